@@ -1,0 +1,43 @@
+package ads;
+
+import com.anythink.core.api.NetTrafficeCallback;
+import com.pellezo.free.viewer.mone.AdUmp;
+
+import coroutines.Continuation2;
+import coroutines.ResumableContinuation;
+
+import lang.Outcome;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ConsentResultCallback implements NetTrafficeCallback {
+
+    public final Continuation2<Boolean> continuation;
+
+
+    public ConsentResultCallback(ResumableContinuation resumableContinuation) {
+        this.continuation = resumableContinuation;
+    }
+
+    /**
+     * Stores the flag and records consent state 1 for granted or 2 for denied. Only then is the
+     * waiting coroutine resumed with the flag.
+     */
+    @Override
+    public final void onResultCallback(boolean granted) {
+        AdUmp.consentGranted = granted;
+        AdUmp.setConsentState(granted ? 1 : 2);
+        Outcome.Companion companion = Outcome.Companion;
+        continuation.resume(granted);
+    }
+
+    /**
+     * An error resumes with false and leaves the stored consent state unchanged.
+     */
+    @Override
+    public final void onErrorCallback(@NotNull String str) {
+        Outcome.Companion companion = Outcome.Companion;
+        continuation.resume(false);
+    }
+
+}

@@ -1,0 +1,26 @@
+package ads.load;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * onAdClick, onAdLoaded and onAdShown do nothing by default; subclasses override what they use.
+ */
+public class AdCallback {
+    public void onAdClick(@NotNull String slotId) {}
+
+    public void onAdLoaded() {}
+
+    public void onAdFailed(@NotNull String slotId, String message) {
+        throw null;
+    }
+
+    public void onAdShown() {}
+
+    public void onAdReady(@NotNull String slotId) {
+        throw null;
+    }
+
+    public void onStateChange(@NotNull String slotId, @NotNull AdState state, int layoutResId, String message) {
+        throw null;
+    }
+}

@@ -1,0 +1,152 @@
+package ads.mediation;
+
+import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
+
+import org.jetbrains.annotations.NotNull;
+
+import model.AdErrorInfo;
+import util.ActivityUtils;
+
+/**
+ * The AdCallback methods cast target to BannerLoader2, and the bid methods cast it to
+ * PAGAppOpenAd. Each instance therefore works only for the methods that match its target's type.
+ */
+public final class AdEventBridge implements AdCallback, AdBidCallback {
+
+    public final Object target;
+
+    public AdEventBridge(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onAdImpression() {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onAdImpression();
+    }
+
+    @Override
+    public final void onAdClicked() {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onClicked();
+    }
+
+    @Override
+    public final void onAdClosed() {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onClosed();
+    }
+
+    @Override
+    public final void onBidSuccess(double price) {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onBidSuccess(price);
+    }
+
+    @Override
+    public final void onToponCustomUnReady() {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onCustomUnready();
+    }
+
+    @Override
+    public final void onLoadedWithPrice(double price) {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onLoadedWithPrice(price);
+    }
+
+    @Override
+    public final void onPriceUpdated(double price) {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onPriceUpdated(price);
+    }
+
+    @Override
+    public final void onAdShown() {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onAdShown();
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onAdDismissed();
+    }
+
+    @Override
+    public final void onRewardCode(int switchFlag) {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onRewardCode(switchFlag);
+    }
+
+    @Override
+    public final void onShowFailed(int code, String message) {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onShowFailed(code, message);
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onAdLoaded();
+
+        // Firm ids 11 and 6 push the loaded price to updateBid. Other ids leave the bid untouched.
+        if (loader.errorInfo.networkFirmId == 11) {
+            loader.updateBid(loader.errorInfo.price);
+        } else if (loader.errorInfo.networkFirmId == 6) {
+            loader.updateBid(loader.errorInfo.price);
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(int code, String message) {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onLoadFailed(code, message);
+    }
+
+    @Override
+    public final void onShow(@NotNull AdValueInfo adValueInfo) {
+        BannerLoader2 loader = (BannerLoader2) target;
+        loader.onShow(adValueInfo);
+    }
+
+    @Override
+    public final void notifyFailure(AdErrorInfo adErrorInfo) {
+        PAGClientBidding clientBidding = (PAGAppOpenAd) target;
+        clientBidding.win(0.0);
+    }
+
+    @Override
+    public final void notifyResult(AdErrorInfo adErrorInfo, AdErrorInfo adErrorInfo2, BidLossReason lossReason) {
+        String lossReasonString;
+        // Loss reasons map as follows: BID_WIN_NOT_SHOW gives "2", INTERNAL or TIMEOUT give "1",
+        // and anything else, including null, gives "102".
+        if (lossReason == BidLossReason.BID_WIN_NOT_SHOW) {
+            lossReasonString = "2";
+        } else if (lossReason != BidLossReason.INTERNAL && lossReason != BidLossReason.TIMEOUT) {
+            lossReasonString = "102";
+        } else {
+            lossReasonString = "1";
+        }
+
+        PAGClientBidding clientBidding = (PAGAppOpenAd) target;
+        // With no winner, the loss is reported at price 0.0 with an empty network name.
+        if (adErrorInfo2 == null) {
+            clientBidding.loss(0.0, lossReasonString, "");
+            return;
+        }
+
+        Double price = adErrorInfo2.price;
+        int networkFirmId = adErrorInfo2.networkFirmId;
+        String networkName = ActivityUtils.networkName(networkFirmId);
+
+        // Firm ids 4 and 11 replace the looked-up name with "admob" and "fan".
+        if (networkFirmId == 4) {
+            networkName = "admob";
+        } else if (networkFirmId == 11) {
+            networkName = "fan";
+        }
+        clientBidding.loss(price, lossReasonString, networkName);
+    }
+}

@@ -1,0 +1,64 @@
+package ads.mediation
+
+import h6.ConsumeCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import q.ShowError
+import xd.ShowCallback
+import java.util.Calendar
+import kotlin.random.Random
+
+// ========== AdPlacement.kt ==========
+/**
+ * 抽象广告单元
+ */
+abstract class AdPlacement<T : MediationAdapter>(
+    val placementId: String,
+    val listener: AdLoaderRegistry,
+    val cache: AdCache<T>
+) {
+
+    // 取出并移除广告
+    fun consumeAd(callback: ConsumeCallback): T? {
+        val ad = cache.getAd(placementId)
+        if (ad != null) {
+            synchronized(cache) {
+                synchronized(cache.pool) {
+                    val sizes = cache.pool.entries.iterator()
+                    while (sizes.hasNext()) {
+                        val list = sizes.next().value
+                        if (!list.isEmpty()) {
+                            list.remove(ad)
+                        }
+                    }
+                }
+            }
+        } else {
+            callback.onFailure(ShowError(-20007, "ERROR_AD_SHOW_ERROR_NONE"))
+        }
+        return ad
+    }
+
+    // 加载广告；整点时随机延迟后再加载
+    fun reportShow(noImpression: Boolean, callback: ShowCallback) {
+        if (AdStateHolder.reloadEnabled && !noImpression &&
+            AdStateHolder.reloadOnHour &&
+            Calendar.getInstance().get(Calendar.MINUTE) == 0) {
+            GlobalScope.launch(Dispatchers.IO) {
+                val r = Random
+                var delayMs = r.nextLong(120000L, 1200000L)
+                if (AdStateHolder.fastRetry) {
+                    delayMs = r.nextLong(20000L, 40000L)
+                }
+                delay(delayMs)
+                listener.load(placementId, noImpression, callback)
+            }
+        } else {
+            listener.load(placementId, noImpression, callback)
+        }
+    }
+
+    abstract fun loadAd(adUnitId: String)
+}

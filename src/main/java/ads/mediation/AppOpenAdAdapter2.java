@@ -1,0 +1,119 @@
+package ads.mediation;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+import coroutines.AppScope;
+import coroutines.Launcher;
+import dispatchers.DispatcherHolder;
+import app.scan.flow.ForwardingCallback;
+import session.SessionInfo;
+import util.AppContext;
+
+/**
+ * App-open ad adapter. load parses the price and starts loading in a coroutine; show attaches the
+ * callbacks and shows the held AppOpenAd.
+ */
+public final class AppOpenAdAdapter2 extends BaseRewardAdapter {
+    @Override
+    public final boolean isReady() {
+        return appOpenAd == null;
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    /**
+     * -1 means no price was parsed from the load map.
+     */
+    public double revenue = -1.;
+    public String rawPrice = "";
+    public double sourcePrice = -1.;
+
+    @Override
+    public final void load(@NotNull final String id, @NotNull HashMap map) {
+        placementId = id;
+        try {
+            // A missing map entry becomes the string "null", which fails to parse and is caught,
+            // so revenue stays -1. A value of "250" gives a revenue of 2.5.
+            if ((rawPrice = String.valueOf(map.get("B9ik2sjU4"))).length() > 0)
+                revenue = Double.parseDouble(rawPrice) / 100;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        final Context context = AppContext.getContext();
+        // Without a context, nothing is launched and the load fails at once with -10008.
+        if (context != null) {
+            // the actual loading runs in a coroutine
+            Launcher.launch(AppScope.INSTANCE, DispatcherHolder.dispatcher,
+                0, new AppOpenLoadAction(id, this, context, null), 2);
+        } else {
+            onLoadFailed(-10008, "ERROR_LOAD_NULL");
+        }
+    }
+
+    public String placementId = "";
+    public String extraInfo = "";
+
+    @Override
+    public final boolean show(@NotNull final Activity activity) {
+        // Returns false when no ad is held. The paid-event and content callbacks are set before
+        // show(activity) so the first events reach this adapter.
+        if (appOpenAd != null) {
+            appOpenAd.setOnPaidEventListener(
+                new ForwardingCallback(this));
+            appOpenAd.setFullScreenContentCallback(
+                new FullScreenContentCallback() {
+                    @Override
+                    public final void onAdShowedFullScreenContent() {
+                    }
+
+                    @Override
+                    public final void onAdDismissedFullScreenContent() {
+                        AppOpenAdAdapter2.this.onAdClosed();
+                    }
+
+                    @Override
+                    public final void onAdFailedToShowFullScreenContent(@NotNull final AdError error) {
+                        final int code = error.getCode();
+                        final String message = error.getMessage();
+                        AppOpenAdAdapter2.this.onShowFailed(code, message);
+                    }
+
+                    @Override
+                    public final void onAdImpression() {
+                        AppOpenAdAdapter2.this.onAdImpression();
+                    }
+
+                    @Override
+                    public final void onAdClicked() {
+                        AppOpenAdAdapter2.this.onAdClicked();
+                    }
+                });
+            appOpenAd.show(activity);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void destroy() {
+        // Only drops the reference, so a later show returns false until another ad is loaded.
+        appOpenAd = null;
+    }
+
+    public AppOpenAd appOpenAd;
+
+    public AppOpenAdAdapter2(@NotNull final SessionInfo sessionInfo) {
+        super(sessionInfo);
+    }
+}

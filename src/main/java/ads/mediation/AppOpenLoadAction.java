@@ -1,0 +1,64 @@
+package ads.mediation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Coroutine body that builds an AdMob app-open request carrying the loader's raw price and starts
+ * the load.
+ */
+public final class AppOpenLoadAction extends dl.SuspendLambda implements Function2 {
+    public final Context context;
+    public final String adUnitId;
+    public final AppOpenAdAdapter2 loader;
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object value) {
+        String str;
+        Bundle bundle;
+        cl.CoroutineSingletons suspended = cl.CoroutineSingletons.COROUTINE_SUSPENDED;
+        xk.ResultKt.throwOnFailure(value);
+        // Any throw while the request is built or started, including a null rawPrice, becomes
+        // -10007. Results after the load starts arrive through AppOpenLoadCallback.
+        try {
+            str = this.loader.rawPrice;
+            bundle = new Bundle();
+            // An empty raw price adds no "rusd" extra, but the bundle is still attached.
+            if (str.length() > 0) {
+                bundle.putString("rusd", str);
+            }
+            AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
+            AppOpenAd.load(this.context, this.adUnitId, adRequest, new AppOpenLoadCallback(this.loader, this.adUnitId));
+        } catch (Throwable e4) {
+            this.loader.onLoadFailed(-10007, "ERROR_LOAD_EXCEPTION");
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((AppOpenLoadAction) (Object) create((co.CoroutineScope) scope, (bl.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public AppOpenLoadAction(String adUnitId, AppOpenAdAdapter2 loader, Context context, bl.Continuation completion) {
+        super(2, completion);
+        this.adUnitId = adUnitId;
+        this.loader = loader;
+        this.context = context;
+    }
+    @org.jetbrains.annotations.NotNull
+    @Override
+    public final bl.Continuation<Unit> create(Object obj, @org.jetbrains.annotations.NotNull bl.Continuation<?> continuation) {
+        return (bl.Continuation<Unit>) (bl.Continuation) new AppOpenLoadAction(this.adUnitId, this.loader, this.context, continuation);
+    }
+
+}

@@ -1,0 +1,115 @@
+package ads.mediation;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.core.AppContext;
+import app.session.AdSession;
+
+/**
+ * AdMob interstitial adapter. A price or roundedPrice of -1.0 means no price has been set yet.
+ */
+public final class InterstitialAdapter3 extends BaseInterstitialAdapter {
+    public InterstitialAd interstitialAd;
+    public String placementId = "";
+    public String adSourceId = "";
+    public double price = -1.0d;
+    public String priceText = "";
+    public double roundedPrice = -1.0d;
+
+    public InterstitialAdapter3(@NotNull AdSession loadParams) {
+        super(loadParams);
+    }
+
+    @Override
+    public void load(@NotNull String str, @NotNull HashMap hashMap) {
+        boolean z;
+        this.placementId = str;
+        try {
+            // The price is the raw text divided by 100, so "250" gives 2.5. A parse failure is
+            // printed and leaves price unchanged.
+            this.priceText = String.valueOf(hashMap.get("B9ik2sjU4"));
+            if (this.priceText.length() > 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            if (z) {
+                this.price = Double.parseDouble(this.priceText) / ((double) 100);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        // Without an app context, the load fails at once with -10008 and no request is made.
+        Context context = AppContext.getContext();
+        if (context != null) {
+            co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new InterstitialLoadCoroutine(str, this, context, null), 2);
+            return;
+        }
+        notifyLoadFailed(-10008, "ERROR_LOAD_NULL");
+    }
+
+    @Override
+    public boolean show(@NotNull Activity activity) {
+        InterstitialAd interstitialAd2 = this.interstitialAd;
+        if (interstitialAd2 == null) {
+            return false;
+        }
+        // Listeners are attached at show time, before show is called, so no early event is missed.
+        interstitialAd2.setOnPaidEventListener(new com.appsflyer.internal.a_2(this));
+        interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public final void onAdClicked() {
+                InterstitialAdapter3.this.onClicked();
+            }
+
+            @Override
+            public final void onAdDismissedFullScreenContent() {
+                InterstitialAdapter3.this.onClosed();
+            }
+
+            @Override
+            public final void onAdFailedToShowFullScreenContent(@NotNull AdError adError) {
+                int code = adError.getCode();
+                String message = adError.getMessage();
+                InterstitialAdapter3.this.onShowFailed(code, message);
+            }
+
+            @Override
+            public final void onAdImpression() {
+                InterstitialAdapter3.this.onImpression();
+            }
+
+            // Nothing is reported here. Impression is reported from onAdImpression.
+            @Override
+            public final void onAdShowedFullScreenContent() {
+            }
+        });
+        interstitialAd2.show(activity);
+        // true only means show was started. Later failures arrive through onShowFailed.
+        return true;
+    }
+
+    @Override
+    public void destroy() {
+        // Dropping the ad makes needsReload return true.
+        this.interstitialAd = null;
+    }
+
+    @Override
+    public boolean needsReload() {
+        return this.interstitialAd == null;
+    }
+
+    @Override
+    public void discard() {
+    }
+}

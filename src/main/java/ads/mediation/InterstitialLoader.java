@@ -1,0 +1,79 @@
+package ads.mediation;
+
+import callback.AdSessionCallback;
+import model.AdItem;
+
+import java.util.HashMap;
+
+/**
+ * Picks a full-screen adapter by ad type and owns it until release.
+ */
+public final class InterstitialLoader extends AdLoaderBase {
+    public BaseRewardAdapter adapter;
+
+    public InterstitialLoader(AdItem itemInfo, double bidPrice, AdCleanupTask cleanupTask) {
+        super(itemInfo, bidPrice, cleanupTask);
+    }
+
+    @Override
+    public final void load(HashMap config) {
+        int adType = this.adItem != null ? this.adItem.adType : 0;
+        BaseRewardAdapter adapter;
+
+        AdSessionCallback eventListener = new AdSessionCallback(this, 0);
+
+        // Type 4 and any unknown type both use AppOpenAdAdapter2.
+        switch(adType) {
+            case 4:
+                adapter = new AppOpenAdAdapter2(eventListener);
+                break;
+            case 6:
+                adapter = new AppOpenAdAdapter(eventListener);
+                break;
+            case 22:
+                adapter = new SplashAdapter(eventListener);
+                break;
+            case 26:
+                adapter = new RewardVideoAdapter(eventListener);
+                break;
+            default:
+                adapter = new AppOpenAdAdapter2(eventListener);
+                break;
+        }
+
+        this.adapter = adapter;
+
+        // A missing item or a null placement id loads with the empty string.
+        String placementId = "";
+        if(this.adItem != null && (placementId = this.adItem.placementId) == null) placementId = "";
+        adapter.load(placementId, config);
+    }
+
+    /**
+     * A released loader resets its adapter. The adapter is then destroyed when released, missing,
+     * or when isReady() is true. The return value tells whether release ran.
+     */
+    @Override
+    public final boolean shouldRelease() {
+        boolean shouldRelease = super.shouldRelease();
+
+        if(shouldRelease) {
+            BaseRewardAdapter adapter = this.adapter;
+            if(adapter != null) adapter.reset();
+        }
+
+        boolean shouldDestroy = shouldRelease || this.adapter == null || this.adapter.isReady();
+        if(shouldDestroy) this.release();
+        return shouldDestroy;
+    }
+
+    /**
+     * Clears adapter and bidInfo, so a second call skips the adapter.
+     */
+    public final void release() {
+        BaseRewardAdapter adapter = this.adapter;
+        if(adapter != null) adapter.destroy();
+        this.adapter = null;
+        this.bidInfo = null;
+    }
+}

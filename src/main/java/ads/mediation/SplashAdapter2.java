@@ -1,0 +1,20 @@
+package ads.mediation;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SplashAdapter2 extends AdPlacement<TimedLoader> {
+
+    public SplashAdapter2(@NotNull String id) {
+        super(id, AdapterFactory.instance, AdTypeRegistry.rewardedSlot);
+    }
+
+    public SplashAdapter2() {
+        this("");
+    }
+
+    @Override
+    public final void loadAd(@NotNull String adId) {
+        // Only reports a should-show event with code 2; no ad is requested here.
+        AdReporter.reportShouldShow(placementId, adId, 2);
+    }
+}

@@ -1,0 +1,65 @@
+package ads.mediation;
+
+import java.util.HashMap;
+
+/**
+ * Interstitial loader that picks one adapter per network for each load and drops that adapter once
+ * the load check allows it.
+ */
+public final class TimedLoader extends BaseAdLoader {
+    public BaseInterstitialAdapter loader;
+
+    public TimedLoader(wd.AdSource source, double price, LoaderCallback callback) {
+        super(source, price, callback);
+    }
+
+    @Override
+    public void load(HashMap params) {
+        wd.AdSource source = this.source;
+        // A null source gives network 0, which takes the fallback adapter. Network 11 maps to that
+        // same Facebook adapter.
+        int i = (source != null) ? source.network : 0;
+        app.session.AdEventRelay relay = new app.session.AdEventRelay(this, 3);
+        // pick the adapter for the source's network, falling back to Facebook
+        this.loader = (BaseInterstitialAdapter)(i != 4 ? ((i != 6) ? ((i != 11) ? ((i != 22) ? ((i != 26) ? new FacebookInterstitialAdapter(relay) : new AnythinkInterstitialAdapter(relay)) : new TradPlusInterstitialAdapter(relay)) : new FacebookInterstitialAdapter(relay)) : new InterstitialAdapter2(relay)) : new InterstitialAdapter3(relay));
+        String unitId;
+        // A missing source or unit id still starts a load, with an empty unit id.
+        if (source == null || (unitId = source.unitId) == null)
+            unitId = "";
+        this.loader.load(unitId, params);
+    }
+
+    @Override
+    public boolean checkLoaded() {
+        // When the base check passes, the adapter is discarded before it is released below.
+        boolean superResult = super.checkLoaded();
+        if (superResult) {
+            BaseInterstitialAdapter baseInterstitialAdapter = this.loader;
+            if (baseInterstitialAdapter != null)
+                baseInterstitialAdapter.discard();
+        }
+        // The result is false only if the base check fails and an adapter exists that does not
+        // need a reload. Every true result releases the adapter.
+        boolean result = true;
+        if (!superResult) {
+            BaseInterstitialAdapter baseInterstitialAdapter = this.loader;
+            if ((baseInterstitialAdapter != null) ? !baseInterstitialAdapter.needsReload() : false)
+                result = false;
+        }
+        if (result)
+            release();
+        return result;
+    }
+
+    /**
+     * Destroys the adapter and clears adData. A second call skips destroy because the field is
+     * already null.
+     */
+    public final void release() {
+        BaseInterstitialAdapter baseInterstitialAdapter = this.loader;
+        if (baseInterstitialAdapter != null)
+            baseInterstitialAdapter.destroy();
+        this.loader = null;
+        this.adData = null;
+    }
+}

@@ -1,0 +1,43 @@
+package app.billing;
+
+import com.google.gson.JsonElement;
+
+import account.UserInfo;
+import jsonutil.GsonProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Maps a response to UserInfo and delivers it through DeliverResultTask. A null body or parse
+ * failure delivers null. The success flag and code are not consulted.
+ */
+public final class ProfileFetchCallback extends CloudApi.ResponseCallback {
+    public final Function1<UserInfo, Unit> callback;
+
+    public ProfileFetchCallback(Function1<? super UserInfo, Unit> callback) {
+        super();
+        this.callback = (Function1<UserInfo, Unit>) callback;
+    }
+
+    @Override
+    public final void handleResult(boolean success, JsonElement body, int code) {
+        UserInfo userInfo;
+        if (body != null) {
+            try {
+                userInfo = GsonProvider.getGson().c(body.getAsJsonObject(), UserInfo.class);
+            } catch (Throwable t) {
+                t.printStackTrace();
+                userInfo = null;
+            }
+        } else {
+            userInfo = null;
+        }
+
+        co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new DeliverResultTask(this.callback, userInfo, null), 2);
+    }
+
+    @Override
+    public final void onFallback() {
+        co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new DeliverResultTask(this.callback, null, null), 2);
+    }
+}

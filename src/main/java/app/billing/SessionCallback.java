@@ -1,0 +1,48 @@
+package app.billing;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import jsonutil.JsonSanitizer;
+import app.login.ApiResponse;
+import serialization.GsonProvider;
+
+/**
+ * Parses the response into an ApiResponse and always delivers it through ResultNotifier, with null
+ * on any failure.
+ */
+public final class SessionCallback extends CloudApi.ResponseCallback {
+    public final Function2<ApiResponse, Integer, Unit> callback;
+
+    public SessionCallback(Function2<? super ApiResponse, ? super Integer, Unit> cb) {
+        this.callback = (Function2<ApiResponse, Integer, Unit>) cb;
+    }
+
+    @Override
+    public final void handleResult(boolean success, JsonElement body, int errorCode) {
+        ApiResponse result = null;
+        if (body != null) {
+            try {
+                // User info is applied before parsing, so it takes effect even when the Gson
+                // conversion throws.
+                CloudApi cloudApi = CloudApi.INSTANCE;
+                JsonObject jsonObject = body.getAsJsonObject();
+                JsonSanitizer.sanitize(jsonObject);
+                cloudApi.applyUserInfo(jsonObject);
+                result = GsonProvider.gson().fromJson(body.getAsJsonObject(), ApiResponse.class);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+        // Deliver the result on the main dispatcher
+        co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new ResultNotifier(this.callback, result, errorCode, null), 2);
+    }
+
+    @Override
+    public final void onFallback() {
+        co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new ResultNotifier(this.callback, null, 997, null), 2);
+    }
+}

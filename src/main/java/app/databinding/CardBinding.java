@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pellezo.free.viewer.all.R;
+
+import binding.Binding;
+import binding.BindingViews;
+
+public final class CardBinding implements Binding {
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  public CardBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView subtitleText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.iconView = iconView;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds an already inflated view. Lookups run in order, so when several children are missing
+   * only the first is named in the error.
+   */
+  @NonNull
+  public static CardBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first, so the missing view can be named in the error.
+    int id;
+    // A break skips the cast and the return. The root is cast to ConstraintLayout only after all
+    // three children are found.
+    missingId: {
+      id = R.id.ru;
+      AppCompatTextView titleText = (AppCompatTextView) BindingViews.findChild(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.rx;
+      AppCompatImageView iconView = (AppCompatImageView) BindingViews.findChild(id, rootView);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.s0;
+      AppCompatTextView subtitleText = (AppCompatTextView) BindingViews.findChild(id, rootView);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new CardBinding((ConstraintLayout) rootView, titleText, iconView, subtitleText);
+    }
+    // A layout lacking one of these ids fails with an unchecked NullPointerException, so callers
+    // must catch that type if they want to recover.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

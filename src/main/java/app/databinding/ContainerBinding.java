@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.Binding;
+
+/**
+ * Wraps only the root. There are no child views to reach through this binding.
+ */
+public final class ContainerBinding implements Binding {
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public ContainerBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Row whose panelView is a nested CardBinding rather than a view, so its views are reached through
+ * that binding.
+ */
+public final class InfoRowBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootRow;
+
+    @NonNull
+    public final CardBinding panelView;
+
+    @NonNull
+    public final AppCompatTextView labelText;
+
+    @NonNull
+    public final AppCompatTextView valueText;
+
+    public InfoRowBinding(@NonNull LinearLayout rootRow, @NonNull CardBinding panelView,
+            @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView valueText) {
+        this.rootRow = rootRow;
+        this.panelView = panelView;
+        this.labelText = labelText;
+        this.valueText = valueText;
+    }
+
+    /**
+     * Returns the LinearLayout row.
+     */
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootRow;
+    }
+
+}

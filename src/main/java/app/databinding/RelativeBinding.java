@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import binding.Binding;
+
+/**
+ * Wraps only a RelativeLayout root and exposes no child views.
+ */
+public final class RelativeBinding implements Binding {
+
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public RelativeBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewerPageBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView thumbnail;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final AppCompatImageView bookmark;
+
+  @NonNull
+  public final AppCompatImageView menu;
+
+  @NonNull
+  public final AppCompatImageView close;
+
+  @NonNull
+  public final MaxHeightFrameLayout contentFrame;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final AppCompatTextView subtitle;
+
+  @NonNull
+  public final View divider;
+
+  /**
+   * Arguments bind by position. Several share a type, so swapping two image views or two text
+   * views still compiles but wires the wrong field.
+   */
+  public ViewerPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView thumbnail, @NonNull AppCompatImageView icon,
+      @NonNull AppCompatImageView bookmark, @NonNull AppCompatImageView menu,
+      @NonNull AppCompatImageView close, @NonNull MaxHeightFrameLayout contentFrame,
+      @NonNull ProgressBar progress, @NonNull FrameLayout container,
+      @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle, @NonNull View divider) {
+    this.rootView = rootView;
+    this.thumbnail = thumbnail;
+    this.icon = icon;
+    this.bookmark = bookmark;
+    this.menu = menu;
+    this.close = close;
+    this.contentFrame = contentFrame;
+    this.progress = progress;
+    this.container = container;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,132 @@
+package app.login
+
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import androidx.lifecycle.d0_2
+import app.billing.MmkvHolder
+import app.json.GsonProvider
+import app.model.UploadProgress
+import app.scan.flow.PdfSignFragment
+import app.scan.flow.UserInfoChangedEvent
+import app.scan.flow.UserLoggedInEvent
+import app.storage.MmkvInitializer
+import com.tencent.mmkv.MMKV
+
+object UserSession {
+    val usageData = d0_2<UploadProgress>()
+    val limitExceeded = d0_2<Boolean>()
+    var session: UserInfo? = null
+    var daysLeft: Int? = null
+    var lastSyncTime: Long? = null
+
+    /**
+     * The cached session is returned first. If parsing the stored JSON throws, the result is null
+     * and session stays unset.
+     */
+    fun loadSession(): UserInfo? = runCatching {
+        session ?: run {
+            val raw = readString("Xrsmv5jH")
+            if (raw.isNotEmpty()) {
+                session = GsonProvider.get().d(raw, UserInfo::class.java)
+                session
+            } else {
+                null
+            }
+        }
+    }.getOrNull()
+
+    fun hasSavedSession(): Boolean =
+        readString("Xrsmv5jH").isNotEmpty()
+
+    // Reads a string from MMKV; returns "" when it is missing or MMKV is unavailable.
+    private fun readString(key: String): String {
+        var value = ""
+        if (!TextUtils.isEmpty(key)) {
+            try {
+                // The check is repeated under the class lock so MMKV is initialized only once with
+                // concurrent callers.
+                if (MmkvHolder.mmkv == null) {
+                    synchronized(MmkvInitializer::class.java) {
+                        if (MmkvHolder.mmkv == null) {
+                            MmkvInitializer.initialize()
+                            MmkvHolder.mmkv = MMKV.i()
+                        }
+                    }
+                }
+                MmkvHolder.mmkv?.g(key, "")?.let { value = it }
+            } catch (e: Throwable) {
+            }
+        }
+        return value
+    }
+
+    fun updateTrialState(trialStart: Long, lastSync: Long) {
+        lastSyncTime = lastSync
+        val elapsed = System.currentTimeMillis() - lastSync
+        // Days are counted from lastSync: 60 minus the whole days elapsed, clamped at 0. For
+        // example, 10.2 days gives 50 and 61.5 days gives 0.
+        val remaining = 60 - (elapsed / (24 * 60 * 60 * 1000)).toInt()
+        daysLeft = if (remaining < 0) 0 else remaining
+        // Set to true only when lastSync is earlier than trialStart.
+        limitExceeded.k(0 > lastSync - trialStart)
+    }
+
+    fun postUsage(usage: UploadProgress) {
+        // The update runs on the main thread, so callers may be on any thread.
+        Handler(Looper.getMainLooper()).post { usageData.k(usage) }
+    }
+
+    fun readUsage(): UploadProgress {
+       val maxCapacity= MmkvHolder.getLong("MAX_CAPACITY_TAG")
+        val maxFlow =  MmkvHolder.getLong("MAX_FLOW_TAG")
+        val useCapacity =  MmkvHolder.getLong("USE_CAPACITY_TAG")
+        val useFlow =  MmkvHolder.getLong("USE_FLOW_TAG")
+        return UploadProgress(maxCapacity,maxFlow,useCapacity,useFlow)
+
+    }
+
+    /**
+     * A user id of 0 counts as no session.
+     */
+    fun isSessionValid(): Boolean =
+        loadSession()?.let { it.getUserId() != 0L } == true
+
+    fun login(response: LoginResponse): UserInfo? {
+        val user = session
+        // The stored copy is removed first and is rewritten only through saveSession when a cached
+        // session exists.
+        MmkvHolder.remove("Xrsmv5jH")
+        user?.apply {
+            setTotalCallMin()
+            setOutgoingCallsEnabled()
+            setIncomingCallsEnabled()
+            setRemainingCallTime(0)
+            setCallMinUsed(response.getCallMinUsed())
+            saveSession(this)
+        }
+
+        response.getToken()?.let { MmkvHolder.putString("KEY_USER_TOKEN", it) }
+        (q5.a_2.a_3.a() as q5.a_2.b_2?)?.apply {
+            e(PdfSignFragment(), PdfSignFragment::class.java.name)
+        }
+        (q5.a_2.a_3.a() as q5.a_2.b_2?)?.apply {
+            e(UserLoggedInEvent(), UserLoggedInEvent::class.java.name)
+        }
+        return user
+    }
+
+    fun saveSession(user: UserInfo) {
+        // The in-memory cache, the stored JSON and the token key are all updated before the change
+        // event is sent.
+        session = user
+        MmkvHolder.putString(
+            "Xrsmv5jH",
+            GsonProvider.get().j(user)
+        )
+        user.getToken()?.let { MmkvHolder.putString("KEY_USER_TOKEN", it) }
+        (q5.a_2.a_3.a() as q5.a_2.b_2?)?.apply {
+            e(UserInfoChangedEvent(), UserInfoChangedEvent::class.java.name)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.pdf.viewer;
+
+import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import lambda.LambdaBase;
+
+/**
+ * Routes the back button to the activity's own back handling.
+ */
+public final class BackClickHandler extends LambdaBase implements Function1 {
+    public final PDFReaderActivity activity;
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The click argument is not used.
+        activity.onBackPressed();
+        return Unit.INSTANCE;
+    }
+
+    public BackClickHandler(PDFReaderActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,90 @@
+package app.pdf.viewer
+
+import androidx.fragment.app.m_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStateAtLeast
+import app.pdf.reader.PageNavigator
+import app.util.ActivityUtils
+import com.pellezo.free.viewer.all.R
+import com.pellezo.free.viewer.ui.reader.PDFMergeActivity
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import viewer.dialogs.MergeProgressDialog
+
+class PdfMergeDialogListener(
+    private val activity: PDFMergeActivity,
+    private val source: PageNavigator,
+    private val resultChannel: CancellableContinuation<Pair<String?, Boolean>>
+) : MergeProgressDialog.Listener {
+
+    /**
+     * Holds the last action id. Zero means no action was taken, so onDismiss then reports (null,
+     * false).
+     */
+    private var resultCode = 0
+    private var running: Boolean = false
+
+    /**
+     * The continuation may resume only once. The isActive check drops results after cancellation
+     * or an earlier resume.
+     */
+    private fun postResult(result: Pair<String?, Boolean>) {
+        if (resultChannel.isActive) {
+            resultChannel.resume(result)
+        }
+    }
+
+    override fun onAttach(fm: m_2, tag: Int) {}
+
+    override fun onDismiss(fm: m_2) {
+        if (resultCode == 0) {
+            postResult(Pair(null, false))
+        }
+    }
+
+    override fun onAction(dialog: MergeProgressDialog, id: Int, text: String) {
+        resultCode = id
+        if (!ActivityUtils.isUnavailable()) {
+            if (id == R.id.ez && text.isNotEmpty()) {
+                activity.lifecycleScope.launch {
+                    // Stops a second merge from starting while one is running. The check and both
+                    // writes run on the lifecycle coroutine's thread.
+                    if (running) {
+                        return@launch
+                    }
+                    running = true
+                    // null marks a thrown error, false a failed merge and true success.
+                    val isMergeSuccess: Boolean? = try {
+                        withContext(Dispatchers.IO) {
+                            source.mergeFile(text)
+                        }
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                        null
+                    }
+                    // Waits for at least CREATED before touching the dialog. A failed merge keeps
+                    // the dialog open and only shows a message.
+                    activity.withStateAtLeast(Lifecycle.State.CREATED) {
+                        if (isMergeSuccess == true) {
+                            dialog.dismiss()
+                            postResult(Pair(text, false))
+                        } else if (isMergeSuccess == false) {
+                            dialog.message = dialog.context?.getString(R.string.ig)
+                        } else {
+                            dialog.dismiss()
+                            postResult(Pair(null, true))
+                        }
+                    }
+                    running = false
+                }
+            } else if (id == R.id.ey) {
+                dialog.dismiss()
+                postResult(Pair(null, false))
+            }
+        }
+    }
+}

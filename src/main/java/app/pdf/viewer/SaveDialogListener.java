@@ -1,0 +1,48 @@
+package app.pdf.viewer;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.billing.Analytics;
+import app.pdf.viewer2.ReaderViewModel;
+import com.pellezo.free.viewer.all.R;
+import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import ui.base.DialogDismissListener;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Handles the save prompt. Only R.id.fc saves; every other button discards the pending edits.
+ */
+public final class SaveDialogListener implements DialogDismissListener {
+    public final PdfReaderBaseFragment<ReaderViewModel, Object> activity;
+    public final Function0<Unit> onSave;
+
+    public SaveDialogListener(PdfReaderBaseFragment activity, Function0<Unit> onSave) {
+        this.activity = activity;
+        this.onSave = onSave;
+    }
+
+    @Override
+    public void onButtonClick(@NotNull DialogFragment dialog, int which) {
+        // The dialog is dismissed and the bottom menu hidden before either branch runs.
+        dialog.dismiss();
+        activity.getBinding().bottomMenu.hide();
+        if (which == R.id.fc) {
+            Analytics.logEvent("back_is_save_click", "save");
+            onSave.invoke();
+        } else {
+            Analytics.logEvent("back_is_save_click", "cancel");
+            // Launched in the fragment's lifecycle scope, so the discard is cancelled if that
+            // lifecycle ends first.
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new SaveDialogCoroutine(activity, null), 3);
+        }
+    }
+
+    @Override
+    public void onDismiss(@NotNull DialogFragment dialog) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.pdf.viewer;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import lambda.LambdaBase;
+
+/**
+ * A null resource id is ignored. Any other value must be a string resource, or getString throws.
+ */
+public final class ShowToastCallback extends LambdaBase implements Function1 {
+    public final PDFReaderActivity activity;
+
+    public ShowToastCallback(PDFReaderActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Integer resId = (Integer) o;
+        if (resId != null) {
+            ToastUtils.j.b(activity.getResources().getString(resId));
+        }
+        return Unit.INSTANCE;
+    }
+}

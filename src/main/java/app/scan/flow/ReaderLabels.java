@@ -1,0 +1,25 @@
+package app.scan.flow;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Maps screen names to display labels. Several keys share "View PDF".
+ */
+public final class ReaderLabels {
+
+    @NotNull
+    public static final HashMap<String, String> labels =
+            android.support.v4.media.d_2.j(
+                    "OpenReaderActivity", "View PDF",
+                    "PDFViewer", "View PDF");
+
+    static {
+        // Added after the two initial pairs. A put on an existing key replaces its label.
+        labels.put("PDFViewer2", "View PDF");
+        labels.put("PDFViewer3", "Word Reader");
+        labels.put("PDFViewer4", "PPT Reader");
+        labels.put("PDFViewer5", "EXCEL Reader");
+    }
+}

@@ -1,0 +1,15 @@
+package app.upload;
+
+import java.util.Comparator;
+
+/**
+ * Raw Comparator: only CloudFile elements may be compared, anything else throws
+ * ClassCastException.
+ */
+public final class ReverseComparator<T> implements Comparator {
+    // Orders cloud files by modification value, descending
+    @Override // java.util.Comparator
+    public final int compare(Object firstFile, Object secondFile) {
+        return ordering.Comparisons.compareValues(((cloud.CloudFile) secondFile).modified, ((cloud.CloudFile) firstFile).modified);
+    }
+}

@@ -1,0 +1,4 @@
+package com.pellezo.free.viewer.googlepay.google;
+
+public final class R$drawable {
+}

@@ -1,0 +1,42 @@
+package com.pellezo.free.viewer.mone
+
+import android.content.SharedPreferences
+import androidx.fragment.app.FragmentActivity
+import bitset.BitSetIterable
+import com.google.firebase.analytics.FirebaseAnalytics
+import consent.ConsentString
+
+internal suspend fun tcStringConsentSync(
+    activity: FragmentActivity,
+    preferences: SharedPreferences,
+    tcStringKey: String,
+) {
+    val value = readTcString(preferences, tcStringKey)
+    // With no stored TC string, Firebase consent is left as it was.
+    if (value == "") return
+    try {
+        val consents = (ConsentString.decode(value).consents() as BitSetIterable).bits.get(1)
+        val legitInterests = (ConsentString.decode(value).legitimateInterests() as BitSetIterable).bits.get(755)
+
+        (ConsentString.decode(value).personalizedOffers() as BitSetIterable).bits.get(755)
+
+        // All four types are GRANTED only if consent bit 1 and legitimate-interest bit 755 are
+        // both set; otherwise all are DENIED.
+        val consent =
+            when {
+                (consents && legitInterests) -> FirebaseAnalytics.ConsentStatus.GRANTED
+                else -> FirebaseAnalytics.ConsentStatus.DENIED
+            }
+        FirebaseAnalytics.getInstance(activity).setConsent(
+            mapOf(
+                Pair(FirebaseAnalytics.ConsentType.AD_STORAGE, consent),
+                Pair(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, consent),
+                Pair(FirebaseAnalytics.ConsentType.AD_USER_DATA, consent),
+                Pair(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION, consent),
+            ),
+        )
+    } catch (e: Exception) {
+        // A string that fails to decode is logged, and Firebase consent stays unchanged.
+        e.printStackTrace()
+    }
+}
