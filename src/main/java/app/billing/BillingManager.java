@@ -218,7 +218,7 @@ public final class BillingManager {
                 Locale locale = ContextResolver.currentLocale();
                 if (locale == null) {
                     // Falls back to the app's own locale when no current one is available.
-                    locale = ContextResolver.localeFor(App.AppAccessor.getApp());
+                    locale = ContextResolver.localeFor(App.getInstance());
                 }
                 return SystemInfo.languageOf(locale);
             }

@@ -207,11 +207,11 @@ public final class CloudApi {
             Locale currentLocale = ContextResolver.getCurrentLocale();
             // Falls back to the locale resolved from the application context when none is current.
             if (currentLocale == null) {
-                currentLocale = ContextResolver.resolveLocale(App.Companion.getApp());
+                currentLocale = ContextResolver.resolveLocale(App.getInstance());
             }
             jsonObject.put("app_lang", LocaleUtils.getLanguageCode(currentLocale));
             jsonObject.put("sys_lang", LocaleUtils.getSystemLanguage());
-            jsonObject.put("app_version", ContextUtils.getVersionName(App.Companion.getApp()));
+            jsonObject.put("app_version", ContextUtils.getVersionName(App.getInstance()));
             jsonObject.put("sys_version", String.valueOf(Build.VERSION.SDK_INT));
             // Whole hours of the raw offset, truncated toward zero and ignoring daylight saving.
             // UTC+5:30 gives 19800000 / 3600000 = 5, and UTC-3:30 gives -3.
@@ -240,7 +240,7 @@ public final class CloudApi {
             }
             jsonObject.put("media_source", source);
             jsonObject.put("guid", str);
-            jsonObject.put("package_name", App.Companion.getApp().getPackageName());
+            jsonObject.put("package_name", App.getInstance().getPackageName());
             jsonObject.put("channel", "ggps");
             return jsonObject.toString();
         } catch (JSONException e) {
@@ -553,7 +553,7 @@ public final class CloudApi {
                         } catch (Throwable e) {
                         }
                     }
-                    BillingManager.init(App.Companion.getApp());
+                    BillingManager.init(App.getInstance());
                 }
             }
         }
@@ -600,7 +600,7 @@ public final class CloudApi {
                 }
             }
             boolean premium = AdConfig.premium;
-            AdInitializer.init(App.Companion.getApp());
+            AdInitializer.init(App.getInstance());
             for (AdListener l : AdConfig.listeners) {
                 co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new PremiumStateNotifier(l, premium, null), 2);
             }

@@ -13,7 +13,7 @@ import com.pellezo.free.viewer.db.DocRepository
 import com.pellezo.free.viewer.db.data.DocEntity
 import com.tencent.mmkv.MMKV
 import common.ContextUtils
-import common.MmkvInitializer
+import storage.MmkvInitializer
 import events.EventBus
 import files.FileUtils
 import kotlinx.coroutines.Dispatchers

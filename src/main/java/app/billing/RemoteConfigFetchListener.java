@@ -25,12 +25,12 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
             // KEY_REMOTE_CONFIG_REPORT is set to true on the first completion, whether that
             // completion succeeded or failed. Later completions leave it as it is.
             if (!task.isSuccessful()) {
-                if (!MmkvHolder.getBool("KEY_REMOTE_CONFIG_REPORT", false)) {
-                    MmkvHolder.putBool("KEY_REMOTE_CONFIG_REPORT", true);
+                if (!MmkvHolder.getBoolean("KEY_REMOTE_CONFIG_REPORT", false)) {
+                    MmkvHolder.putBoolean("KEY_REMOTE_CONFIG_REPORT", true);
                 }
             } else {
-                if (!MmkvHolder.getBool("KEY_REMOTE_CONFIG_REPORT", false)) {
-                    MmkvHolder.putBool("KEY_REMOTE_CONFIG_REPORT", true);
+                if (!MmkvHolder.getBoolean("KEY_REMOTE_CONFIG_REPORT", false)) {
+                    MmkvHolder.putBoolean("KEY_REMOTE_CONFIG_REPORT", true);
                 }
                 try {
                     // A missing or non-numeric "filelist_num" throws NumberFormatException. The
@@ -40,17 +40,17 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
                     if (!TextUtils.isEmpty(str)) {
                         try {
                             // open the default MMKV store on first use
-                            if (MmkvHolder.instance == null) {
+                            if (MmkvHolder.mmkv == null) {
                                 // The second null check inside the lock stops two threads that
                                 // both saw null from running initialize twice.
-                                synchronized (storage.MmkvSetup.class) {
-                                    if (MmkvHolder.instance == null) {
-                                        storage.MmkvSetup.initialize();
-                                        MmkvHolder.instance = MMKV.i();
+                                synchronized (storage.MmkvInitializer.class) {
+                                    if (MmkvHolder.mmkv == null) {
+                                        storage.MmkvInitializer.initialize();
+                                        MmkvHolder.mmkv = MMKV.i();
                                     }
                                 }
                             }
-                            MMKV mMKV = MmkvHolder.instance;
+                            MMKV mMKV = MmkvHolder.mmkv;
                             if (mMKV != null) {
                                 mMKV.k(i, str);
                             }
@@ -74,15 +74,15 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
                     int i = Integer.parseInt(kotlin.text.s_2.J(remoteConfig.getString("interstitial_ad_cool_time")).toString());
                     String str = "key_remote_cooling";
                     if (!TextUtils.isEmpty(str)) {
-                        if (MmkvHolder.instance == null) {
-                            synchronized (storage.MmkvSetup.class) {
-                                if (MmkvHolder.instance == null) {
-                                    storage.MmkvSetup.initialize();
-                                    MmkvHolder.instance = MMKV.i();
+                        if (MmkvHolder.mmkv == null) {
+                            synchronized (storage.MmkvInitializer.class) {
+                                if (MmkvHolder.mmkv == null) {
+                                    storage.MmkvInitializer.initialize();
+                                    MmkvHolder.mmkv = MMKV.i();
                                 }
                             }
                         }
-                        MMKV mMKV = MmkvHolder.instance;
+                        MMKV mMKV = MmkvHolder.mmkv;
                         if (mMKV != null) {
                             mMKV.k(i, str);
                         }
@@ -100,15 +100,15 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
                     if (i != 0) {
                         String str = "key_fr_user_country";
                         if (!TextUtils.isEmpty(str)) {
-                            if (MmkvHolder.instance == null) {
-                                synchronized (storage.MmkvSetup.class) {
-                                    if (MmkvHolder.instance == null) {
-                                        storage.MmkvSetup.initialize();
-                                        MmkvHolder.instance = MMKV.i();
+                            if (MmkvHolder.mmkv == null) {
+                                synchronized (storage.MmkvInitializer.class) {
+                                    if (MmkvHolder.mmkv == null) {
+                                        storage.MmkvInitializer.initialize();
+                                        MmkvHolder.mmkv = MMKV.i();
                                     }
                                 }
                             }
-                            MMKV mMKV = MmkvHolder.instance;
+                            MMKV mMKV = MmkvHolder.mmkv;
                             if (mMKV != null) {
                                 mMKV.m(str, str1);
                             }

@@ -24,11 +24,11 @@ public final class RemoteConfigLoader {
         if (!deepLinkRequested.compareAndSet(false, true)) {
             return;
         }
-        if (!MmkvHolder.getBool("key_dlink_fetched", false)) {
+        if (!MmkvHolder.getBoolean("key_dlink_fetched", false)) {
             // The fetched marker is stored before the lookup starts. Later launches skip the
             // lookup even if this attempt fails.
-            MmkvHolder.putBool("key_dlink_fetched", true);
-            if (!MmkvHolder.getBool("key_dlink_done", false)) {
+            MmkvHolder.putBoolean("key_dlink_fetched", true);
+            if (!MmkvHolder.getBoolean("key_dlink_done", false)) {
                 boolean hasLink = MmkvHolder.getString("key_dlink_link").length() > 0;
                 // No lookup is made when a link is already stored or the done flag is set.
                 if (!hasLink) {

@@ -90,16 +90,16 @@ public final class DeferredAction implements Runnable {
             try {
                 // Double-checked: the second null test under the lock keeps two threads from both
                 // initializing the store.
-                if (MmkvHolder.instance == null) {
+                if (MmkvHolder.mmkv == null) {
                     synchronized (MmkvInitializer.class) {
-                        if (MmkvHolder.instance == null) {
+                        if (MmkvHolder.mmkv == null) {
                             MmkvInitializer.initialize();
-                            MmkvHolder.instance = MMKV.i();
+                            MmkvHolder.mmkv = MMKV.i();
                         }
                         Unit unit = Unit.INSTANCE;
                     }
                 }
-                MMKV mmkv = MmkvHolder.instance;
+                MMKV mmkv = MmkvHolder.mmkv;
                 if (mmkv != null) {
                     stored = mmkv.b("KEY_INSTALL_REFERRER");
                 } else {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.pellezo.free.viewer.all.R;
 
 /**
  * Holds an icon, a title and a subtitle under a ConstraintLayout root. Title and subtitle share a
@@ -32,6 +35,13 @@ public final class ImageTextBinding implements ViewBinding {
     this.icon = icon;
     this.title = title;
     this.subtitle = subtitle;
+  }
+
+  @NonNull
+  public static ImageTextBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.image_text, null, false);
+    return new ImageTextBinding((ConstraintLayout) root, root.findViewById(R.id.icon),
+        root.findViewById(R.id.title), root.findViewById(R.id.subtitle));
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.Analytics
 import app.billing.MmkvHolder
 import app.json.GsonProvider
-import app.storage.MmkvInitializer
+import storage.MmkvInitializer
 import com.pellezo.free.viewer.ui.login.LoginActivity
 import com.facebook.internal.d0_2
 import com.facebook.internal.h0_2

@@ -10,7 +10,7 @@ import app.model.UploadProgress
 import app.scan.flow.PdfSignFragment
 import app.scan.flow.UserInfoChangedEvent
 import app.scan.flow.UserLoggedInEvent
-import app.storage.MmkvInitializer
+import storage.MmkvInitializer
 import com.tencent.mmkv.MMKV
 
 object UserSession {

@@ -45,7 +45,7 @@ class AnnotationImageCallback(
                             true
                         )
 
-                        val dir = App.AppAccessor.getApp().filesDir
+                        val dir = App.instance.filesDir
 
                         // The file name is the current time in milliseconds.
                         val outputFile = File(dir, System.currentTimeMillis().toString() + ".png")

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.MmkvInitializer
+import storage.MmkvInitializer
 import state.AnnotationResult
 
 /**

@@ -24,7 +24,7 @@ suspend fun savePhotoCoroutine(photo: PageNavigator, modify: DocumentModel) {
         val list = app.billing.BitmapUtils.renderPages(photo, 1, 0, true, lastParam)
         val bitmap = list.firstOrNull()
         if (bitmap != null) {
-            val context = App.AppAccessor.getApp()
+            val context = App.instance
             val photoDir = File(context.filesDir, "photo")
             if (!photoDir.exists()) {
                 photoDir.mkdirs()

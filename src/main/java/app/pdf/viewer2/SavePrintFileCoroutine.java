@@ -50,7 +50,7 @@ public final class SavePrintFileCoroutine extends dl.SuspendLambda implements ko
             // With saveBeforePrint set, the open document is saved to the app files directory
             // under the source's name and printed from there.
             if (printableViewModel.saveBeforePrint) {
-                File file = new File(App.Companion.getApp().getFilesDir().getPath(), this.source.getName());
+                File file = new File(App.getInstance().getFilesDir().getPath(), this.source.getName());
                 String absolutePath = file.getAbsolutePath();
                 String string = MmkvHolder.getString(printableViewModel.lastPrintKey);
                 // The previous copy is deleted only if a path was stored and that file still

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import model.ImageItem
-import prefs.MmkvInitializer
+import storage.MmkvInitializer
 import storage.ImageStore
 import utils.BitmapUtils
 import utils.FileUtils
@@ -57,7 +57,7 @@ suspend fun saveSignatureCoroutine(bitmap: Bitmap, context: Context, editable: C
                 if (MmkvHolder.mmkv == null) {
                     synchronized(MmkvInitializer::class.java) {
                         if (MmkvHolder.mmkv == null) {
-                            MmkvInitializer.init()
+                            MmkvInitializer.initialize()
                             MmkvHolder.mmkv = MMKV.defaultMMKV()
                         }
                     }

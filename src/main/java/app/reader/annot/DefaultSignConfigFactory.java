@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import app.base.LambdaBase;
 import app.billing.MmkvHolder;
 import pdf.edit.PdfTextDto;
-import app.storage.MmkvInitializer;
+import storage.MmkvInitializer;
 import app.util.JsonUtils;
 
 /**

@@ -30,7 +30,7 @@ public final class ToastFactory extends LambdaBase implements Function0 {
         toastUtils.b = 0;
         toastUtils.c = yOffset;
         toastUtils.e = com.pellezo.free.viewer.all.R.drawable.cw;
-        toastUtils.f = ContextCompat.getColor(App.AppAccessor.getApp(), sg.bigo.ads.R.color.white);
+        toastUtils.f = ContextCompat.getColor(App.getInstance(), sg.bigo.ads.R.color.white);
         return toastUtils;
     }
 }

@@ -2,16 +2,16 @@ package app.reader.ui;
 
 import com.artifex.mupdf.fitz.Crashlytics;
 
-import logging.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Hands exceptions reported through MuPDF's Crashlytics hook to the app's ErrorLogger.
+ * Hands exceptions reported through MuPDF's Crashlytics hook to Firebase Crashlytics.
  */
 public final class CrashReporter implements Crashlytics {
     @Override
     public void recordException(@NotNull Throwable e) {
-        ErrorLogger.getInstance().log(e);
+        FirebaseCrashlytics.getInstance().recordException(e);
     }
 }

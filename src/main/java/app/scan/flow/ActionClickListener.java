@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
               if (MmkvHolder.mmkv == null) {
                 synchronized (MmkvInitializer.class) {
                   if (MmkvHolder.mmkv == null) {
-                    MmkvInitializer.init();
+                    MmkvInitializer.initialize();
                     MmkvHolder.mmkv = MMKV.i();
                   }
                   Unit unit = Unit.INSTANCE;

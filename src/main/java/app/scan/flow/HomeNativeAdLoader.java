@@ -46,7 +46,7 @@ public final class HomeNativeAdLoader {
         if (MmkvHolder.mmkv == null) {
           synchronized (MmkvInitializer.class) {
             if (MmkvHolder.mmkv == null) {
-              MmkvInitializer.init();
+              MmkvInitializer.initialize();
               MmkvHolder.mmkv = MMKV.i();
             }
             Unit unit = Unit.INSTANCE;

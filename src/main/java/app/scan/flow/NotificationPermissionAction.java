@@ -44,7 +44,7 @@ public final class NotificationPermissionAction extends ll.k_2 implements kl.o_2
                 if (MmkvHolder.mmkv == null) {
                     synchronized (MmkvInitializer.class) {
                         if (MmkvHolder.mmkv == null) {
-                            MmkvInitializer.init();
+                            MmkvInitializer.initialize();
                             MmkvHolder.mmkv = MMKV.i();
                         }
                     }
@@ -70,7 +70,7 @@ public final class NotificationPermissionAction extends ll.k_2 implements kl.o_2
                         if (MmkvHolder.mmkv == null) {
                             synchronized (MmkvInitializer.class) {
                                 if (MmkvHolder.mmkv == null) {
-                                    MmkvInitializer.init();
+                                    MmkvInitializer.initialize();
                                     MmkvHolder.mmkv = MMKV.i();
                                 }
                             }

@@ -27,7 +27,7 @@ import app.billing.ContextResolver;
 import app.billing.MmkvHolder;
 import app.billing.NotificationUtils;
 import app.config.AdConfig;
-import app.storage.MmkvInitializer;
+import storage.MmkvInitializer;
 import app.util.ActivityUtils;
 
 import com.pellezo.free.viewer.ui.ReaderSplashActivity;
@@ -119,7 +119,7 @@ public final class NotificationHelper {
                 if (MmkvHolder.mmkv == null) {
                     synchronized (MmkvInitializer.class) {
                         if (MmkvHolder.mmkv == null) {
-                            MmkvInitializer.init();
+                            MmkvInitializer.initialize();
                             MmkvHolder.mmkv = MMKV.i();
                         }
                         kotlin.Unit unit = kotlin.Unit.a;
@@ -164,7 +164,7 @@ public final class NotificationHelper {
                 if (MmkvHolder.mmkv == null) {
                     synchronized (MmkvInitializer.class) {
                         if (MmkvHolder.mmkv == null) {
-                            MmkvInitializer.init();
+                            MmkvInitializer.initialize();
                             MmkvHolder.mmkv = MMKV.i();
                         }
                         kotlin.Unit unit = kotlin.Unit.a;
@@ -216,7 +216,7 @@ public final class NotificationHelper {
                     if (MmkvHolder.mmkv == null) {
                         synchronized (MmkvInitializer.class) {
                             if (MmkvHolder.mmkv == null) {
-                                MmkvInitializer.init();
+                                MmkvInitializer.initialize();
                                 MmkvHolder.mmkv = MMKV.i();
                             }
                             kotlin.Unit unit = kotlin.Unit.a;

@@ -15,7 +15,7 @@ import com.anythink.core.api.ATGDPRConsentDismissListener
 import com.anythink.core.api.ATSDK
 import com.pellezo.free.viewer.App
 import com.tencent.mmkv.MMKV
-import mmkv.MmkvInitializer
+import storage.MmkvInitializer
 import app.billing.MmkvHolder
 
 object AdUmp {
@@ -115,7 +115,7 @@ object AdUmp {
         // A hard dialog first removes the stored TCF values; apply() writes to disk
         // asynchronously.
         if (hard) {
-            val editor = PreferenceManager.getDefaultSharedPreferences(App.get()).edit()
+            val editor = PreferenceManager.getDefaultSharedPreferences(App.instance).edit()
             editor.remove("IABTCF_TCString")
             editor.remove("IABTCF_AddtlConsent")
             editor.remove("IABTCF_VendorConsents")

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.support.v4.media.MediaHelper
 import android.text.TextUtils
 import android.view.View
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import base.BaseViewBindingActivity
@@ -15,7 +16,6 @@ import com.tencent.mmkv.MMKV
 import app.billing.Analytics
 import app.billing.MmkvHolder
 import app.databinding.ImageTextBinding
-import events.ActivityUtils
 import kotlinx.coroutines.launch
 import storage.MmkvInitializer
 
@@ -23,7 +23,7 @@ import storage.MmkvInitializer
  * isSplashShowing is set in attachBaseContext and cleared in both finish and onDestroy, so it also
  * goes false when the system destroys the activity without finish.
  */
-class ReaderSplashActivity : BaseViewBindingActivity() {
+class ReaderSplashActivity : BaseViewBindingActivity<ImageTextBinding, ViewModel>() {
 
     companion object {
         @JvmStatic
@@ -40,10 +40,10 @@ class ReaderSplashActivity : BaseViewBindingActivity() {
         }
     }
 
-    override fun createViewBinding(): ViewBinding =
+    override fun createBinding(): ViewBinding =
         ImageTextBinding.inflate(layoutInflater)
 
-    override fun recordAppStartTime() {
+    override fun initData() {
         // The first recorded start time is kept, and later launches never overwrite it.
         if (!MmkvHolder.containsKey("key_app_start_time")) {
             MmkvHolder.putLong(System.currentTimeMillis(), "key_app_start_time")
@@ -63,14 +63,14 @@ class ReaderSplashActivity : BaseViewBindingActivity() {
     fun handleLaunchIntent(intent: Intent?) {
         val fromTag = intent?.getStringExtra("from")
         if (!fromTag.isNullOrEmpty()) {
-            val pushType = MediaHelper.allValues()
+            val pushType = MediaHelper._values()
                 .firstOrNull { MediaHelper.getNotificationName(it) == fromTag } ?: 0
             val pushKey = pushType.takeIf { it != 0 }?.let { MediaHelper.getPushKey(it) }
             if (pushKey != null) {
-                ActivityUtils.logEvent("x46b", pushKey)
+                Analytics.logEvent("x46b", pushKey)
             }
             // "notify" is reported for any non-empty "from", even when no push key matched.
-            Analytics.trackEvent("notify")
+            Analytics.logEvent("notify")
         } else {
             // This reads getIntent(), not the parameter. onNewIntent calls setIntent first, so
             // both refer to the same intent.
@@ -78,7 +78,7 @@ class ReaderSplashActivity : BaseViewBindingActivity() {
                 it.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == it.action
             } ?: false
             if (usingMainIntent) {
-                Analytics.trackEvent("desktop")
+                Analytics.logEvent("desktop")
             } else if (intent != null) {
                 val eventName = when {
                     QuickEntranceWidget.WidgetIntents.isWidgetAction(intent) -> "widget"
@@ -86,7 +86,7 @@ class ReaderSplashActivity : BaseViewBindingActivity() {
                     else -> ""
                 }
                 if (eventName.isNotEmpty()) {
-                    Analytics.trackEvent(eventName)
+                    Analytics.logEvent(eventName)
                 }
             }
         }
@@ -98,7 +98,7 @@ class ReaderSplashActivity : BaseViewBindingActivity() {
                 if (MmkvHolder.mmkv == null) {
                     synchronized(MmkvInitializer::class.java) {
                         if (MmkvHolder.mmkv == null) {
-                            MmkvInitializer.ensureInitialized()
+                            MmkvInitializer.initialize()
                             MmkvHolder.mmkv = MMKV.defaultMMKV()
                         }
                     }
@@ -153,7 +153,7 @@ class ReaderSplashActivity : BaseViewBindingActivity() {
         super.attachBaseContext(newBase)
     }
 
-    override fun animateViews() {
+    override fun setupViews() {
         (binding as ImageTextBinding).apply {
             fadeIn(icon)
             fadeIn(title)

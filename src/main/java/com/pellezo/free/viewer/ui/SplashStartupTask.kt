@@ -14,8 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.scan.flow.ReaderLabels
-import task.TaskScheduler
-import text.StringChecks
+import scheduler.TaskScheduler
 import java.util.Locale
 
 /**
@@ -53,8 +52,8 @@ class SplashStartupTask(
             shortcutKey?.let {
                 val eventName = ReaderLabels.labels[it]
                 // Missing or blank labels are not reported.
-                if (eventName != null && !StringChecks.isBlank(eventName)) {
-                    Analytics.trackEvent("default_open_type", eventName)
+                if (eventName != null && !eventName.isBlank()) {
+                    Analytics.logEvent("default_open_type", eventName)
                 }
             }
         }
@@ -73,7 +72,7 @@ class SplashStartupTask(
                 // stored state.
                 val alreadyReported = MmkvHolder.getBoolean("EVENT_SET_DEFAULT_OPEN_SUCCESS", false)
                 if (!alreadyReported) {
-                    val params = AttributionManager.buildEventParams(null)
+                    val params = AttributionManager.createEvent(null)
                     TaskScheduler.instance.schedule("set_default_open_success", params, 0L, false)
                     MmkvHolder.putBoolean("EVENT_SET_DEFAULT_OPEN_SUCCESS", true)
                 }
@@ -81,7 +80,7 @@ class SplashStartupTask(
                 // per time the flag is set.
                 if (MmkvHolder.getBoolean("s85oJKnP", false)) {
                     MmkvHolder.putBoolean("s85oJKnP", false)
-                    Analytics.trackEvent("reset_default_open_success", null)
+                    Analytics.logEvent("reset_default_open_success", null)
                 }
             }
         }
@@ -95,7 +94,7 @@ class SplashStartupTask(
         // [6] 本地化信息上报
         if (!MmkvHolder.getBoolean("SEND_USER_LOCAL_INFO", false)) {
             val locale = Locale.getDefault().toString()
-            Analytics.trackEvent("user_system_language", locale)
+            Analytics.logEvent("user_system_language", locale)
             MmkvHolder.putBoolean("SEND_USER_LOCAL_INFO", true)
         }
 

@@ -177,15 +177,15 @@ class LanguageActivity : BaseViewBindingActivity(), View.OnClickListener {
                         runCatching {
                             // Double-checked locking means MMKV is initialised and the shared
                             // instance assigned only once, even with concurrent callers.
-                            if (MmkvHolder.instance == null) {
+                            if (MmkvHolder.mmkv == null) {
                                 synchronized(MmkvInitializer::class.java) {
-                                    if (MmkvHolder.instance == null) {
-                                        MmkvInitializer.init()
-                                        MmkvHolder.instance = MMKV.defaultMMKV()
+                                    if (MmkvHolder.mmkv == null) {
+                                        MmkvInitializer.initialize()
+                                        MmkvHolder.mmkv = MMKV.defaultMMKV()
                                     }
                                 }
                             }
-                            MmkvHolder.instance?.m("key_app_language", langCode)
+                            MmkvHolder.mmkv?.m("key_app_language", langCode)
                         }
                     }
 

@@ -1,0 +1,22 @@
+package app.billing
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.pellezo.free.viewer.App
+
+/**
+ * The app's event log, handed to Firebase Analytics. A value, when given, goes out as the
+ * event's "value" parameter.
+ */
+object Analytics {
+
+    @JvmStatic
+    @JvmOverloads
+    fun logEvent(name: String, value: String? = null) {
+        val params = Bundle()
+        if (value != null) {
+            params.putString("value", value)
+        }
+        FirebaseAnalytics.getInstance(App.instance).logEvent(name, params)
+    }
+}
