@@ -15,7 +15,7 @@ import app.advertising.AdInitializer;
 import app.common.ContextUtils;
 import app.common.MmkvLoader;
 import app.common.TimeSync;
-import app.identity.IdentityManager;
+import identity.IdentityManager;
 import app.json.GsonProvider;
 import app.locale.LocaleUtils;
 import app.login.UserInfo;
@@ -113,7 +113,7 @@ public final class CloudApi {
         // bit 8 set: the device id was left to its default
         if ((defaults & 8) != 0) {
             try {
-                device_id = IdentityManager.INSTANCE.getDeviceId();
+                device_id = IdentityManager.instance.getDeviceId();
             } catch (Throwable e) {
                 device_id = "";
             }
@@ -294,7 +294,7 @@ public final class CloudApi {
             return false;
         }
         tokenRequesting = true;
-        IdentityManager.INSTANCE.requestToken(new TokenRequestAction(func));
+        IdentityManager.instance.requestToken(new TokenRequestAction(func));
         return true;
     }
 

@@ -30,7 +30,7 @@ public final class JsonResponseCallback extends CloudApi.ResponseCallback {
     }
 
     @Override
-    public final void handleResult(boolean success, com.google.gson.h_2 json, int i) {
+    public final void handleResult(boolean success, com.google.gson.JsonElement json, int i) {
         app.login.UserInfo info = null;
         // A null body or a parse error yields null instead of throwing, so null means "no user
         // info".

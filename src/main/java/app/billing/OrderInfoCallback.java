@@ -21,7 +21,7 @@ public final class OrderInfoCallback extends CloudApi.ResponseCallback {
     }
 
     @Override
-    public final void handleResult(boolean success, com.google.gson.h_2 json, int i) {
+    public final void handleResult(boolean success, com.google.gson.JsonElement json, int i) {
         app.login.OrderInfo result = null;
         // A null body or a parse error delivers null instead of throwing.
         if (json != null) {

@@ -27,7 +27,7 @@ public final class OrderInfoRequest extends runtime.LambdaBase implements Functi
             cb.invoke(null);
         } else {
             try {
-                com.google.gson.k_2 obj = new com.google.gson.k_2();
+                com.google.gson.JsonObject obj = new com.google.gson.JsonObject();
                 obj.n("order_id", orderId);
                 String jsonString = obj.toString();
                 CloudApi api = CloudApi.INSTANCE;

@@ -4,7 +4,10 @@ import android.text.TextUtils;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tencent.mmkv.MMKV;
+
+import bus.EventBus;
 
 /**
  * Completion listener for the fetch started by RemoteConfigLoader.fetchRemoteConfig. It copies
@@ -12,15 +15,15 @@ import com.tencent.mmkv.MMKV;
  */
 public final class RemoteConfigFetchListener implements OnCompleteListener {
 
-    public final remoteconfig.RemoteConfigInstance config;
+    public final FirebaseRemoteConfig config;
 
-    public RemoteConfigFetchListener(remoteconfig.RemoteConfigInstance config) {
+    public RemoteConfigFetchListener(FirebaseRemoteConfig config) {
         this.config = config;
     }
 
     @Override
     public final void onComplete(Task task) {
-        remoteconfig.RemoteConfigInstance remoteConfig = config;
+        FirebaseRemoteConfig remoteConfig = config;
         try {
             // KEY_REMOTE_CONFIG_REPORT is set to true on the first completion, whether that
             // completion succeeded or failed. Later completions leave it as it is.
@@ -35,7 +38,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
                 try {
                     // A missing or non-numeric "filelist_num" throws NumberFormatException. The
                     // catch below then skips both the stored value and the ScanFlowEvent post.
-                    int i = Integer.parseInt(kotlin.text.s_2.J(remoteConfig.getString("filelist_num")).toString());
+                    int i = Integer.parseInt(kotlin.text.StringsKt.trim(remoteConfig.getString("filelist_num")).toString());
                     String str = "key_remote_file_l";
                     if (!TextUtils.isEmpty(str)) {
                         try {
@@ -60,8 +63,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
                     // The event is posted only after filelist_num parsed. If the bus is null,
                     // nothing is posted.
                     events.ScanFlowEvent event = new events.ScanFlowEvent();
-                    eventbus.EventCenter.Holder holder = eventbus.EventCenter.Holder.INSTANCE;
-                    eventbus.EventCenter.Bus bus = (eventbus.EventCenter.Bus) eventbus.EventCenter.Holder.get();
+                    EventBus.Store bus = EventBus.get();
                     if (bus != null) {
                         bus.post(event, events.ScanFlowEvent.class.getName());
                     }
@@ -71,7 +73,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
                 // Each key has its own try, so a bad value for one key does not stop the others
                 // from being stored.
                 try {
-                    int i = Integer.parseInt(kotlin.text.s_2.J(remoteConfig.getString("interstitial_ad_cool_time")).toString());
+                    int i = Integer.parseInt(kotlin.text.StringsKt.trim(remoteConfig.getString("interstitial_ad_cool_time")).toString());
                     String str = "key_remote_cooling";
                     if (!TextUtils.isEmpty(str)) {
                         if (MmkvHolder.mmkv == null) {
@@ -91,7 +93,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
                 }
 
                 try {
-                    String str1 = kotlin.text.s_2.J(remoteConfig.getString("user_country")).toString();
+                    String str1 = kotlin.text.StringsKt.trim(remoteConfig.getString("user_country")).toString();
                     int i = 0;
                     // An empty user_country leaves the previously stored country unchanged.
                     if (str1.length() > 0) {

@@ -2,11 +2,10 @@ package app.billing;
 
 import android.content.Context;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.facebook.applinks.AppLinkData;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import java.util.HashMap;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,15 +32,8 @@ public final class RemoteConfigLoader {
                 // No lookup is made when a link is already stored or the done flag is set.
                 if (!hasLink) {
                     StartupCallback startup = new StartupCallback(0);
-                    int linkFlag = com.facebook.applinks.b_2.d;
-                    com.facebook.internal.i0_2.d(context, "context");
-                    com.facebook.internal.h0_2 utility = com.facebook.internal.h0_2.a;
-                    com.facebook.internal.i0_2.d(context, "context");
-                    String appId = sdk.SdkConfig.getAppId();
-                    // The background task receives the application context instead of the caller's
-                    // context.
-                    Context applicationContext = context.getApplicationContext();
-                    sdk.SdkConfig.getExecutor().execute(new com.facebook.applinks.a_2(applicationContext, appId, startup));
+                    // The lookup runs on the SDK's executor and reports to startup.
+                    AppLinkData.fetchDeferredAppLinkData(context, startup);
                 }
             }
         }
@@ -53,24 +45,11 @@ public final class RemoteConfigLoader {
         if (!configFetching.compareAndSet(false, true)) {
             return;
         }
-        remoteconfig.RemoteConfigSettings settings = new remoteconfig.RemoteConfigSettings(new remoteconfig.RemoteConfigSettings.Builder());
-        remoteconfig.RemoteConfigInstance context = components.ComponentRegistry.get().with(remoteconfig.FetchService.class).build();
-        context.getClass();
-        configtasks.FetchCallable callable = new configtasks.FetchCallable(1, context, settings);
-        Executor executor = context.executor;
-        Tasks.call(executor, callable);
-        com.google.firebase.remoteconfig.internal.b_2 fetchHandler = context.fetchHandler;
-        com.google.firebase.remoteconfig.internal.c_2 fetchSettings = fetchHandler.h;
-        fetchSettings.getClass();
-        long defaultInterval = com.google.firebase.remoteconfig.internal.b_2.j;
-        long minimumFetchInterval = fetchSettings.a.getLong("minimum_fetch_interval_in_seconds", defaultInterval);
-        HashMap hashMap = new HashMap<>(fetchHandler.i);
-        hashMap.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        Task task2 = fetchHandler.f.b();
-        configfetch.FetchContinuation fetchCallable = new configfetch.FetchContinuation(fetchHandler, minimumFetchInterval, hashMap);
+        FirebaseRemoteConfig context = FirebaseRemoteConfig.getInstance();
+        context.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
         // The listener is attached last, so it runs after the whole chain completes, success or
         // failure.
-        task2.continueWithTask(fetchHandler.c, fetchCallable).onSuccessTask(executors.TaskExecutor.INSTANCE, new sdk.TaskStep(4)).onSuccessTask(executor, new configsteps.ConfigStep(context)).addOnCompleteListener(new RemoteConfigFetchListener(context));
+        context.fetchAndActivate().addOnCompleteListener(new RemoteConfigFetchListener(context));
     }
 
 }

@@ -13,6 +13,22 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.facebook.FacebookSdk;
+import com.facebook.UserSettingsManager;
+import com.facebook.appevents.AppEventsManager;
+import com.facebook.appevents.AppEventsRunnable;
+import com.facebook.appevents.aam.MetadataIndexer;
+import com.facebook.appevents.codeless.CodelessManager;
+import com.facebook.appevents.codeless.ViewIndexer;
+import com.facebook.appevents.iap.InAppPurchaseManager;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.applinks.AppLinkData;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.FetchedAppGateKeepersManager;
+import com.facebook.internal.Utility;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+
 import deeplink.DeepLinkFlow;
 import kotlin.Unit;
 import storage.MmkvInitializer;
@@ -20,16 +36,16 @@ import storage.MmkvInitializer;
 /**
  * One object serves several callback interfaces. In e, type picks the branch.
  */
-public final class StartupCallback implements com.facebook.applinks.b_2.a_2, com.facebook.internal.m_2.a_2, pb.a_2.a_3,
+public final class StartupCallback implements AppLinkData.CompletionHandler, FeatureManager.Callback, CrashlyticsReportJsonTransform.ObjectParser,
         Continuation {
     public final int type;
 
     @Override
-    public final void a(com.facebook.applinks.b_2 data) {
+    public final void onDeferredAppLinkDataFetched(AppLinkData data) {
         Unit unit = null;
         Uri uri;
         if (data != null) {
-            uri = data.a;
+            uri = data.getTargetUri();
         } else {
             uri = null;
         }
@@ -38,11 +54,11 @@ public final class StartupCallback implements com.facebook.applinks.b_2.a_2, com
                 Iterable queryParameterNames = uri.getQueryParameterNames();
                 if (queryParameterNames != null) {
                     for (String name : (Iterable<String>) queryParameterNames) {
-                        if (kotlin.text.o_2.f("route", name)) {
+                        if (kotlin.text.StringsKt.equals("route", name, false)) {
                             String queryParameter = uri.getQueryParameter(name);
                             String route;
                             String trimmed;
-                            if (queryParameter != null && (trimmed = kotlin.text.s_2.J(queryParameter).toString()) != null) {
+                            if (queryParameter != null && (trimmed = kotlin.text.StringsKt.trim(queryParameter).toString()) != null) {
                                 // Locale.ENGLISH keeps the case mapping the same on every device
                                 // locale, for example under Turkish dotted and dotless i.
                                 route = trimmed.toLowerCase(Locale.ENGLISH);
@@ -55,15 +71,15 @@ public final class StartupCallback implements com.facebook.applinks.b_2.a_2, com
                             // Persist the route parameter
                             if (!TextUtils.isEmpty("key_dlink_link")) {
                                 try {
-                                    if (KeyValueStore.store == null) {
+                                    if (MmkvHolder.mmkv == null) {
                                         synchronized (MmkvInitializer.class) {
-                                            if (KeyValueStore.store == null) {
+                                            if (MmkvHolder.mmkv == null) {
                                                 MmkvInitializer.initialize();
-                                                KeyValueStore.store = MMKV.i();
+                                                MmkvHolder.mmkv = MMKV.i();
                                             }
                                         }
                                     }
-                                    MMKV store = KeyValueStore.store;
+                                    MMKV store = MmkvHolder.mmkv;
                                     if (store != null) {
                                         store.m("key_dlink_link", route);
                                     }
@@ -79,10 +95,10 @@ public final class StartupCallback implements com.facebook.applinks.b_2.a_2, com
                 }
             }
             if (unit == null) {
-                RemoteConfigLoader.linkFetchStarted.set(false);
+                RemoteConfigLoader.deepLinkRequested.set(false);
             }
         } catch (Throwable t) {
-            RemoteConfigLoader.linkFetchStarted.set(false);
+            RemoteConfigLoader.deepLinkRequested.set(false);
         }
     }
 
@@ -91,16 +107,16 @@ public final class StartupCallback implements com.facebook.applinks.b_2.a_2, com
         switch (type) {
             case 1:
                 {
-                    z7.x_2 sdk = z7.x_2.a;
+                    FacebookSdk sdk = FacebookSdk.a;
                     if (granted) {
-                        int flag = com.facebook.appevents.q_2.a;
-                        if (!r8.a_2.b(com.facebook.appevents.q_2.class)) {
+                        int flag = AppEventsManager.a;
+                        if (!CrashShieldHandler.b(AppEventsManager.class)) {
                             try {
-                                com.facebook.appevents.p_2 listener = new com.facebook.appevents.p_2();
-                                com.facebook.internal.r_2.f.add(listener);
-                                com.facebook.internal.r_2.d();
+                                AppEventsManager.Callback listener = new AppEventsManager.Callback();
+                                FetchedAppGateKeepersManager.f.add(listener);
+                                FetchedAppGateKeepersManager.d();
                             } catch (Throwable t) {
-                                r8.a_2.a(com.facebook.appevents.q_2.class, t);
+                                CrashShieldHandler.a(AppEventsManager.class, t);
                             }
                         }
                     }
@@ -108,40 +124,40 @@ public final class StartupCallback implements com.facebook.applinks.b_2.a_2, com
                 }
             case 2:
                 if (granted) {
-                    i8.c_2 manager = i8.c_2.a;
-                    if (!r8.a_2.b(i8.c_2.class)) {
+                    InAppPurchaseManager manager = InAppPurchaseManager.a;
+                    if (!CrashShieldHandler.b(InAppPurchaseManager.class)) {
                         try {
-                            com.facebook.appevents.b_2 task = new com.facebook.appevents.b_2(2);
-                            com.facebook.internal.h0_2 utility = com.facebook.internal.h0_2.a;
+                            AppEventsRunnable task = new AppEventsRunnable(2);
+                            Utility utility = Utility.a;
                             try {
-                                z7.x_2.d().execute(task);
+                                FacebookSdk.d().execute(task);
                             } catch (Exception e) {
                             }
                         } catch (Throwable t) {
-                            r8.a_2.a(i8.c_2.class, t);
+                            CrashShieldHandler.a(InAppPurchaseManager.class, t);
                         }
                     }
                 }
                 return;
             case 3:
                 {
-                    h8.d_2 manager = h8.d_2.a;
+                    ModelManager manager = ModelManager.a;
                     if (granted) {
-                        c8.b_2 target = c8.b_2.a;
-                        if (!r8.a_2.b(c8.b_2.class)) {
+                        MetadataIndexer target = MetadataIndexer.a;
+                        if (!CrashShieldHandler.b(MetadataIndexer.class)) {
                             try {
-                                c8.b_2.f.set(true);
+                                MetadataIndexer.f.set(true);
                             } catch (Throwable t) {
-                                r8.a_2.a(c8.b_2.class, t);
+                                CrashShieldHandler.a(MetadataIndexer.class, t);
                             }
                         }
                     } else {
-                        c8.b_2 target = c8.b_2.a;
-                        if (!r8.a_2.b(c8.b_2.class)) {
+                        MetadataIndexer target = MetadataIndexer.a;
+                        if (!CrashShieldHandler.b(MetadataIndexer.class)) {
                             try {
-                                c8.b_2.f.set(false);
+                                MetadataIndexer.f.set(false);
                             } catch (Throwable t) {
-                                r8.a_2.a(c8.b_2.class, t);
+                                CrashShieldHandler.a(MetadataIndexer.class, t);
                             }
                         }
                     }
@@ -149,32 +165,32 @@ public final class StartupCallback implements com.facebook.applinks.b_2.a_2, com
                 }
             default:
                 if (granted) {
-                    AtomicBoolean enabledFlag = p8.d_2.a;
-                    Class<p8.d_2> target = p8.d_2.class;
+                    AtomicBoolean enabledFlag = CodelessManager.a;
+                    Class<CodelessManager> target = CodelessManager.class;
                     synchronized (target) {
-                        if (!r8.a_2.b(target)) {
+                        if (!CrashShieldHandler.b(target)) {
                             try {
                                 // getAndSet makes this branch run once; every later grant returns
                                 // here.
-                                if (p8.d_2.a.getAndSet(true)) {
+                                if (CodelessManager.a.getAndSet(true)) {
                                     return;
                                 }
-                                z7.x_2 sdk = z7.x_2.a;
-                                if (z7.s0_2.c()) {
-                                    p8.d_2.a();
+                                FacebookSdk sdk = FacebookSdk.a;
+                                if (UserSettingsManager.c()) {
+                                    CodelessManager.a();
                                 }
-                                int state = p8.a_2.a;
-                                if (r8.a_2.b(p8.a_2.class)) {
+                                int state = ViewIndexer.a;
+                                if (CrashShieldHandler.b(ViewIndexer.class)) {
                                     return;
                                 }
                                 try {
                                     // Starts at once, then repeats 500 ms after each run ends.
-                                    p8.a_2.b.scheduleWithFixedDelay(p8.a_2.d, 0L, 500, TimeUnit.MILLISECONDS);
+                                    ViewIndexer.b.scheduleWithFixedDelay(ViewIndexer.d, 0L, 500, TimeUnit.MILLISECONDS);
                                 } catch (Throwable t) {
-                                    r8.a_2.a(p8.a_2.class, t);
+                                    CrashShieldHandler.a(ViewIndexer.class, t);
                                 }
                             } catch (Throwable t) {
-                                r8.a_2.a(target, t);
+                                CrashShieldHandler.a(target, t);
                             }
                         }
                     }
@@ -185,7 +201,6 @@ public final class StartupCallback implements com.facebook.applinks.b_2.a_2, com
 
     @Override
     public final Object then(Task task) {
-        Object result = com.google.firebase.messaging.k_2.c;
         return -1;
     }
 
@@ -195,6 +210,6 @@ public final class StartupCallback implements com.facebook.applinks.b_2.a_2, com
 
     @Override
     public final Object b(JsonReader jsonReader) throws IOException {
-        return pb.a_2.g(jsonReader);
+        return CrashlyticsReportJsonTransform.g(jsonReader);
     }
 }

@@ -25,35 +25,39 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.appsflyer.AFLogger;
 import com.pellezo.free.viewer.ui.ReaderTitlePageActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.h0_2;
+import com.google.firebase.messaging.Store;
 import com.tencent.mmkv.MMKV;
 import com.tradplus.ads.base.network.BaseHttpRequest;
 
-import reader.CancellableView;
-import reader.ReaderView;
-import reader.ViewMode;
+import pdfview.CancellableView;
+import pdfview.ReaderView;
+import pdfview.ViewMode;
 
-import data.GsonProvider;
-import graphics.BufferLoader;
-import graphics.TypefaceBuilder;
-import filter.ViewFilter;
-import platform.EmojiTrace;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataListReader;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.room.MultiInstanceInvalidationClient;
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils;
 import throttle.Throttler;
 import storage.MmkvInitializer;
-import fonts.FontResult;
-import views.ViewFinder;
-import scan.ViewLogger;
-import scan.ViewScanTask;
-import scan.ViewTreeUtils;
+import com.facebook.appevents.internal.AppEventUtility;
+import com.facebook.appevents.suggestedevents.ViewOnClickListener;
+import com.facebook.appevents.suggestedevents.ViewObserver;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import engine.Engine;
 import engine.Worker;
-import crash.ErrorReporter;
 import control.Controller;
 import control.SessionTask;
 import events.Listener;
 
 import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -203,15 +207,15 @@ public final class DeferredAction implements Runnable {
                 return;
             }
             case 1: {
-                androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) this.arg;
+                FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) this.arg;
                 synchronized (loader.d) {
                     if (loader.h == null) {
                         return;
                     }
                 }
                 try {
-                    FontResult fontResult = loader.d();
-                    int resultCode = fontResult.resultCode;
+                    FontsContractCompat.FontInfo fontResult = loader.d();
+                    int resultCode = fontResult.getResultCode();
                     if (resultCode == 2) {
                         synchronized (loader.d) {
                         }
@@ -221,43 +225,40 @@ public final class DeferredAction implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    androidx.emoji2.text.n_2 metadataRepo;
+                    MetadataRepo metadataRepo;
                     try {
-                        int traceState = EmojiTrace.state;
                         // Every begin pairs with exactly one end on every path. The inner catch
                         // ends the inner section and rethrows, and the outer catch ends the outer
                         // one.
-                        EmojiTrace.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        androidx.emoji2.text.l_2.a_2 helper = loader.c;
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        FontRequestEmojiCompatConfig.FontProviderHelper helper = loader.c;
                         Context context = loader.a;
                         helper.getClass();
-                        FontResult[] fontResults = {fontResult};
-                        Typeface typeface = TypefaceBuilder.instance.build(context, fontResults, 0);
-                        MappedByteBuffer buffer = BufferLoader.mapFile(loader.a, fontResult.uri);
+                        FontsContractCompat.FontInfo[] fontResults = {fontResult};
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fontResults, 0);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, fontResult.getUri());
                         // Both the mapped buffer and the typeface are required. If either is null,
                         // an exception is thrown that ends up in callback.a.
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
-                            EmojiTrace.Section.begin("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadataRepo = new MetadataRepo(typeface, MetadataListReader.a(buffer));
                         } catch (Throwable createError) {
-                            int stateOnCreateError = EmojiTrace.state;
-                            EmojiTrace.Section.end();
+                            TraceCompat.endSection();
                             throw createError;
                         }
-                        EmojiTrace.Section.end();
+                        TraceCompat.endSection();
                     } catch (Throwable buildError) {
-                        int stateOnBuildError = EmojiTrace.state;
-                        EmojiTrace.Section.end();
+                        TraceCompat.endSection();
                         throw buildError;
                     }
-                    EmojiTrace.Section.end();
+                    TraceCompat.endSection();
                     // loader.h is read again under the lock because the first check did not hold
                     // it. loader.b() runs after both success and failure.
                     synchronized (loader.d) {
-                        androidx.emoji2.text.f_2.h_2 callback = loader.h;
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
                             callback.b(metadataRepo);
                         }
@@ -265,7 +266,7 @@ public final class DeferredAction implements Runnable {
                     loader.b();
                 } catch (Throwable error) {
                     synchronized (loader.d) {
-                        androidx.emoji2.text.f_2.h_2 callback = loader.h;
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
                             callback.a(error);
                         }
@@ -275,7 +276,7 @@ public final class DeferredAction implements Runnable {
                 return;
             }
             case 2: {
-                GsonProvider gsonProvider = (GsonProvider) this.arg;
+                MultiInstanceInvalidationClient gsonProvider = (MultiInstanceInvalidationClient) this.arg;
                 try {
                     if (false) {
                         throw (RemoteException) null;
@@ -324,26 +325,26 @@ public final class DeferredAction implements Runnable {
                 checkInstallReferrer();
                 return;
             case 8: {
-                ViewScanTask viewScanTask = (ViewScanTask) this.arg;
-                HashMap registry = ViewScanTask.registry;
-                if (!ErrorReporter.isDisabled(ViewScanTask.class)) {
+                ViewObserver viewScanTask = (ViewObserver) this.arg;
+                HashMap registry = ViewObserver.registry;
+                if (!CrashShieldHandler.b(ViewObserver.class)) {
                     try {
-                        int finderState = ViewFinder.state;
-                        View root = ViewFinder.getRootView(viewScanTask.activityRef.get());
+                        int finderState = AppEventUtility.state;
+                        View root = AppEventUtility.getRootView(viewScanTask.activityRef.get());
                         Activity activity = viewScanTask.activityRef.get();
                         // Scanning needs both a root view and a live activity. A collected
                         // activity skips the whole scan.
                         if (root != null && activity != null) {
-                            for (View view : (ArrayList<View>) ViewTreeUtils.collectViews(root)) {
-                                if (ViewFilter.shouldSkip(view)) {
+                            for (View view : (ArrayList<View>) ViewHierarchy.collectViews(root)) {
+                                if (SensitiveUserDataUtils.shouldSkip(view)) {
                                     continue;
                                 }
-                                String text = ViewTreeUtils.getText(view);
+                                String text = ViewHierarchy.getText(view);
                                 // Only text of 1 to 300 characters is registered. Empty or longer
                                 // text is skipped.
                                 if (text.length() > 0 && text.length() <= 300) {
-                                    HashSet loggedViews = ViewLogger.loggedViews;
-                                    ViewLogger.Registry.register(view, root, activity.getLocalClassName());
+                                    HashSet loggedViews = ViewOnClickListener.loggedViews;
+                                    ViewOnClickListener.Registry.register(view, root, activity.getLocalClassName());
                                 }
                             }
                         }
@@ -351,7 +352,7 @@ public final class DeferredAction implements Runnable {
                     } catch (Throwable error) {
                         // A plain Exception is dropped silently by the earlier catch. Only other
                         // Throwables, such as Errors, reach ErrorReporter.
-                        ErrorReporter.report(ViewScanTask.class, error);
+                        CrashShieldHandler.a(ViewObserver.class, error);
                     }
                 }
                 return;
@@ -364,8 +365,8 @@ public final class DeferredAction implements Runnable {
             }
             case 10: {
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.arg;
-                h0_2 shared = FirebaseMessaging.l;
-                FirebaseMessaging.a_2 autoInit = firebaseMessaging.f;
+                Store shared = FirebaseMessaging.l;
+                FirebaseMessaging.AutoInit autoInit = firebaseMessaging.f;
                 boolean enabled;
                 // autoInit.a() and the read of c happen under the autoInit lock. A null c falls
                 // back to firebaseMessaging.a.h().

@@ -25,7 +25,7 @@ import util.KeyValueStore;
 import util.TimeSync;
 import app.compat.DeferredAction;
 import tracking.ActivityStateTask;
-import common.SchedulerTask;
+import tasks.SchedulerTask;
 
 /**
  * Process-wide singleton. configure copies settings into the key-value store, restores the saved
@@ -360,7 +360,7 @@ public final class AttributionManager {
         Context ctx = this.context;
         // The payload is built once and cached on the task. A null payload stops the task here.
         if (task.payload == null) task.payload = task.buildPayload(ctx);
-        com.google.gson.h_2 payload = task.payload;
+        com.google.gson.JsonElement payload = task.payload;
         if (payload == null) return;
 
         TaskScheduler scheduler = TaskScheduler.instance;

@@ -13,7 +13,7 @@ public abstract class TrackingTask {
      * active.
      */
     public static final CopyOnWriteArraySet activeTasks = new CopyOnWriteArraySet<>();
-    public com.google.gson.h_2 payload;
+    public com.google.gson.JsonElement payload;
 
     public TrackingTask() {
     }
@@ -24,7 +24,7 @@ public abstract class TrackingTask {
         params.addProperty("timestamp", timestamp);
     }
 
-    public abstract com.google.gson.h_2 buildPayload(Context context);
+    public abstract com.google.gson.JsonElement buildPayload(Context context);
 
     public abstract boolean isEligible();
 

@@ -39,7 +39,7 @@ import reports.ReportData;
 import reports.ReportFiles;
 import reports.ReportManager;
 import sync.GuardedRunner;
-import work.SchedulerTask;
+import tasks.SchedulerTask;
 
 /**
  * One object serves several listener interfaces. Each method casts target to its own expected

@@ -2,6 +2,8 @@ package app.scan.flow;
 
 import java.util.HashMap;
 
+import android.support.v4.media.ValueTables;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -11,7 +13,7 @@ public final class ReaderLabels {
 
     @NotNull
     public static final HashMap<String, String> labels =
-            android.support.v4.media.d_2.j(
+            ValueTables.mapOfTwo(
                     "OpenReaderActivity", "View PDF",
                     "PDFViewer", "View PDF");
 

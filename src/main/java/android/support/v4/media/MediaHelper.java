@@ -13,7 +13,7 @@ import com.mbridge.msdk.foundation.tools.o0_2;
 
 import java.util.ArrayList;
 
-import enums.EnumArrays;
+import enums.EnumValues;
 
 import model.TextEntry;
 
@@ -101,7 +101,7 @@ public final class MediaHelper implements OnCompleteListener {
      * them together.
      */
     public static int[] _values() {
-        return EnumArrays.ordinals(12);
+        return EnumValues.ordinals(12);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.tradplus.ads.common.serialization.asm.MethodWriter;
 
 import enums.EnumValues;
 
-import handlers.ExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,7 +151,7 @@ public final class ValueTables {
     public static Iterator loadServiceIterator() {
         // Any failure while constructing the handler is rethrown as ServiceConfigurationError.
         try {
-            return Arrays.asList(new ExceptionHandler[]{new platform.PlatformExceptionHandler()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new kotlinx.coroutines.android.AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

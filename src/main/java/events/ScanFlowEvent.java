@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when remote config brings a new file-list size. */
+public final class ScanFlowEvent {
+}
