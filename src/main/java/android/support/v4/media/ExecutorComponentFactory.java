@@ -9,7 +9,7 @@ import attrs.AttributeValue;
 import attrs.Attributes;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.mbridge.msdk.foundation.tools.o0_2;
+import com.mbridge.msdk.foundation.tools.o0;
 import com.tradplus.ads.common.serialization.parser.JSONScanner;
 
 import components.InstanceContainer;
@@ -90,11 +90,11 @@ public final class ExecutorComponentFactory implements components.InstanceFactor
 
     public static void appendMessageAndLogError(Exception e, StringBuilder builder, String s) {
         builder.append(e.getMessage());
-        o0_2.b(s, builder.toString());
+        o0.b(s, builder.toString());
     }
 
     public static void logErrorWithThrowable(String s, Throwable e, String s1) {
-        o0_2.b(s1, new StringBuilder(s).append(e).toString());
+        o0.b(s1, new StringBuilder(s).append(e).toString());
     }
 
     /**

@@ -9,7 +9,7 @@ import com.pellezo.free.viewer.all.R;
 import com.google.android.gms.internal.mlkit_common.zzbj;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.mbridge.msdk.foundation.tools.o0_2;
+import com.mbridge.msdk.foundation.tools.o0;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public final class MediaHelper implements OnCompleteListener {
     }
 
     public static void reportMessage(String a, String b, String tag) {
-        o0_2.b(tag, new StringBuilder(a).append(b).toString());
+        o0.b(tag, new StringBuilder(a).append(b).toString());
     }
 
     /**

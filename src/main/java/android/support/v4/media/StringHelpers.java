@@ -3,8 +3,8 @@ package android.support.v4.media;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import com.mbridge.msdk.foundation.same.report.l_2;
-import com.mbridge.msdk.foundation.tools.o0_2;
+import com.mbridge.msdk.foundation.same.report.l;
+import com.mbridge.msdk.foundation.tools.o0;
 import com.tradplus.ads.common.serialization.parser.JSONLexerBase;
 
 import enums.EnumValues;
@@ -26,8 +26,8 @@ public final class StringHelpers {
         return rect.centerX();
     }
 
-    public static l_2 buildReport(String s) {
-        return new l_2.b_2(s).a();
+    public static l buildReport(String s) {
+        return new l.b(s).a();
     }
 
     public static String numberClassNameWith(Number number, String s) {
@@ -109,7 +109,7 @@ public final class StringHelpers {
      */
     public static void appendAndLogBigo(StringBuilder builder, String s, int i, int i1, String s1) {
         builder.append(s);
-        sg.bigo.ads.common.t.a_2.a(i, i1, s1, builder.toString());
+        sg.bigo.ads.common.t.a.a(i, i1, s1, builder.toString());
     }
 
     public static void appendFourStrings(StringBuilder builder, String s, String s1, String s2, String s3) {
@@ -121,7 +121,7 @@ public final class StringHelpers {
 
     public static void appendMessageAndLog(Throwable e, StringBuilder builder, String s) {
         builder.append(e.getMessage());
-        o0_2.a(s, builder.toString());
+        o0.a(s, builder.toString());
     }
 
     /**

@@ -9,7 +9,7 @@ import com.anythink.core.common.c.t_2;
 import com.anythink.expressad.foundation.h.v_2;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.firebase.datatransport.TransportRegistrar;
-import com.mbridge.msdk.foundation.tools.t0_2;
+import com.mbridge.msdk.foundation.tools.t0;
 import com.tradplus.ads.common.util.LogUtil;
 
 import components.InstanceContainer;
@@ -73,7 +73,7 @@ public final class TransportComponentFactory implements components.InstanceFacto
      * The error message goes to component before the builder is started. A null message is passed
      * as null.
      */
-    public static StringBuilder reportErrorAndStartBuilder(Throwable e, com.mbridge.msdk.video.bt.component.a_2 component, Object o, String s) {
+    public static StringBuilder reportErrorAndStartBuilder(Throwable e, com.mbridge.msdk.video.bt.component.a component, Object o, String s) {
         component.a(o, e.getMessage());
         return new StringBuilder(s);
     }
@@ -110,7 +110,7 @@ public final class TransportComponentFactory implements components.InstanceFacto
     }
 
     public static int convertMbridgeDimension(float f) {
-        return t0_2.a(com.mbridge.msdk.foundation.controller.c_2.n().d(), f);
+        return t0.a(com.mbridge.msdk.foundation.controller.c.n().d(), f);
     }
 
     /**

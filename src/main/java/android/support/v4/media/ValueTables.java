@@ -1,6 +1,6 @@
 package android.support.v4.media;
 
-import com.bytedance.sdk.openadsdk.vb.IL.bg_2;
+import com.bytedance.sdk.openadsdk.vb.IL.bg;
 import com.google.android.gms.internal.mlkit_common.zzbj;
 import com.google.android.gms.internal.mlkit_common.zzbn;
 import com.tradplus.ads.common.serialization.asm.MethodWriter;
@@ -39,8 +39,8 @@ public final class ValueTables {
         return new items.ListItem();
     }
 
-    public static bg_2 createTagged(String s) {
-        bg_2 value = new bg_2();
+    public static bg createTagged(String s) {
+        bg value = new bg();
         value.IL(s);
         return value;
     }

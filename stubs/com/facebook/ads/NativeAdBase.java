@@ -1,0 +1,87 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.ads.AdActivity;
+
+/**
+ * Stand-in for Audience Network's native ad base: every load succeeds (on the main thread) without
+ * any network; the advertiser name is "Ad".
+ */
+public abstract class NativeAdBase implements Ad {
+    private final String placementId;
+    NativeAdListener listener;
+
+    NativeAdBase(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public NativeAdLoadConfigBuilder buildLoadAdConfig() {
+        return new NativeAdLoadConfigBuilder();
+    }
+
+    public void loadAd(NativeLoadAdConfig config) {
+        listener = config.listener;
+        if (listener != null) {
+            AdActivity.post(() -> listener.onAdLoaded(this));
+        }
+    }
+
+    public String getAdvertiserName() {
+        return "Ad";
+    }
+
+    public String getAdBodyText() {
+        return "";
+    }
+
+    public String getAdCallToAction() {
+        return "Open";
+    }
+
+    public abstract void unregisterView();
+
+    @Override
+    public void destroy() {
+        unregisterView();
+    }
+
+    public final class NativeAdLoadConfigBuilder {
+        private NativeAdListener listener;
+
+        public NativeAdLoadConfigBuilder withBid(String bid) {
+            return this;
+        }
+
+        public NativeAdLoadConfigBuilder withAdListener(NativeAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public NativeLoadAdConfig build() {
+            return new NativeLoadAdConfig(listener);
+        }
+    }
+
+    public static final class NativeLoadAdConfig {
+        final NativeAdListener listener;
+
+        NativeLoadAdConfig(NativeAdListener listener) {
+            this.listener = listener;
+        }
+    }
+
+    /** The role of a view in a native ad. The stand-in treats all registered views alike. */
+    public enum NativeComponentTag {
+        AD_ICON, AD_TITLE, AD_BODY, AD_CALL_TO_ACTION;
+
+        public static void tagView(View view, NativeComponentTag tag) {
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for AdMob's banner view: a load succeeds (on the main thread) without any network and
+ * fills the view with the word "Ad". Showing it on screen is the impression (with a paid event), and
+ * a tap is a click.
+ */
+public abstract class BaseAdView extends FrameLayout {
+    private AdListener adListener;
+    private OnPaidEventListener paidListener;
+    private ResponseInfo responseInfo;
+
+    protected BaseAdView(Context context) {
+        super(context);
+    }
+
+    /** No request is sent, so the unit id is not kept. */
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener paidListener) {
+        this.paidListener = paidListener;
+    }
+
+    /** Null until a load has succeeded. */
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public void loadAd(AdRequest request) {
+        AdActivity.post(() -> {
+            removeAllViews();
+            addView(AdActivity.label(getContext(), () -> {
+                if (adListener != null) {
+                    adListener.onAdImpression();
+                }
+                if (paidListener != null) {
+                    paidListener.onPaidEvent(AdValue.STAND_IN);
+                }
+            }, () -> {
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }), new LayoutParams(-1, -1));
+            responseInfo = ResponseInfo.STAND_IN;
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        });
+    }
+
+    public void destroy() {
+        removeAllViews();
+        responseInfo = null;
+    }
+}
