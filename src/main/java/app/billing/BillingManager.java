@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.pellezo.free.viewer.App;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -266,14 +268,14 @@ public final class BillingManager {
         if (started.compareAndSet(false, true)) {
             try {
                 BillingClientWrapper.Connection connection = client.connection;
-                i3.b_2 purchasesListener = client.purchasesUpdatedListener;
+                PurchasesUpdatedListener purchasesListener = client.purchasesUpdatedListener;
                 if (context == null) {
                     throw new IllegalArgumentException("Please provide a valid Context.");
                 }
                 if (purchasesListener == null) {
                     throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                 }
-                connection.billingClient = new f3.c_2(context, purchasesListener);
+                connection.billingClient = new BillingClient(context, purchasesListener);
                 connection.connect();
             } catch (Throwable e) {
                 started.set(false);

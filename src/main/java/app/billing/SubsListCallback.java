@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.android.billingclient.api.ProductDetails;
 import com.pellezo.free.viewer.ui.other.subscription.SubscriptionPurchaseCallback;
 
 import java.util.ArrayList;
@@ -13,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  * means an unsuccessful result.
  */
 public final class SubsListCallback extends model.GroupLoader {
-    public final Function2<List<store.Subscription>, Boolean, Unit> callback;
+    public final Function2<List<ProductDetails>, Boolean, Unit> callback;
 
     public SubsListCallback(ArrayList list, SubscriptionPurchaseCallback subscriptionPurchaseCallback) {
         super("subs", list);
-        callback = (Function2<List<store.Subscription>, Boolean, Unit>) (Function2) subscriptionPurchaseCallback;
+        callback = (Function2<List<ProductDetails>, Boolean, Unit>) (Function2) subscriptionPurchaseCallback;
     }
 
     @Override

@@ -1,0 +1,98 @@
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for Play Billing's client (the app builds it directly, as `new BillingClient(context,
+ * listener)`). Play is not here, so it answers unpaid: the connection always succeeds, each
+ * product asked for gets details with one plain price, a purchase flow always ends in
+ * USER_CANCELED and the purchase list is empty. Only a test may put purchases in it, with setPurchasesForTest. Listeners are
+ * called at once, on the calling thread.
+ */
+public class BillingClient {
+    public @interface ProductType {
+        String INAPP = "inapp";
+        String SUBS = "subs";
+    }
+
+    public @interface BillingResponseCode {
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int ITEM_NOT_OWNED = 8;
+    }
+
+    // The app's code names no product ids (its plans come from outside it), so every id asked for
+    // is answered with the same plain price.
+    static final long PRICE_MICROS = 4_990_000L;
+    static final String FORMATTED_PRICE = "$4.99";
+
+    private static final Map<String, List<Purchase>> purchases = new HashMap<>();
+
+    private final PurchasesUpdatedListener listener;
+    private boolean ready;
+
+    public BillingClient(Context context, PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
+
+    /** For tests only: the purchases that queryPurchasesAsync reports for productType. */
+    public static synchronized void setPurchasesForTest(String productType, List<Purchase> list) {
+        purchases.put(productType, new ArrayList<>(list));
+    }
+
+    private static synchronized List<Purchase> purchasesOf(String productType) {
+        List<Purchase> list = purchases.get(productType);
+        return list != null ? new ArrayList<>(list) : new ArrayList<>();
+    }
+
+    public void startConnection(BillingClientStateListener stateListener) {
+        ready = true;
+        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
+        List<ProductDetails> list = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.productList) {
+            list.add(new ProductDetails(product.productId, product.productType));
+        }
+        responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), list);
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED, "No purchases here (stand-in)");
+        listener.onPurchasesUpdated(result, null);
+        return result;
+    }
+
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
+        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), purchasesOf(params.productType));
+    }
+
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
+        int code = BillingResponseCode.ITEM_NOT_OWNED;
+        synchronized (BillingClient.class) {
+            for (List<Purchase> list : purchases.values()) {
+                for (Purchase purchase : list) {
+                    if (purchase.c().equals(params.getPurchaseToken())) {
+                        code = BillingResponseCode.OK;
+                    }
+                }
+            }
+        }
+        responseListener.onAcknowledgePurchaseResponse(new BillingResult(code, ""));
+    }
+}

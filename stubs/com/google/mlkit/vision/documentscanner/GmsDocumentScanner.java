@@ -1,0 +1,26 @@
+package com.google.mlkit.vision.documentscanner;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentSender;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/** Stand-in for ML Kit's document scanner client: its IntentSender starts DocumentScanActivity. */
+public final class GmsDocumentScanner {
+    private final GmsDocumentScannerOptions options;
+
+    GmsDocumentScanner(GmsDocumentScannerOptions options) {
+        this.options = options;
+    }
+
+    public Task<IntentSender> getStartScanIntent(Activity activity) {
+        Intent intent = new Intent(activity, DocumentScanActivity.class)
+                .putExtra(DocumentScanActivity.EXTRA_PAGE_LIMIT, options.pageLimit);
+        PendingIntent pending = PendingIntent.getActivity(activity, 0, intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        return Tasks.forResult(pending.getIntentSender());
+    }
+}
