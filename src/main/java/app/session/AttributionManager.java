@@ -62,7 +62,7 @@ public final class AttributionManager {
         int version = config.version;
         if (version != 0 && !TextUtils.isEmpty("dRMNvhWr")) {
             try {
-                KeyValueStore.getStore().putInt(version, "dRMNvhWr");
+                KeyValueStore.getStore().k(version, "dRMNvhWr");
             } catch (Throwable ignored) {
             }
         }
