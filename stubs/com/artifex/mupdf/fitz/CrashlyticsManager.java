@@ -5,10 +5,19 @@ package com.artifex.mupdf.fitz;
  * the errors it catches to the reporter installed here.
  */
 public final class CrashlyticsManager {
+    private static final CrashlyticsManager INSTANCE = new CrashlyticsManager();
     private static Crashlytics reporter;
+
+    public static CrashlyticsManager getInstance() {
+        return INSTANCE;
+    }
 
     public static void initialize(Crashlytics crashlytics) {
         reporter = crashlytics;
+    }
+
+    public void recordException(Throwable e) {
+        report(e);
     }
 
     static void report(Throwable e) {
