@@ -19,4 +19,9 @@ object Analytics {
         }
         FirebaseAnalytics.getInstance(App.instance).logEvent(name, params)
     }
+
+    @JvmStatic
+    fun setUserProperty(name: String, value: String?) {
+        FirebaseAnalytics.getInstance(App.instance).setUserProperty(name, value)
+    }
 }

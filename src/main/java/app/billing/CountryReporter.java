@@ -8,31 +8,31 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Sets user_country at most once, while KEY_REPORT_USER_COUNTRY stays true.
  */
-public final class CountryReporter extends dl.f_2 implements Function2 {
+public final class CountryReporter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String countryCode;
     public final String region;
 
-    public CountryReporter(String countryCode, String region, bl.d_2<? super CountryReporter> $completion) {
-        super(2, (bl.d_2) $completion);
+    public CountryReporter(String countryCode, String region, kotlin.coroutines.Continuation<? super CountryReporter> $completion) {
+        super(2, (kotlin.coroutines.Continuation) $completion);
         this.countryCode = countryCode;
         this.region = region;
     }
 
     @Override
     @NotNull
-    public final bl.d_2<Unit> b(Object obj, @NotNull bl.d_2<?> completion) {
-        return (bl.d_2<Unit>) (bl.d_2) new CountryReporter(this.countryCode, this.region, (bl.d_2) completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CountryReporter(this.countryCode, this.region, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object n(Object p1, Object p2) {
-        return ((CountryReporter) (Object) b(p1, (bl.d_2) p2)).l(Unit.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((CountryReporter) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(@NotNull Object $result) {
-        cl.a_2 coroutineSingletons = cl.a_2.COROUTINE_SUSPENDED;
-        xk.m_2.a($result);
+    public final Object invokeSuspend(@NotNull Object $result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         if (!MmkvHolder.getBoolean("KEY_REPORT_USER_COUNTRY", false)) {
             // countryCode "US" and region "CA" give "US_CA"; a null part is written as "null".
             String str = this.countryCode + "_" + this.region;
@@ -41,6 +41,6 @@ public final class CountryReporter extends dl.f_2 implements Function2 {
             // the next run tries again.
             MmkvHolder.putBoolean("KEY_REPORT_USER_COUNTRY", true);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

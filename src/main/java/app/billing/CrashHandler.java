@@ -43,7 +43,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             if (printMalformed) {
                 // Print framework failures are swallowed and the main loop keeps running
-                co.e_2.e(co.d1_2.n, null, 0, new ClearPendingCoroutine(null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearPendingCoroutine(null));
                 this.loopMainLooper();
                 return;
             }
@@ -53,8 +53,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (portOutOfRange) {
                 return;
             }
-            ib.f_2.a().b(e);
-            // Every other crash goes to ib.f_2 and then to the saved handler, if one was given.
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
+            // Every other crash goes to Crashlytics and then to the saved handler, if one was given.
             Thread.UncaughtExceptionHandler defaultHandler = this.defaultHandler;
             if (defaultHandler != null) {
                 defaultHandler.uncaughtException(thread, e);

@@ -16,13 +16,13 @@ public final class SizeConfigProxyHandler implements InvocationHandler {
 
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
-        // Only reportSizeConfigurations has its failures caught: they go to ib.f_2 and the call
+        // Only reportSizeConfigurations has its failures caught: they go to Crashlytics and the call
         // returns null; other methods' exceptions propagate.
         if ("reportSizeConfigurations".equals(method.getName())) {
             try {
                 return method.invoke(this.target, args);
             } catch (Throwable e) {
-                ib.f_2.a().b(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                 return null;
             }
         }

@@ -11,25 +11,24 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import stdlib.ResultUtils;
 
 /**
  * Coroutine body that probes the WebView data lock file and deletes and recreates it when it
  * cannot be locked.
  */
-public final class WebViewLockCleaner extends coroutine.SuspendLambda implements Function2 {
+public final class WebViewLockCleaner extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public WebViewLockCleaner(Context context, continuation.Continuation2<? super WebViewLockCleaner> continuation2) {
-        super(2, (continuation.Continuation2) continuation2);
+    public WebViewLockCleaner(Context context, kotlin.coroutines.Continuation<? super WebViewLockCleaner> continuation2) {
+        super(2, (kotlin.coroutines.Continuation) continuation2);
         this.context = context;
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object completedResults) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in from the previous step is rethrown before any work.
-        ResultUtils.throwOnFailure(completedResults);
+        kotlin.ResultKt.throwOnFailure(completedResults);
         Context context = this.context;
         try {
             // Context.getDataDir needs API 24. On older devices the call throws, and the outer
@@ -87,14 +86,14 @@ public final class WebViewLockCleaner extends coroutine.SuspendLambda implements
 
     @Override
     @NotNull
-    public final continuation.Continuation2<Unit> create(Object obj, @NotNull continuation.Continuation2<?> continuation2) {
-        return (continuation.Continuation2<Unit>) (continuation.Continuation2) new WebViewLockCleaner(this.context, (continuation.Continuation2) continuation2);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation2) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new WebViewLockCleaner(this.context, (kotlin.coroutines.Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs its body directly with Unit as the prior
         // result.
-        return ((WebViewLockCleaner) (Object) create((scope.CoroutineScope) obj, (continuation.Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WebViewLockCleaner) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

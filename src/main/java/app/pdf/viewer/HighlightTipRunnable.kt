@@ -45,7 +45,7 @@ class HighlightTipRunnable(private val activity: PdfReaderBaseFragment) : Runnab
         } catch (e: Throwable) {
             // Errors from the dispatcher step onward are reported instead of thrown. Errors from
             // the rect and message lookups above still propagate.
-            ib.f_2.a().b(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

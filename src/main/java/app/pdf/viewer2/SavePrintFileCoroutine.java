@@ -93,7 +93,7 @@ public final class SavePrintFileCoroutine extends dl.SuspendLambda implements ko
             Throwable error = Result.a(obj2);
             if (error != null) {
                 Throwable th = (Throwable) error;
-                ib.f_2.a().b(th);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);
             }
         } catch (Throwable th2) {
             Result.Companion companion2 = Result.Companion;
@@ -101,7 +101,7 @@ public final class SavePrintFileCoroutine extends dl.SuspendLambda implements ko
             Throwable error = Result.a(failure);
             if (error != null) {
                 Throwable th = (Throwable) error;
-                ib.f_2.a().b(th);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);
             }
         }
         return Unit.INSTANCE;

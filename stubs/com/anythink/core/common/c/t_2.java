@@ -1,1 +1,0 @@
-package com.anythink.core.common.c; /** TEMPORARY placeholder until the TopOn stand-in lands. */ public final class t_2 { public static t_2 b() { return new t_2(); } public String p() { return ""; } }

@@ -1,1 +1,0 @@
-package com.tradplus.ads.common.serialization.asm; /** TEMPORARY placeholder until the TradPlus stand-in lands. */ public final class MethodWriter { public void visitMethodInsn(int a, String b, String c, String d) {} }
