@@ -7,7 +7,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bq_2;
+import com.anythink.core.common.g.bq;
 import com.anythink.network.admob.AdmobATSplashAdapter;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
@@ -76,7 +76,7 @@ public final class AtSplashListener implements ATSplashExListener {
                 declaredField.setAccessible(true);
                 Object networkAdapter = declaredField.get(topAdInfo);
                 if (networkAdapter instanceof AdmobATSplashAdapter) {
-                    bq_2 unitGroupInfo = ((AdmobATSplashAdapter) networkAdapter).getUnitGroupInfo();
+                    bq unitGroupInfo = ((AdmobATSplashAdapter) networkAdapter).getUnitGroupInfo();
                     if (unitGroupInfo != null) {
                         Field declaredField2 = unitGroupInfo.getClass().getDeclaredField("K");
                         declaredField2.setAccessible(true);

@@ -8,7 +8,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bq_2;
+import com.anythink.core.common.g.bq;
 import com.anythink.network.admob.AdmobATBannerAdapter;
 
 import app.session.AdSession;
@@ -108,7 +108,7 @@ public final class BannerLoadListener implements ATBannerExListener {
                 Object obj = declaredField.get(aTTopAdInfo);
                 if (obj instanceof AdmobATBannerAdapter) {
                     AdmobATBannerAdapter admobATBannerAdapter = (AdmobATBannerAdapter) obj;
-                    bq_2 unitGroupInfo = admobATBannerAdapter.getUnitGroupInfo();
+                    bq unitGroupInfo = admobATBannerAdapter.getUnitGroupInfo();
                     if (unitGroupInfo != null) {
                         Field declaredField2 = unitGroupInfo.getClass().getDeclaredField("K");
                         declaredField2.setAccessible(true);

@@ -3,7 +3,7 @@ package ads.mediation;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bq_2;
+import com.anythink.core.common.g.bq;
 import com.anythink.network.admob.AdmobATRewardedVideoAdapter;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
@@ -56,7 +56,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
             // Any other object in that field leaves the price at 0, so the fallbacks below apply.
             if (obj instanceof AdmobATRewardedVideoAdapter) {
                 AdmobATRewardedVideoAdapter adapter = (AdmobATRewardedVideoAdapter) obj;
-                bq_2 unitGroup = adapter.getUnitGroupInfo();
+                bq unitGroup = adapter.getUnitGroupInfo();
                 if (unitGroup != null) {
                     Class<?> unitGroupClass = unitGroup.getClass();
                     Field field1 = unitGroupClass.getDeclaredField("K");

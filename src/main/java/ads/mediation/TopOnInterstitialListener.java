@@ -5,7 +5,7 @@ import callback.AdSessionCallback;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bq_2;
+import com.anythink.core.common.g.bq;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
 import com.anythink.network.admob.AdmobATInterstitialAdapter;
@@ -51,7 +51,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
                 field.setAccessible(true);
                 Object innerObj = field.get(atTopAdInfo);
                 if(innerObj instanceof AdmobATInterstitialAdapter) {
-                    bq_2 unitGroupInfo = ((AdmobATInterstitialAdapter) innerObj).getUnitGroupInfo();
+                    bq unitGroupInfo = ((AdmobATInterstitialAdapter) innerObj).getUnitGroupInfo();
                     if(unitGroupInfo != null) {
                         Field kField = unitGroupInfo.getClass().getDeclaredField("K");
                         kField.setAccessible(true);

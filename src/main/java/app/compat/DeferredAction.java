@@ -287,7 +287,7 @@ public final class DeferredAction implements Runnable {
                 return;
             }
             case 3:
-                com.anythink.core.common.q.a.g_2.r((com.anythink.core.common.q.a.g_2) this.arg);
+                com.anythink.core.common.q.a.g.r((com.anythink.core.common.q.a.g) this.arg);
                 return;
             case 4:
                 AFLogger.c((Function1) this.arg);

@@ -2,19 +2,19 @@ package adx.view.click;
 
 import android.view.View;
 
-import com.tp.adx.sdk.ui.views.n_2;
+import com.tp.adx.sdk.ui.views.n;
 
 public final class CloseClickListener implements View.OnClickListener {
 
-    public final n_2 adView;
+    public final n adView;
 
-    public CloseClickListener(n_2 adView) {
+    public CloseClickListener(n adView) {
         this.adView = adView;
     }
 
     @Override
     public final void onClick(View view) {
-        n_2 adView = this.adView;
+        n adView = this.adView;
 
         // C is told first, with (0, 0), then B. Each is skipped on its own when null.
         if (adView.C != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.tp.adx.open.InnerSdk;
 import com.tp.adx.sdk.ui.InnerWebViewActivity;
-import com.tp.adx.sdk.ui.views.n_2;
+import com.tp.adx.sdk.ui.views.n;
 import com.tp.adx.sdk.util.JumpUtils;
 
 /**
@@ -16,10 +16,10 @@ import com.tp.adx.sdk.util.JumpUtils;
  */
 public final class PrivacyLinkClickListener implements View.OnClickListener {
 
-    public final n_2 adView;
+    public final n adView;
     public final Context context;
 
-    public PrivacyLinkClickListener(n_2 view, Context context) {
+    public PrivacyLinkClickListener(n view, Context context) {
         this.adView = view;
         this.context = context;
     }

@@ -3,7 +3,7 @@ package app.ad.internal;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.tp.adx.sdk.ui.k_2;
+import com.tp.adx.sdk.ui.k;
 import com.tp.adx.sdk.util.BitmapUtil;
 import com.tp.adx.sdk.util.ImageLoader;
 
@@ -12,9 +12,9 @@ import com.tp.adx.sdk.util.ImageLoader;
  */
 public final class BlurImageListener implements ImageLoader.ImageLoaderListener {
     public final Context context;
-    public final k_2 view;
+    public final k view;
 
-    public BlurImageListener(k_2 view, Context context) {
+    public BlurImageListener(k view, Context context) {
         this.view = view;
         this.context = context;
     }

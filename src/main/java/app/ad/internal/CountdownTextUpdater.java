@@ -2,12 +2,12 @@ package app.ad.internal;
 
 import android.view.View;
 
-import com.tp.adx.sdk.ui.k_2;
+import com.tp.adx.sdk.ui.k;
 
 public final class CountdownTextUpdater implements Runnable {
-    public final k_2 view;
+    public final k view;
 
-    public CountdownTextUpdater(k_2 view) {
+    public CountdownTextUpdater(k view) {
         this.view = view;
     }
 

@@ -2,13 +2,13 @@ package app.ad.internal;
 
 import android.view.View;
 
-import com.tp.adx.sdk.ui.k_2;
+import com.tp.adx.sdk.ui.k;
 
 public final class CountdownTicker implements Runnable {
     public final int elapsedMillis;
-    public final k_2 view;
+    public final k view;
 
-    public CountdownTicker(k_2 view, int elapsedMillis) {
+    public CountdownTicker(k view, int elapsedMillis) {
         this.view = view;
         this.elapsedMillis = elapsedMillis;
     }

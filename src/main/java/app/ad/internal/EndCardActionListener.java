@@ -3,7 +3,7 @@ package app.ad.internal;
 import com.tp.adx.sdk.ui.InnerActivity;
 import com.tp.adx.sdk.ui.views.InnerSecondEndCardView;
 
-public final class EndCardActionListener implements InnerSecondEndCardView.a_2 {
+public final class EndCardActionListener implements InnerSecondEndCardView.a {
 
     public final InnerActivity activity;
 

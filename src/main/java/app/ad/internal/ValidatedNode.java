@@ -1,11 +1,11 @@
 package app.ad.internal;
 
 import com.tp.adx.sdk.util.Preconditions;
-import com.tp.vast.b_2;
+import com.tp.vast.b;
 
 import org.w3c.dom.Node;
 
-public final class ValidatedNode extends b_2 {
+public final class ValidatedNode extends b {
     public ValidatedNode(Node node) {
         super(node);
 

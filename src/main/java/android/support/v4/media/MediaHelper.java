@@ -3,8 +3,8 @@ package android.support.v4.media;
 import android.util.Base64;
 import android.widget.RelativeLayout;
 
-import com.anythink.core.common.c.t_2;
-import com.anythink.expressad.atsignalcommon.windvane.h_2;
+import com.anythink.core.common.c.t;
+import com.anythink.expressad.atsignalcommon.windvane.h;
 import com.pellezo.free.viewer.all.R;
 import com.google.android.gms.internal.mlkit_common.zzbj;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -31,8 +31,8 @@ public final class MediaHelper implements OnCompleteListener {
         return layoutParams;
     }
 
-    public static com.anythink.core.d.a_2 resolveAdEntry(com.anythink.core.d.b_2 source) {
-        return source.b(t_2.b().p());
+    public static com.anythink.core.d.a resolveAdEntry(com.anythink.core.d.b source) {
+        return source.b(t.b().p());
     }
 
     /**
@@ -50,7 +50,7 @@ public final class MediaHelper implements OnCompleteListener {
     public static String encodeBase64(String str, int i) {
         String encodeToString = Base64.encodeToString(str.getBytes(), i);
         // This call runs after encoding and cannot change the returned string.
-        h_2.a();
+        h.a();
         return encodeToString;
     }
 

@@ -5,8 +5,8 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.util.Log;
 
-import com.anythink.core.common.c.t_2;
-import com.anythink.expressad.foundation.h.v_2;
+import com.anythink.core.common.c.t;
+import com.anythink.expressad.foundation.h.v;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.mbridge.msdk.foundation.tools.t0_2;
@@ -27,7 +27,7 @@ import java.util.ServiceConfigurationError;
  */
 public final class TransportComponentFactory implements components.InstanceFactory {
     public static int convertAnythinkDimension(float f) {
-        return v_2.b(t_2.b().g(), f);
+        return v.b(t.b().g(), f);
     }
 
     /**
@@ -39,8 +39,8 @@ public final class TransportComponentFactory implements components.InstanceFacto
         return rect.centerX() - i;
     }
 
-    public static com.anythink.core.d.b_2 obtainAnythinkInstance() {
-        return com.anythink.core.d.b_2.a(t_2.b().g());
+    public static com.anythink.core.d.b obtainAnythinkInstance() {
+        return com.anythink.core.d.b.a(t.b().g());
     }
 
     /**

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.anythink.basead.ui.SdkBannerATView;
-import com.anythink.core.common.c.t_2;
-import com.anythink.core.common.t.l_2;
+import com.anythink.core.common.c.t;
+import com.anythink.core.common.t.l;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.tradplus.ads.common.util.CustomLogUtils;
@@ -41,7 +41,7 @@ public final class VisibilityHelper {
     }
 
     public static View findViewByName(SdkBannerATView sdkBannerATView, String a, String b) {
-        return sdkBannerATView.findViewById(l_2.a(sdkBannerATView.getContext(), a, b));
+        return sdkBannerATView.findViewById(l.a(sdkBannerATView.getContext(), a, b));
     }
 
     /**
@@ -53,8 +53,8 @@ public final class VisibilityHelper {
         return layoutParams;
     }
 
-    public static com.anythink.expressad.foundation.g.d.b_2 getConfig() {
-        return com.anythink.expressad.foundation.g.d.b_2.a(t_2.b().g());
+    public static com.anythink.expressad.foundation.g.d.b getConfig() {
+        return com.anythink.expressad.foundation.g.d.b.a(t.b().g());
     }
 
     public static zzav createOptions(int i) {

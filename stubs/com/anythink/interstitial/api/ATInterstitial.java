@@ -1,0 +1,80 @@
+package com.anythink.interstitial.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import adstandin.AdStandInActivity;
+import adstandin.StandInAds;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATAdSourceStatusListener;
+import com.anythink.core.api.ATAdStatusInfo;
+
+/**
+ * Stand-in for TopOn's ATInterstitial: a load always fills with the stand-in ad, and show opens
+ * the shared full-screen stand-in (AdStandInActivity). Callbacks run on the main thread.
+ */
+public class ATInterstitial {
+    private final String placementId;
+    private ATInterstitialListener listener;
+    private ATAdInfo ready;
+
+    public ATInterstitial(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(ATInterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public void setAdSourceStatusListener(ATAdSourceStatusListener listener) {
+        // The stand-in has no ad sources to report on.
+    }
+
+    public void load() {
+        StandInAds.post(() -> {
+            ready = new ATAdInfo(placementId);
+            if (listener != null) {
+                listener.onInterstitialAdLoaded();
+            }
+        });
+    }
+
+    public boolean isAdReady() {
+        return ready != null;
+    }
+
+    public ATAdStatusInfo checkAdStatus() {
+        return new ATAdStatusInfo(ready);
+    }
+
+    public void show(Activity activity) {
+        final ATAdInfo info = ready;
+        if (info == null) {
+            return;
+        }
+        ready = null;
+        AdStandInActivity.start(activity, new AdStandInActivity.Callback() {
+            @Override
+            public void onShown() {
+                if (listener != null) {
+                    listener.onInterstitialAdShow(info);
+                }
+            }
+
+            @Override
+            public void onClicked() {
+                if (listener != null) {
+                    listener.onInterstitialAdClicked(info);
+                }
+            }
+
+            @Override
+            public void onClosed() {
+                if (listener != null) {
+                    listener.onInterstitialAdClose(info);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+package com.tradplus.ads.base.common;
+
+/**
+ * Stand-in for TradPlus's data manager; the app's merged ForwardingCallback hands it the network
+ * type through the (obfuscated) static a.
+ */
+public class TPDataManager {
+    public int networkType;
+
+    public static void a(TPDataManager manager, int networkType) {
+        manager.networkType = networkType;
+    }
+}
