@@ -1,20 +1,26 @@
 package base
 
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import app.billing.ContextResolver
 import java.lang.reflect.ParameterizedType
 
 /**
- * Base of the app's screens. onCreate sets the binding's root as content, then runs the hooks in
- * this order: initData, setupViews, setupBackPressHandler, observeViewModel. The view model is
- * the second type argument of the concrete subclass, made on first use.
+ * Base of the app's screens, shown in the language the user chose. onCreate sets the binding's root
+ * as content, then runs the hooks in this order: initData, setupViews, setupBackPressHandler,
+ * observeViewModel. The view model is the second type argument of the concrete subclass, made on
+ * first use. needsReload is true while the screen comes back after it was stopped, until its
+ * onResume has run.
  */
 abstract class BaseViewBindingActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivity() {
 
     lateinit var binding: VB
+
+    var needsReload = false
 
     @Suppress("UNCHECKED_CAST")
     val viewModel: VM by lazy {
@@ -30,6 +36,20 @@ abstract class BaseViewBindingActivity<VB : ViewBinding, VM : ViewModel> : AppCo
     open fun setupBackPressHandler() {}
 
     open fun observeViewModel() {}
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(ContextResolver.resolve(newBase))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        needsReload = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        needsReload = false
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -217,10 +217,10 @@ public final class BillingManager {
 
             @Override
             public String getLanguage() {
-                Locale locale = ContextResolver.currentLocale();
+                Locale locale = ContextResolver.getCurrentLocale();
                 if (locale == null) {
                     // Falls back to the app's own locale when no current one is available.
-                    locale = ContextResolver.localeFor(App.getInstance());
+                    locale = ContextResolver.resolveLocale(App.getInstance());
                 }
                 return SystemInfo.languageOf(locale);
             }

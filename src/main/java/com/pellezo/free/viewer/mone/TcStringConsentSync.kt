@@ -2,9 +2,9 @@ package com.pellezo.free.viewer.mone
 
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
-import bitset.BitSetIterable
 import com.google.firebase.analytics.FirebaseAnalytics
-import consent.ConsentString
+import com.iabtcf.decoder.TCString
+import com.iabtcf.utils.BitSetIntIterable
 
 internal suspend fun tcStringConsentSync(
     activity: FragmentActivity,
@@ -15,10 +15,10 @@ internal suspend fun tcStringConsentSync(
     // With no stored TC string, Firebase consent is left as it was.
     if (value == "") return
     try {
-        val consents = (ConsentString.decode(value).consents() as BitSetIterable).bits.get(1)
-        val legitInterests = (ConsentString.decode(value).legitimateInterests() as BitSetIterable).bits.get(755)
+        val consents = (TCString.decode(value).purposesConsent as BitSetIntIterable).contains(1)
+        val legitInterests = (TCString.decode(value).vendorLegitimateInterest as BitSetIntIterable).contains(755)
 
-        (ConsentString.decode(value).personalizedOffers() as BitSetIterable).bits.get(755)
+        (TCString.decode(value).vendorConsent as BitSetIntIterable).contains(755)
 
         // All four types are GRANTED only if consent bit 1 and legitimate-interest bit 755 are
         // both set; otherwise all are DENIED.

@@ -35,15 +35,16 @@ import storage.MmkvInitializer
 import app.billing.Analytics
 import app.billing.ContextResolver
 import app.billing.MmkvHolder
-import views.ViewBinder
-import views.ViewBinding
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 
 /**
  * Language picker shown on first run and from settings. The apply_change extra decides whether
  * confirming restarts the home screen or continues the first-run flow.
  */
-class LanguageActivity : BaseViewBindingActivity(), View.OnClickListener {
+class LanguageActivity : BaseViewBindingActivity<LanguageBinding, ViewModel>(), View.OnClickListener {
 
     private var adapter: LanguageAdapter? = null
     private var applyChange = false
@@ -56,26 +57,26 @@ class LanguageActivity : BaseViewBindingActivity(), View.OnClickListener {
      * Every required child is looked up in order, and missingId is set before each lookup. The
      * exception then names the first view that is absent.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.a2, null, false)
-        var missingId = com.appsflyer.R.id.action_bar
+        var missingId = R.id.action_bar
         // The action bar must exist in the layout even though the binding does not keep a
         // reference to it.
-        if ((ViewBinder.findChildViewById(com.appsflyer.R.id.action_bar, view) as LinearLayout?) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.action_bar) != null) {
             missingId = R.id.btn_back
-            val btnBack = ViewBinder.findChildViewById(R.id.btn_back, view) as AppCompatImageView?
+            val btnBack = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.btn_back)
             if (btnBack != null) {
                 missingId = R.id.fc
-                val btnConfirm = ViewBinder.findChildViewById(R.id.fc, view) as MaterialButton?
+                val btnConfirm = ViewBindings.findChildViewById<MaterialButton>(view, R.id.fc)
                 if (btnConfirm != null) {
                     missingId = R.id.tu
-                    val container = ViewBinder.findChildViewById(R.id.tu, view) as MaxHeightFrameLayout?
+                    val container = ViewBindings.findChildViewById<MaxHeightFrameLayout>(view, R.id.tu)
                     if (container != null) {
                         missingId = R.id.a06
-                        val recyclerView = ViewBinder.findChildViewById(R.id.a06, view) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.a06)
                         if (recyclerView != null) {
                             missingId = R.id.a3z
-                            val space = ViewBinder.findChildViewById(R.id.a3z, view) as Space?
+                            val space = ViewBindings.findChildViewById<Space>(view, R.id.a3z)
                             if (space != null) {
                                 return LanguageBinding(
                                     view as LinearLayout,
@@ -248,10 +249,10 @@ class LanguageActivity : BaseViewBindingActivity(), View.OnClickListener {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.gv, parent, false)
             var missingId = R.id.t4
-            val icon = ViewBinder.findChildViewById(R.id.t4, view) as AppCompatImageView?
+            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.t4)
             if (icon != null) {
                 missingId = R.id.a5s
-                val label = ViewBinder.findChildViewById(R.id.a5s, view) as AppCompatTextView?
+                val label = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.a5s)
                 if (label != null) {
                     val binding = LanguageItemBinding(view as ConstraintLayout, icon, label)
                     return LanguageViewHolder(binding)
@@ -308,7 +309,7 @@ class LanguageActivity : BaseViewBindingActivity(), View.OnClickListener {
                 source.getStringExtra("from")?.let { intent.putExtra("from", it) }
             }
             if (source != null) {
-                QuickEntranceWidget.copyWidgetExtras(source, intent)
+                QuickEntranceWidget.WidgetIntents.copyWidgetExtras(source, intent)
             }
             ActivityLauncher.launch(context, intent)
         }
