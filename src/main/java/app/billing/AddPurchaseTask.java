@@ -10,12 +10,12 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that records its purchase in BillingManager.pendingPurchases. A null purchase is
  * ignored.
  */
-public final class AddPurchaseTask extends dl.f_2 implements Function2 {
+public final class AddPurchaseTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdUnit purchase;
 
     @Override
-    public final Object l(@NotNull Object result) {
-        xk.m_2.a(result);
+    public final Object invokeSuspend(@NotNull Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         AdUnit purchase = this.purchase;
         if (purchase != null) {
             BillingManager.pendingPurchases.add(purchase);
@@ -25,18 +25,18 @@ public final class AddPurchaseTask extends dl.f_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AddPurchaseTask) (Object) b((co.f0_2) scope, (bl.d_2) completion)).l(Unit.INSTANCE);
+        return ((AddPurchaseTask) (Object) b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public AddPurchaseTask(AdUnit purchase, bl.d_2<? super AddPurchaseTask> completion) {
-        super(2, (bl.d_2) completion);
+    public AddPurchaseTask(AdUnit purchase, kotlin.coroutines.Continuation<? super AddPurchaseTask> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.purchase = purchase;
     }
 
     @Override
     @NotNull
-    public final bl.d_2<Unit> b(Object value, @NotNull bl.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
         // Each start gets a fresh instance carrying the same purchase.
-        return (bl.d_2<Unit>) (bl.d_2) new AddPurchaseTask(purchase, (bl.d_2) completion);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AddPurchaseTask(purchase, (kotlin.coroutines.Continuation) completion);
     }
 }

@@ -283,7 +283,7 @@ public final class BillingManager {
             }
         }
 
-        co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new PendingFlushTask(null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PendingFlushTask(null));
 
         long userId;
         if (!TextUtils.isEmpty("KEY_USER_ID")) {

@@ -13,33 +13,33 @@ import org.jetbrains.annotations.NotNull;
  * Hands cacheKey to its own callback first, then to every callback waiting in
  * CloudApi.tokenCallbacks.
  */
-public final class CacheKeyNotifier extends dl.f_2 implements Function2 {
+public final class CacheKeyNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String cacheKey;
     public final Function1<String, Unit> callback;
 
-    public CacheKeyNotifier(Function1<? super String, Unit> cb, String key, bl.d_2<? super CacheKeyNotifier> $completion) {
-        super(2, (bl.d_2) $completion);
+    public CacheKeyNotifier(Function1<? super String, Unit> cb, String key, kotlin.coroutines.Continuation<? super CacheKeyNotifier> $completion) {
+        super(2, (kotlin.coroutines.Continuation) $completion);
         this.callback = (Function1<String, Unit>) cb;
         this.cacheKey = key;
     }
 
     @Override
     @NotNull
-    public final bl.d_2<Unit> b(Object obj, @NotNull bl.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> completion) {
         // Builds a fresh copy with the same callback and key, bound to the given completion; n
         // runs that copy.
-        return (bl.d_2<Unit>) (bl.d_2) new CacheKeyNotifier(this.callback, this.cacheKey, (bl.d_2) completion);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CacheKeyNotifier(this.callback, this.cacheKey, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object n(Object p1, Object p2) {
-        return ((CacheKeyNotifier) (Object) b(p1, (bl.d_2) p2)).l(Unit.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((CacheKeyNotifier) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(@NotNull Object $result) {
-        cl.a_2 coroutineSingletons = cl.a_2.COROUTINE_SUSPENDED;
-        xk.m_2.a($result);
+    public final Object invokeSuspend(@NotNull Object $result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         Function1<String, Unit> function1 = this.callback;
         if (function1 != null) {
             function1.invoke(this.cacheKey);
@@ -57,6 +57,6 @@ public final class CacheKeyNotifier extends dl.f_2 implements Function2 {
         for (Function1<String, Unit> it : callbacks) {
             it.invoke(key);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -250,7 +250,7 @@ public final class CloudApi {
     }
 
     public static void runInBackground(String id, Function1<? super String, Unit> function1) {
-        co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new CacheKeyNotifier(function1, id, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CacheKeyNotifier(function1, id, null));
     }
 
     /**
@@ -602,7 +602,7 @@ public final class CloudApi {
             boolean premium = AdConfig.premium;
             AdInitializer.init(App.getInstance());
             for (AdListener l : AdConfig.listeners) {
-                co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new PremiumStateNotifier(l, premium, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PremiumStateNotifier(l, premium, null));
             }
         }
     }

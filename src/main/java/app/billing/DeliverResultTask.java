@@ -11,32 +11,32 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that hands result to the callback; result may be null. Each run invokes the
  * callback once.
  */
-public final class DeliverResultTask extends dl.f_2 implements Function2 {
+public final class DeliverResultTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<UserInfo, Unit> callback;
     public final UserInfo result;
 
-    public DeliverResultTask(Function1<? super UserInfo, Unit> callback, UserInfo result, bl.d_2<? super DeliverResultTask> completion) {
-        super(2, (bl.d_2) completion);
+    public DeliverResultTask(Function1<? super UserInfo, Unit> callback, UserInfo result, kotlin.coroutines.Continuation<? super DeliverResultTask> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.callback = (Function1<UserInfo, Unit>) callback;
         this.result = result;
     }
 
     @Override
-    public final Object l(@NotNull Object value) {
-        xk.m_2.a(value);
+    public final Object invokeSuspend(@NotNull Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
         callback.invoke(result);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DeliverResultTask) (Object) b((co.f0_2) scope, (bl.d_2) completion)).l(Unit.INSTANCE);
+        return ((DeliverResultTask) (Object) b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final bl.d_2<Unit> b(Object value, @NotNull bl.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
         // Each start gets a fresh instance with the same callback and result.
-        return (bl.d_2<Unit>) (bl.d_2) new DeliverResultTask(callback, result, (bl.d_2) completion);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new DeliverResultTask(callback, result, (kotlin.coroutines.Continuation) completion);
     }
 }

@@ -36,6 +36,6 @@ public final class LogoutAction extends runtime.LambdaBase implements Function1 
                 cb.invoke(null);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class OrderInfoRequest extends runtime.LambdaBase implements Functi
                 cb.invoke(null);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

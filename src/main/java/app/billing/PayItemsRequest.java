@@ -37,6 +37,6 @@ public final class PayItemsRequest extends runtime.LambdaBase implements Functio
                 cb.invoke(null);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,16 +12,16 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Re-verifies every pending purchase and discards the results, since no listener is passed.
  */
-public final class PendingFlushTask extends suspending.SuspendLambda implements Function2 {
+public final class PendingFlushTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
-    public PendingFlushTask(continuations.Continuation2<? super PendingFlushTask> continuation) {
-        super(2, (continuations.Continuation2) continuation);
+    public PendingFlushTask(kotlin.coroutines.Continuation<? super PendingFlushTask> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object obj_) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultUtils.throwOnFailure(obj_);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj_);
         HashSet hashSet = BillingManager.pendingPurchases;
         // The loop iterates over a copy. Changes to pendingPurchases during the loop therefore
         // cannot raise ConcurrentModificationException.
@@ -35,20 +35,20 @@ public final class PendingFlushTask extends suspending.SuspendLambda implements 
                 exc.printStackTrace();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj_, Object obj__) {
-        coroutines.CoroutineScope coroutineScope = (coroutines.CoroutineScope) obj_;
-        continuations.Continuation2 continuation2 = (continuations.Continuation2) obj__;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj_;
+        kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) obj__;
         // Each start builds a fresh instance, so no state is shared between runs.
-        return new PendingFlushTask(continuation2).invokeSuspend(Unit.a);
+        return new PendingFlushTask(continuation2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final continuations.Continuation2<Unit> create(Object obj_, @NotNull continuations.Continuation2<?> continuation) {
-        return (continuations.Continuation2<Unit>) (continuations.Continuation2) new PendingFlushTask((continuations.Continuation2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj_, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new PendingFlushTask((kotlin.coroutines.Continuation) continuation);
     }
 }

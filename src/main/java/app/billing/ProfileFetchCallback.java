@@ -33,11 +33,11 @@ public final class ProfileFetchCallback extends CloudApi.ResponseCallback {
             userInfo = null;
         }
 
-        co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new DeliverResultTask(this.callback, userInfo, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeliverResultTask(this.callback, userInfo, null));
     }
 
     @Override
     public final void onFallback() {
-        co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new DeliverResultTask(this.callback, null, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeliverResultTask(this.callback, null, null));
     }
 }

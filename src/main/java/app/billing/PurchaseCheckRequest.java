@@ -44,6 +44,6 @@ public final class PurchaseCheckRequest extends ll.k_2 implements Function1 {
                 function2.n(null, 996);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class RemoveDocsFunction extends runtime.LambdaBase implements Func
                 DocScanner.textFiles.remove(entity);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

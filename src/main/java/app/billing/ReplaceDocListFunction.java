@@ -50,6 +50,6 @@ public final class ReplaceDocListFunction extends runtime.LambdaBase implements 
             } catch (Throwable unused) {
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

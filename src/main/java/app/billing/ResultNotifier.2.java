@@ -11,13 +11,13 @@ import app.login.ApiResponse;
  * Carries one result and error code to the callback; b makes a copy bound to a new completion, and
  * n runs that copy.
  */
-public final class ResultNotifier extends dl.f_2 implements Function2 {
+public final class ResultNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int code;
     public final Function2<ApiResponse, Integer, Unit> callback;
     public final ApiResponse result;
 
-    public ResultNotifier(Function2<? super ApiResponse, ? super Integer, Unit> cb, ApiResponse result, int errorCode, bl.d_2<? super ResultNotifier> $completion) {
-        super(2, (bl.d_2) $completion);
+    public ResultNotifier(Function2<? super ApiResponse, ? super Integer, Unit> cb, ApiResponse result, int errorCode, kotlin.coroutines.Continuation<? super ResultNotifier> $completion) {
+        super(2, (kotlin.coroutines.Continuation) $completion);
         this.callback = (Function2<ApiResponse, Integer, Unit>) cb;
         this.result = result;
         this.code = errorCode;
@@ -25,24 +25,24 @@ public final class ResultNotifier extends dl.f_2 implements Function2 {
 
     @Override
     @NotNull
-    public final bl.d_2<Unit> b(Object obj, @NotNull bl.d_2<?> completion) {
-        return (bl.d_2<Unit>) (bl.d_2) new ResultNotifier(this.callback, this.result, this.code, (bl.d_2) completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ResultNotifier(this.callback, this.result, this.code, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object n(Object p1, Object p2) {
-        return ((ResultNotifier) (Object) b(p1, (bl.d_2) p2)).l(Unit.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ResultNotifier) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(@NotNull Object $result) {
-        cl.a_2 coroutineSingletons = cl.a_2.COROUTINE_SUSPENDED;
-        xk.m_2.a($result);
+    public final Object invokeSuspend(@NotNull Object $result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // The callback is called without a null check, so it must be non-null; result may be null.
         Function2<ApiResponse, Integer, Unit> function2 = this.callback;
         ApiResponse apiResponse = this.result;
         Integer errorCode = new Integer(this.code);
         function2.n(apiResponse, errorCode);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ public final class ResultNotifier extends runtime.LambdaBase implements Function
         if (listener != null) {
             listener.onResult(hasPending);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,11 +38,11 @@ public final class SessionCallback extends CloudApi.ResponseCallback {
             }
         }
         // Deliver the result on the main dispatcher
-        co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new ResultNotifier(this.callback, result, errorCode, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResultNotifier(this.callback, result, errorCode, null));
     }
 
     @Override
     public final void onFallback() {
-        co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new ResultNotifier(this.callback, null, 997, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResultNotifier(this.callback, null, 997, null));
     }
 }

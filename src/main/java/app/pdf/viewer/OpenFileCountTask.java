@@ -7,7 +7,6 @@ import org.jetbrains.annotations.NotNull;
 
 import app.billing.MmkvHolder;
 
-import continuation.Continuation2;
 
 import runtime.ResultUtils;
 
@@ -25,7 +24,7 @@ public final class OpenFileCountTask extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         // A failed result is rethrown before the counter is read, so a failure is not counted.
-        ResultUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // A missing key reads as 0, so the first open stores 1.
         int count = MmkvHolder.getInt("open_file_count", 0);
         // putInt takes the value before the key.

@@ -5,13 +5,11 @@ import androidx.lifecycle.ViewModelKt;
 import app.pdf.viewer2.ReaderViewModel;
 import app.pdf.viewer2.ViewModelRefreshTask;
 import continuation.SuspendContinuation;
-import coroutines.CoroutineLauncher;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import result.ResultUtils;
-import suspending.SuspendLambda;
 
 /**
  * Discards unsaved edits: clears the signatures, refreshes the model, resets every page editor and
@@ -41,7 +39,7 @@ public final class SaveDialogCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         // Rethrows a failure passed in as the resumed result.
-        ResultUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ReaderViewModel viewModel = fragment.getViewModel();
         viewModel.signatures.clear();
         // The refresh runs in the view model scope and is not awaited, so the editor resets below

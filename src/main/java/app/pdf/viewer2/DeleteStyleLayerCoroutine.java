@@ -2,9 +2,7 @@ package app.pdf.viewer2;
 
 import androidx.lifecycle.ViewModelKt;
 
-import bl.Continuation;
 
-import co.CoroutineScope;
 
 import com.artifex.mupdf.fitz.PDFAnnotation;
 import com.artifex.mupdf.fitz.PDFDocument;
@@ -26,13 +24,12 @@ import app.reader.ui.AnnotationMessage;
 import app.reader.ui.AnnotationStyle;
 import page.PdfPageUtils;
 import xk.Result;
-import xk.ResultKt;
 
 /**
  * Deletes the annotation named in the event from its page, logs the result and then starts
  * RefreshLayersCoroutine.
  */
-public final class DeleteStyleLayerCoroutine extends dl.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DeleteStyleLayerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AnnotationEvent event;
     public final ReaderViewModel viewModel;
 
@@ -45,7 +42,7 @@ public final class DeleteStyleLayerCoroutine extends dl.SuspendLambda implements
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         ReaderViewModel readerViewModel = this.viewModel;
-        cl.CoroutineSingletons coroutineSingletons = cl.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
         AnnotationEvent annotationEvent = this.event;
@@ -143,7 +140,7 @@ public final class DeleteStyleLayerCoroutine extends dl.SuspendLambda implements
         // The layer refresh is launched whatever the outcome. With found null,
         // RefreshLayersCoroutine takes its add branch.
         CoroutineScope scope = ViewModelKt.getViewModelScope(readerViewModel);
-        co.e_2.e(scope, ho.t_2.a, 0, new RefreshLayersCoroutine(annotationMessage2, readerViewModel, annotationMessage, annotationEvent, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshLayersCoroutine(annotationMessage2, readerViewModel, annotationMessage, annotationEvent, null));
         return Unit.INSTANCE;
     }
 
