@@ -1,6 +1,6 @@
 package pagebar;
 
-import reader.ReaderView;
+import pdfview.ReaderView;
 
 /**
  * Implementations are laid out against the ReaderView given to setupLayout.

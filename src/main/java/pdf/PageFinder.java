@@ -1,7 +1,7 @@
 package pdf;
 
-import pages.PageView;
-import pages.ViewMode;
+import pdfview.PageView;
+import pdfview.ViewMode;
 
 import java.util.Iterator;
 
@@ -19,7 +19,7 @@ public final class PageFinder {
       if (iterator.hasNext()) {
         Object element = iterator.next();
         PageView page = (PageView)element;
-        if (pageNumber == null || page.getPageNumber() != pageNumber.intValue()) {
+        if (pageNumber == null || page.getPage() != pageNumber.intValue()) {
           continue;
         }
 

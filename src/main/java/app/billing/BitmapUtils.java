@@ -14,10 +14,10 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import display.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import pdf.PageNavigator;
+import pdfview.PageNavigator;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +38,7 @@ public final class BitmapUtils {
                 int pageIndex = nCur + i;
                 PointF pageSize = displayList.getPageSize(pageIndex);
                 float screenWidth = ScreenUtils.getScreenWidth();
-                WindowManager windowManager = (WindowManager) com.blankj.utilcode.util.f_2.a()
+                WindowManager windowManager = (WindowManager) com.blankj.utilcode.util.Utils.getApp()
                         .getSystemService("window");
                 int screenHeightPx;
                 if (windowManager == null) {
@@ -92,7 +92,7 @@ public final class BitmapUtils {
 
     @NotNull
     public static final Bitmap mergeBitmaps(@NotNull ArrayList<Bitmap> bitmaps, Function1 progress) {
-        int width = ((Bitmap) yk.b0_2.t(bitmaps)).getWidth();
+        int width = ((Bitmap) kotlin.collections.CollectionsKt.first(bitmaps)).getWidth();
         Iterator iterator = bitmaps.iterator();
         int index = 0;
         int sumHeight = 0;
@@ -109,7 +109,7 @@ public final class BitmapUtils {
             Object element = drawIterator.next();
             int next = index + 1;
             if (index < 0) {
-                yk.r_2.h();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

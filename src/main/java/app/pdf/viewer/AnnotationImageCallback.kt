@@ -26,7 +26,7 @@ class AnnotationImageCallback(
             val annotation = msg.annotation
             // Only displayed pages are searched, so an event for a page that is not shown does
             // nothing further.
-            val pageView = activity.readerView.displayPages.firstOrNull { it.pageNumber == msg.pageNumber }
+            val pageView = activity.readerView.displayPages.firstOrNull { it.page == msg.pageNumber }
             pageView?.let {
                 if (msg.render) {
                     it.refresh()

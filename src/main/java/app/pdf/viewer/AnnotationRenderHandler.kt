@@ -22,12 +22,12 @@ class AnnotationRenderHandler(val activity: PDFReaderActivity) : (AnnotationEven
                 return
             }
             val displayPage =
-                readerView.displayPages.firstOrNull { it.pageNumber == event.page }
+                readerView.displayPages.firstOrNull { it.page == event.page }
             if (displayPage == null) {
                 return
             }
             if (event.active) {
-                displayPage.resetSelection()
+                displayPage.clearSelection()
                 displayPage.textDecoration?.let { td ->
                     val factor = displayPage.factor
                     val pageAnno = event.annotation
@@ -82,7 +82,7 @@ class AnnotationRenderHandler(val activity: PDFReaderActivity) : (AnnotationEven
                     dto.y = pageAnno.rect.y0
                     dto.width = pageAnno.rect.x0 * displayPage.factor
 
-                    addAnnotation(dto, displayPage.pageNumber, true, false)
+                    addAnnotation(dto, displayPage.page, true, false)
                 }
             } else {
                 val controller = viewModel().annotationController()

@@ -2,7 +2,7 @@ package app.pdf.viewer
 
 import androidx.lifecycle.lifecycleScope
 import app.pdf.annotation.AnnotationHelper
-import app.pdf.core.PageNavigator
+import pdfview.PageNavigator
 import app.pdf.viewer2.ReaderViewModel
 import app.reader.ui.AnnotationMessage
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
@@ -36,7 +36,7 @@ class AnnotationSaveCoroutine(
                 synchronized(PageNavigator::class.java) {
                     // Any throw in this block turns the result into null and skips the UI refresh.
                     runCatching {
-                        val doc = pageNavigator.document()
+                        val doc = pageNavigator.pdfDocument
                         doc.beginOperation(request.operationName())
                         val page = AnnotationHelper.getPage(pageNavigator, request.page)
                         val annot = page?.createAnnotation(request.type())
@@ -78,7 +78,7 @@ class AnnotationSaveCoroutine(
                 vm.onAnnotationSaved(request, false)
                 reader.readerView.getDisplayPages()
                     ?.firstOrNull { it.getPage() == request.page }
-                    ?.reload()
+                    ?.refresh()
             }
         }
     }

@@ -59,7 +59,7 @@ public final class DialogResultListener implements InputDialog.Listener {
             Unit result;
             if (navigator != null) {
                 // Verified text is stored in the view model before the document is reopened.
-                if (navigator.verify(text)) {
+                if (navigator.authenticate(text)) {
                     ((ReaderViewModel)activity.getViewModel()).enteredText = text;
                     BottomSheetDialogFragment shownDialog = activity.inputDialog;
                     if (shownDialog != null) {

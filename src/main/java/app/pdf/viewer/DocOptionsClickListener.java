@@ -16,7 +16,7 @@ import async.CoroutineLauncher;
 import async.DispatcherHolder;
 import viewer.dialogs.FileInfoDialog;
 import viewer.dialogs.ProgressDialog;
-import document.PageNavigator;
+import pdfview.PageNavigator;
 import lambda.ValueHolder;
 import app.billing.Analytics;
 import app.billing.DocumentType;

@@ -12,8 +12,8 @@ import app.scan.flow.ResultCallbackAdapter
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 import com.pellezo.free.viewer.ui.widget.PdfEditHandleBar
-import pdf.view.CancellableView
-import pdf.view.ViewMode
+import pdfview.CancellableView
+import pdfview.ViewMode
 
 class EditModeCallback(
     private val binding: ReaderBinding,

@@ -4,7 +4,7 @@ import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.view.View
 import app.databinding.ReaderBinding
-import app.pdf.core.ViewMode
+import pdfview.ViewMode
 import app.pdf.state.PendingRequests
 import app.pdf.viewer2.ReaderViewModel
 import app.reader.result.AnnotationResult

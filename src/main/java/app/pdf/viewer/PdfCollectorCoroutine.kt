@@ -23,7 +23,7 @@ class PdfCollectorCoroutine(
             // Closed once the file has been handled
             val navigator = PageNavigator(file.absolutePath)
             try {
-                if (!navigator.isOpened()) {
+                if (!navigator.needsPassword()) {
                     // No dialog needed, pair the file with an empty string
                     documents.add(Pair(file, ""))
                 } else {

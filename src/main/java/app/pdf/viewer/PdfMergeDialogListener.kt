@@ -4,7 +4,7 @@ import androidx.fragment.app.m_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
-import app.pdf.reader.PageNavigator
+import pdfview.PageNavigator
 import app.util.ActivityUtils
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.reader.PDFMergeActivity
@@ -60,7 +60,7 @@ class PdfMergeDialogListener(
                     // null marks a thrown error, false a failed merge and true success.
                     val isMergeSuccess: Boolean? = try {
                         withContext(Dispatchers.IO) {
-                            source.mergeFile(text)
+                            source.authenticate(text)
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()

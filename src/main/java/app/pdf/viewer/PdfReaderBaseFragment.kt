@@ -129,7 +129,7 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 	val isLastPage: Boolean
 		get() {
 			val firstView: PageView = yk.b0_2.C(pdfView.getDisplayPages()) ?: return false
-			return firstView.pageNumber == pdfView.pageCount - 1
+			return firstView.page == pdfView.pageCount - 1
 		}
 
 	public override fun refresh() {

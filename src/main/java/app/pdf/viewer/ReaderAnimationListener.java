@@ -35,7 +35,7 @@ public final class ReaderAnimationListener implements Animator.AnimatorListener 
         binding.contentLayout.setVisibility(View.VISIBLE);
         // Adds to offsetY rather than setting it, and pendingOffset is not cleared here, so every
         // start applies it again.
-        activity.getPdfView().offsetY += activity.pendingOffset;
+        activity.getPdfView().scrollOffset += activity.pendingOffset;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.pellezo.free.viewer.all.R;
 import com.pellezo.free.viewer.ui.reader.PDFSplitActivity;
 import common.ActivityUtils;
 import kotlin.Unit;
-import pdfcore.PageNavigator;
+import pdfview.PageNavigator;
 import viewer.dialogs.InputDialog;
 import viewer.dialogs.MessageDialog;
 
@@ -63,7 +63,7 @@ public final class SplitDialogListener implements InputDialog.InputListener {
             if (!isEmpty) {
                 PageNavigator navigator = activity.pageNavigator;
                 if (navigator != null) {
-                    if (navigator.accepts(text)) {
+                    if (navigator.authenticate(text)) {
                         Unit unit = null;
                         Uri uri = activity.sourceUri;
                         // Without a source URI no split starts and the generic error dialog is

@@ -2,7 +2,7 @@ package app.pdf.viewer2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import document.PageNavigator;
+import pdfview.PageNavigator;
 
 import java.util.ArrayList;
 

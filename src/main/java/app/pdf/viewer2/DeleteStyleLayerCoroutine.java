@@ -11,7 +11,7 @@ import com.artifex.mupdf.fitz.PDFDocument;
 import com.artifex.mupdf.fitz.PDFPage;
 import com.artifex.mupdf.fitz.Page;
 
-import document.PageNavigator;
+import pdfview.PageNavigator;
 
 import event.AnnotationEvent;
 

@@ -9,7 +9,7 @@ import com.artifex.mupdf.fitz.PDFDocument;
 
 import app.pdf.viewer.DocumentSource;
 
-import document.PageNavigator;
+import pdfview.PageNavigator;
 
 import kotlin.Unit;
 
@@ -75,7 +75,7 @@ public final class ReloadDocumentCoroutine extends dl.SuspendLambda implements k
                 docSource.reopened = nav; // gán cho docSource.reopened
 
                 boolean valid = false;
-                if (nav != null) valid = nav.isValid();
+                if (nav != null) valid = nav.needsPassword();
                 // A password is applied only to a valid reopened navigator.
                 if (valid) {
                     PageNavigator nav2 = docSource.reopened;

@@ -7,7 +7,7 @@ import com.pellezo.free.viewer.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import reader.PageNavigator
+import pdfview.PageNavigator
 
 import java.io.File
 

@@ -9,7 +9,7 @@ import co.CoroutineScope;
 import com.artifex.mupdf.fitz.PDFDocument;
 import com.pellezo.free.viewer.App;
 
-import document.PageNavigator;
+import pdfview.PageNavigator;
 
 import java.io.File;
 

@@ -142,7 +142,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                 // Only page views showing the annotation's page reload their annotations; other
                 // visible pages are left alone.
                 pages.filter { it.page == annotationSingle.pageNumber }
-                    .forEach { it.refreshAnnotations() }
+                    .forEach { it.refresh() }
                 pageListener?.dismiss()
             }
         }
@@ -224,7 +224,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                             Analytics.logEvent("edit_style_use", analyticsParam)
 
                             // Stop any running scroll
-                            decorationTask?.forceFinished(true)
+                            scroller.forceFinished(true)
 
                             mViewModel.addAnnotation(newAnnotationSingle, true)
                             // The refresh is posted, so it runs after the current message rather
@@ -248,7 +248,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                             mToastUtils.show(selectedPageView.context.getString(R.string.ff))
                             val quads = selectedPageView.selectedQuads
                             if (!quads.isNullOrEmpty()) {
-                                val pageNumber = selectedPageView.pageIndex
+                                val pageNumber = selectedPageView.page
                                 val page = selectedPageView.core?.loadPage(pageNumber)
                                 if (page != null) {
                                     // The copied range runs from the upper-left corner of the
@@ -263,7 +263,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                                     // non-empty text. The page is refreshed below in either case.
                                     if (!text.isNullOrEmpty()) {
                                         val clipboard =
-                                            selectedPageView.hostContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                                            selectedPageView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                         // The application label is used as the clip's user-visible
                                         // label.
                                         val clip = ClipData.newPlainText(
@@ -422,7 +422,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                 if (child != null && child is PageView) {
                     child.postDelayed({
                         child.clearSelection()
-                        child.refreshAnnotations()
+                        child.refresh()
                     }, 500)
                 }
             }
@@ -461,7 +461,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                         return@firstOrNull false
                     }
                     val isContain = try {
-                        val page = it.core?.loadPage(it.pageIndex)
+                        val page = it.core?.loadPage(it.page)
                         page != null && page.toStructuredText().blocks.isNotEmpty()
                     } catch (e: Exception) {
                         e.printStackTrace()

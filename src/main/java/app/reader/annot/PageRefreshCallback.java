@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.base.LambdaBase;
-import pdf.view.PageView;
+import pdfview.PageView;
 
 /**
  * Completion handler for the page text job. It refreshes, and saves when asked, whether the job
@@ -28,7 +28,7 @@ public final class PageRefreshCallback extends LambdaBase implements Function1 {
         PageView page = this.page;
         page.refresh();
         if (this.shouldSave) {
-            page.save();
+            page.clearSelection();
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.reader.annot;
 
 import kotlinx.coroutines.Job;
 
-import pdf.view.PageView;
+import pdfview.PageView;
 
 /**
  * Refreshes a page and optionally saves it. If the page has a text job, the work is deferred until
@@ -26,7 +26,7 @@ public final class PageRefreshTask implements Runnable {
         if (page.getGetTextJob() == null) {
             page.refresh();
             if (shouldSave) {
-                page.save();
+                page.clearSelection();
             }
         } else {
             Job getTextJob = page.getGetTextJob();

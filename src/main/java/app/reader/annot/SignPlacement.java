@@ -11,7 +11,7 @@ import app.collection.ListUtils;
 import pdf.PageFinder;
 import pdf.edit.SignStepDto;
 import app.util.ScreenUtils;
-import pdf.view.PageView;
+import pdfview.PageView;
 
 /**
  * Converts a placed signature into a SignStepDto in page-relative coordinates.
@@ -113,7 +113,7 @@ public final class SignPlacement {
             PageView found = (PageView) page;
             Integer number;
             if (found != null) {
-                number = found.getPageNumber();
+                number = found.getPage();
             } else {
                 number = null;
             }
@@ -123,7 +123,7 @@ public final class SignPlacement {
             if (number == null) {
                 found = ListUtils.firstOrNull(document.getDisplayPages());
                 if (found != null) {
-                    x = found.getPageNumber();
+                    x = found.getPage();
                 } else {
                     x = 0;
                 }

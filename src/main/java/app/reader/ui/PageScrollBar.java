@@ -61,7 +61,7 @@ public final class PageScrollBar extends AppCompatImageView implements PageBarVi
             return;
         }
         this.pageNum = pageNum;
-        this.readerView.showPage(pageNum);
+        this.readerView.setDisplayedViewIndex(pageNum);
     }
 
     @Override
@@ -294,10 +294,10 @@ public final class PageScrollBar extends AppCompatImageView implements PageBarVi
                         if (!this.readerView.horizontal) {
                             // While scrollLocked the view is not moved, but progress is still sent
                             // to the reader.
-                            scrollToPosition(event.getRawY() - this.touchOffset + this.scrollOffset, !this.readerView.scrollLocked);
+                            scrollToPosition(event.getRawY() - this.touchOffset + this.scrollOffset, !this.readerView.scrollLocked.get());
                             this.readerView.dragToProgress(this.scrollOffset / (float) this.getHeight());
                         } else {
-                            scrollToPosition(event.getRawX() - this.touchOffset + this.scrollOffset, !this.readerView.scrollLocked);
+                            scrollToPosition(event.getRawX() - this.touchOffset + this.scrollOffset, !this.readerView.scrollLocked.get());
                             this.readerView.dragToProgress(this.scrollOffset / (float) this.getWidth());
                         }
                         return true;
@@ -306,7 +306,7 @@ public final class PageScrollBar extends AppCompatImageView implements PageBarVi
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_CANCEL:
                         // On release the final progress is committed unless scrolling is locked.
-                        if (!this.readerView.scrollLocked) {
+                        if (!this.readerView.scrollLocked.get()) {
                             this.readerView.setScrollProgress(!this.readerView.horizontal ? this.scrollOffset / (float) this.getHeight() : this.scrollOffset / (float) this.getWidth());
                         }
 
