@@ -2,7 +2,7 @@ package app.sticker;
 
 import android.view.View;
 
-import viewer.PageView;
+import pdfview.PageView;
 import store.OperationTracker;
 import store.PreferenceStore;
 import kotlin.jvm.functions.Function0;

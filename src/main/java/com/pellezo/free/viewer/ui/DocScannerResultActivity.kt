@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import app.databinding.ProfileBinding
 import files.FileUtils
 import kotlinx.coroutines.launch
-import pages.PageNavigator
+import pdfview.PageNavigator
 import app.scan.flow.FinishAction
 import app.scan.flow.ResultClickListener
 import app.scan.flow.SendEmailAction
