@@ -19,4 +19,20 @@ object Analytics {
         }
         FirebaseAnalytics.getInstance(App.instance).logEvent(name, params)
     }
+
+    /** A step of the storage permission flow (3 asked, 4 runtime dialog, 5 back from the system). */
+    @JvmStatic
+    fun logPermissionStep(step: Int) {
+        logEvent("files_permissions_step", step.toString())
+    }
+
+    @JvmStatic
+    fun setPermissionGranted(granted: Boolean?) {
+        logEvent("files_permissions_granted", granted.toString())
+    }
+
+    @JvmStatic
+    fun logNotificationPermission(requested: Boolean, granted: Boolean) {
+        logEvent("notification_permission", "$requested,$granted")
+    }
 }

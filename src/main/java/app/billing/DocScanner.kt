@@ -12,27 +12,27 @@ import com.pellezo.free.viewer.App
 import com.pellezo.free.viewer.db.DocRepository
 import com.pellezo.free.viewer.db.data.DocEntity
 import com.tencent.mmkv.MMKV
-import common.ContextUtils
+import util.ContextUtils
 import storage.MmkvInitializer
-import events.EventBus
-import files.FileUtils
+import bus.EventBus
+import com.blankj.utilcode.util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import mime.MimeType
-import utils.DimensionUtils
 import java.io.File
 import java.util.LinkedHashSet
 import java.util.LinkedList
 import kotlin.math.abs
 
 object DocScanner {
-    val wordFiles = ArrayList<DocEntity>()
-    val excelFiles = ArrayList<DocEntity>()
-    val presentationFiles = ArrayList<DocEntity>()
-    val pdfFiles = ArrayList<DocEntity>()
-    val textFiles = ArrayList<DocEntity>()
+    @JvmField val wordFiles = ArrayList<DocEntity>()
+    @JvmField val excelFiles = ArrayList<DocEntity>()
+    @JvmField val presentationFiles = ArrayList<DocEntity>()
+    @JvmField val pdfFiles = ArrayList<DocEntity>()
+    @JvmField val textFiles = ArrayList<DocEntity>()
+    @JvmField val txtFiles = ArrayList<DocEntity>()
 
     val scanningStatus = MutableLiveData<Boolean>()
 
@@ -49,7 +49,7 @@ object DocScanner {
     }
 
     // Runs the block while holding the lock that guards the category lists.
-    fun <T> saveToFile(function: () -> T): T =
+    fun <T> runSynchronized(function: () -> T): T =
         synchronized(textFiles) {
             function()
         }
@@ -57,13 +57,14 @@ object DocScanner {
     /**
      * OTHER has no list and throws, so callers filter it out first.
      */
+    @JvmStatic
     fun getCategoryList(type: DocumentType): ArrayList<DocEntity> {
         return when (type) {
             DocumentType.DOC -> wordFiles
             DocumentType.EXCEL -> excelFiles
             DocumentType.PPT -> presentationFiles
             DocumentType.PDF -> pdfFiles
-            DocumentType.TXT -> textFiles
+            DocumentType.TXT -> txtFiles
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -117,7 +118,7 @@ object DocScanner {
                     val file = FileUtils.getFileByPath(path)
                     when {
                         file == null -> 0L
-                        file.isDirectory -> FileUtils.getDirLength(file)
+                        file.isDirectory -> FileUtils.getLength(file)
                         file.exists() && file.isFile -> file.length()
                         else -> -1L
                     }
@@ -131,7 +132,7 @@ object DocScanner {
                     path = path,
                     size = size,
                     date = modified,
-                    createdTime = modified,
+                    updateTime = modified,
                     type = ext.name,
                 )
             } else {
@@ -159,7 +160,7 @@ object DocScanner {
                     }
                     append("${MediaStore.Images.ImageColumns.MIME_TYPE} =?")
                 }
-                append(" AND ${MediaStore.Images.ImageColumns.SIZE} > 0")
+                insert(0, "(").append(") AND ${MediaStore.Images.ImageColumns.SIZE} > 0")
             }
             val projection = arrayOf(
                 MediaStore.MediaColumns._ID,
@@ -217,8 +218,8 @@ object DocScanner {
         }
 
     suspend fun reloadEntities() {
-        val entities = DocRepository.getDatabase().docDao().getAllEntities()
-        saveToFile { entities.populateEntities() }
+        val entities = DocRepository.getDatabase().docDao().getAll()
+        runSynchronized { entities.populateEntities() }
     }
 
     fun scanAllStorage(context: Context): ArrayList<DocEntity> {
@@ -307,13 +308,13 @@ object DocScanner {
      * lock, the database update does not.
      */
     suspend fun updateEntity(id: Long, value: Int, type: DocumentType): Boolean {
-        val entity = saveToFile { getCategoryList(type).firstOrNull { it.id == id } } ?: return false
+        val entity = runSynchronized { getCategoryList(type).firstOrNull { it.id == id } } ?: return false
         return DocRepository.update(entity, value)
     }
 
     suspend fun refreshDemoFiles() {
         val entities = queryDemoEntities()
-        saveToFile { entities.populateEntities() }
+        runSynchronized { entities.populateEntities() }
     }
 
     suspend fun saveEntity(file: File, docType: DocumentType): DocEntity? {
@@ -323,7 +324,7 @@ object DocScanner {
         // is returned.
         return if (entity.id != 0L) {
             val hint = ValueHolder(1)
-            val channel = EventBus.get() as EventBus.Channel?
+            val channel = EventBus.get()
             channel?.post(hint, ValueHolder::class.java.name)
             reloadEntities()
             entity
@@ -373,10 +374,10 @@ object DocScanner {
         // Entities whose file is gone are left out of the map and passed to updateAll rather than
         // deleted.
         if (existing.isNotEmpty()) {
-            DimensionUtils.removeIf(existing) { entity ->
+            existing.removeAll { entity ->
                 val missing = !File(entity.path).exists()
                 if (missing) {
-                    deleted.add(entity)
+                    deleted.add(entity.apply { removed = true })
                 }
                 missing
             }
@@ -394,15 +395,15 @@ object DocScanner {
     // Lazily opens the default MMKV instance that stores the last scan time.
     private fun scanTimeStore(): MMKV? {
         // The second check inside the lock stops two threads from both initializing.
-        if (KvStore.mmkv == null) {
+        if (MmkvHolder.mmkv == null) {
             synchronized(MmkvInitializer::class.java) {
-                if (KvStore.mmkv == null) {
+                if (MmkvHolder.mmkv == null) {
                     MmkvInitializer.initialize()
-                    KvStore.mmkv = MMKV.defaultMMKV()
+                    MmkvHolder.mmkv = MMKV.defaultMMKV()
                 }
             }
         }
-        return KvStore.mmkv
+        return MmkvHolder.mmkv
     }
 
     suspend fun scanStorageIfDue(context: Context): List<DocEntity>? {

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pellezo.free.viewer.all.R;
 
-import binding.Binding;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CardBinding implements Binding {
+public final class CardBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -52,19 +52,19 @@ public final class CardBinding implements Binding {
     // three children are found.
     missingId: {
       id = R.id.ru;
-      AppCompatTextView titleText = (AppCompatTextView) BindingViews.findChild(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.rx;
-      AppCompatImageView iconView = (AppCompatImageView) BindingViews.findChild(id, rootView);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.s0;
-      AppCompatTextView subtitleText = (AppCompatTextView) BindingViews.findChild(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.pellezo.free.viewer.all.R;
 
 /**
  * Form with an icon, an input field, save and cancel buttons and four labels; every field is final
@@ -65,6 +68,14 @@ public final class EditFormBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static EditFormBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(R.layout.edit_form, parent, attach);
+        return new EditFormBinding((LinearLayout) root, root.findViewById(R.id.icon_image), root.findViewById(R.id.ez),
+                root.findViewById(R.id.cancel_button), root.findViewById(R.id.input_field), root.findViewById(R.id.label_one),
+                root.findViewById(R.id.label_two), root.findViewById(R.id.label_three), root.findViewById(R.id.label_four));
     }
 
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pellezo.free.viewer.all.R;
 import com.google.android.material.button.MaterialButton;
@@ -47,20 +48,20 @@ public final class HiLayoutBinding implements ViewBinding {
         parent.addView(root);
         // id holds the view being checked, so the error names the first missing one
         int id = R.id.bu;
-        AppCompatImageView imageView = ((AppCompatImageView) a2.b_2.a(R.id.bu, root));
+        AppCompatImageView imageView = ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.bu));
         // Required views are checked in this order: bu, fw, gx, a5i, a5j.
         if ((imageView != null)) {
             id = R.id.fw;
-            MaterialButton button = ((MaterialButton) a2.b_2.a(R.id.fw, root));
+            MaterialButton button = ((MaterialButton) ViewBindings.findChildViewById(root, R.id.fw));
             if ((button != null)) {
                 id = R.id.gx;
-                ConstraintLayout contentLayout = ((ConstraintLayout) a2.b_2.a(R.id.gx, root));
+                ConstraintLayout contentLayout = ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.gx));
                 if ((contentLayout != null)) {
                     id = R.id.a5i;
-                    TextView firstText = ((TextView) a2.b_2.a(R.id.a5i, root));
+                    TextView firstText = ((TextView) ViewBindings.findChildViewById(root, R.id.a5i));
                     if ((firstText != null)) {
                         id = R.id.a5j;
-                        TextView secondText = ((TextView) a2.b_2.a(R.id.a5j, root));
+                        TextView secondText = ((TextView) ViewBindings.findChildViewById(root, R.id.a5j));
                         if ((secondText != null)) {
                             // The layout's root must be a FrameLayout, or this cast throws
                             // ClassCastException.

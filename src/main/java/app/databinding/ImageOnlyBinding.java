@@ -6,13 +6,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
+
+import com.pellezo.free.viewer.all.R;
 
 /**
  * Holds one image under a ConstraintLayout root. ListStubBinding uses it as a nested header
  * binding.
  */
-public final class ImageOnlyBinding implements Binding {
+public final class ImageOnlyBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -29,5 +31,10 @@ public final class ImageOnlyBinding implements Binding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ImageOnlyBinding bind(@NonNull View root) {
+    return new ImageOnlyBinding((ConstraintLayout) root, root.findViewById(R.id.image_view));
   }
 }

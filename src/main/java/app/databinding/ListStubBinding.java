@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
@@ -8,9 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListStubBinding implements Binding {
+import com.pellezo.free.viewer.all.R;
+
+public final class ListStubBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -49,5 +53,12 @@ public final class ListStubBinding implements Binding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ListStubBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    View root = inflater.inflate(R.layout.list_stub, parent, attach);
+    return new ListStubBinding((ConstraintLayout) root, ImageOnlyBinding.bind(root.findViewById(R.id.header)),
+        root.findViewById(R.id.content_layout), root.findViewById(R.id.list_view), root.findViewById(R.id.stub_view));
   }
 }

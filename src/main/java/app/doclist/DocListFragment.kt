@@ -7,18 +7,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.withStarted
+import androidx.lifecycle.whenStarted
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.adapter.DocFilter
 import app.adapter.SearchResultAdapter
 import app.billing.Analytics
 import app.billing.DocumentType
-import app.billing.NotificationUtils
+import com.pellezo.free.viewer.ui.home.StoragePermission
 import app.billing.SizeRangeFormatter
 import app.common.ActivityUtils
 import app.databinding.ListStubBinding
-import app.event.EventBus
-import app.event.EventBusCore
+import bus.EventBus
 import app.listener.ActionClickListener
 import app.model.DocItem
 import app.scan.flow.HomeActionCallbacks
@@ -36,11 +35,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.base.BaseFragment
 import ui.base.DialogDismissListener
-import viewer.dialogs.DocInfoDialog
+import viewer.dialogs.FileInfoDialog
 import viewer.dialogs.InputDialog
 import java.io.File
 
-class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Listener {
+class DocListFragment : BaseFragment<DocListViewModel, ListStubBinding>(), SearchResultAdapter.Listener {
   private var viewModel: DocListViewModel? = null
   private var adapter: SearchResultAdapter? = null
   private var stubInflated: Boolean = false
@@ -73,11 +72,11 @@ class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Lis
           )
           binding?.listView?.adapter = adapter
         }
-        (getViewModel() as DocListViewModel).loadDocs(android.support.v4.media.b_2.C(source))
+        (getViewModel() as DocListViewModel).loadDocs(source)
       }
     }
     context?.run {
-      val show = NotificationUtils.isEnabled(this)
+      val show = StoragePermission.isGranted(this)
       // A ViewStub can be inflated only once, since it removes itself from its parent, so the flag
       // keeps later calls to reach only the visibility toggles below.
       if (!show && !stubInflated) {
@@ -98,14 +97,14 @@ class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Lis
 
   fun refreshState() {
     context?.let {
-      val show = NotificationUtils.isEnabled(it)
+      val show = StoragePermission.isGranted(it)
       binding?.stubView?.visibility =
           if (show) View.GONE else View.VISIBLE
       binding?.contentLayout?.visibility = if (show) View.GONE else View.VISIBLE
       // Docs are reloaded only when enabled, because the list is hidden otherwise.
       if (show) {
         arguments?.getString("qenlOxrY")?.let {  source ->
-            viewModel?.loadDocs(android.support.v4.media.b_2.C(source))
+            viewModel?.loadDocs(source)
         }
       }
     }
@@ -130,7 +129,7 @@ class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Lis
         binding?.headerBinding?.imageView?.setImageResource(R.drawable.ma)
       }
       context?.run {
-        val notificationIsOpen = NotificationUtils.isEnabled(this)
+        val notificationIsOpen = StoragePermission.isGranted(this)
         // While notifications are disabled, the list and the empty header both stay hidden, even
         // when there are no docs.
         binding?.listView?.visibility = if (!notificationIsOpen) View.GONE else View.VISIBLE
@@ -144,7 +143,7 @@ class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Lis
         notifyDataSetChanged()
       }
     }
-    (EventBus.getInstance() as EventBusCore?)?.observeEvent(
+    EventBus.get().observeEvent(
       this,
       ValueHolder::class.java.name,
       Dispatchers.Main.immediate
@@ -172,7 +171,7 @@ class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Lis
       // The document check runs on the IO dispatcher, but the dialog waits until the fragment is
       // at least STARTED and is then shown on the main thread, so a fragment transaction is never
       // committed while the fragment is stopped.
-      withStarted {
+      whenStarted {
         showInfoDialog(entity, position, needsPassword)
       }
     }
@@ -188,16 +187,11 @@ class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Lis
   }
 
   private fun showInfoDialog(entity: DocEntity, position: Int, isPDFEncrypted: Boolean = false) {
-    val fileType = entity.docType
-    val fileName = entity.name
-    val fileLastModified = entity.date
-    DocInfoDialog(
-      fileType,
-      fileName,
-      fileLastModified,
+    FileInfoDialog.newInstance(
+      entity,
       isPDFEncrypted,
-      listener = DocActionHandler(position, entity, this, isPDFEncrypted)
-    ).show(childFragmentManager)
+      DocActionHandler(position, entity, this, isPDFEncrypted)
+    ).showSafely(childFragmentManager)
   }
 
   override fun onDocMenu(entity: DocEntity) {
@@ -214,13 +208,13 @@ class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Lis
   }
 
   class RenameDialogListener(val fragment: DocListFragment, private val entity: DocEntity, private val i: Int) : InputDialog.Listener {
-    override fun onCancel(dialog: DialogFragment) {
+    override fun onDismiss(dialog: DialogFragment) {
     }
 
     override fun onButtonClick(dialog: DialogFragment, which: Int) {
     }
 
-    override fun onInputConfirm(dialog: InputDialog, which: Int, input: String?) {
+    override fun onInput(dialog: InputDialog, which: Int, input: String?) {
       var should_dismiss = true
       if (which == R.id.ez) {
         // A name that is blank after trimming is not renamed, but the dialog still closes.
@@ -250,7 +244,7 @@ class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Lis
   }
 
   class DeleteDialogListener(val entity: DocEntity, val fragment: DocListFragment) : DialogDismissListener {
-    override fun onCancel(dialog: DialogFragment) {
+    override fun onDismiss(dialog: DialogFragment) {
     }
 
     override fun onButtonClick(dialog: DialogFragment, which: Int) {
@@ -266,7 +260,7 @@ class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Lis
     override fun invoke() {
       Analytics.logEvent(
         "upload_file_btn_click",
-        SizeRangeFormatter.format(
+        SizeRangeFormatter.toSizeRange(
           File(entity.path).length()
         )
       )
@@ -276,7 +270,7 @@ class DocListFragment : BaseFragment<ListStubBinding>(), SearchResultAdapter.Lis
       if (size > 20 * 1024 * 1024L) { //20MB limit
         // The string resource holds a literal "$1" placeholder; the backslash keeps Kotlin from
         // treating it as a template.
-        ToastUtils.c(fragment.getText(R.string.g4).toString().replace("\$1", "20MB"))
+        ToastUtils.showShort(fragment.getText(R.string.g4).toString().replace("\$1", "20MB"))
         return
       }
       Analytics.logEvent("upload_file_btn_from", "more")

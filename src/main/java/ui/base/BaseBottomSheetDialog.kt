@@ -57,7 +57,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding>(var listener: DialogDismi
 
     override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
-        listener?.onDialogDismissed(this)
+        listener?.onDismiss(this)
     }
 
     /**

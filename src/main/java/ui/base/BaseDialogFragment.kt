@@ -92,7 +92,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>: DialogFragment() {
      */
     fun showIfNotShowing(manager: FragmentManager) {
         try {
-            if (manager.C) return
+            if (manager.isStateSaved) return
             val isDialogNullOrNotShowing = dialog?.isShowing != true
             if (isDialogNullOrNotShowing && !isAdded) {
                 show(manager, this::class.simpleName)

@@ -47,6 +47,8 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
         initListeners()
     }
 
+    fun getViewModel(): VM = mViewModel
+
     open fun initListeners() {
         // Implement logic here
     }
@@ -61,7 +63,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
         mViewModel.toast.observe(viewLifecycleOwner, Observer { toastId ->
             if (toastId != null) {
                 // Null IDs are ignored.
-                ToastUtils.j.b(getString(toastId))
+                ToastUtils.showShort(getString(toastId))
             }
         })
     }

@@ -23,7 +23,7 @@ class MessageDialog(
     private val confirmText: String? = null,
     private val cancelText: String? = null,
     @ColorInt private val textColor: Int = Color.TRANSPARENT
-) : BaseDialogFragment(), View.OnClickListener {
+) : BaseDialogFragment<MessageBinding>(), View.OnClickListener {
 
     constructor() : this("", "", null)
 

@@ -9,10 +9,10 @@ import app.databinding.EditFormBinding;
 
 public final class SearchActionListener implements TextView.OnEditorActionListener {
     public final EditFormBinding binding;
-    public final EditFormDialog fragment;
+    public final InputDialog fragment;
     public final View view;
 
-    public SearchActionListener(EditFormBinding editFormBinding, EditFormDialog dialog, View view) {
+    public SearchActionListener(EditFormBinding editFormBinding, InputDialog dialog, View view) {
         this.binding = editFormBinding;
         this.fragment = dialog;
         this.view = view;
@@ -26,17 +26,17 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
         // 6 is EditorInfo.IME_ACTION_DONE
         if (actionId == 6) {
             EditFormBinding editFormBinding = binding;
-            EditFormDialog dialog = fragment;
+            InputDialog dialog = fragment;
             Editable text = editFormBinding.inputField.getText();
-            String str = String.valueOf(text != null ? kotlin.text.s_2.J(text) : null);
+            String str = String.valueOf(text != null ? kotlin.text.StringsKt.trim(text) : null);
             boolean handled = false;
             // Returning true consumes the action, so empty input is marked and the default done
             // handling does not run.
             if (str.length() == 0) {
-                EditFormDialog.markEmpty(editFormBinding.inputField);
+                InputDialog.markEmpty(editFormBinding.inputField);
                 handled = true;
             } else {
-                EditFormDialog.OnInputListener listener = dialog.inputListener;
+                InputDialog.Listener listener = dialog.inputListener;
                 if (listener != null) {
                     // The listener receives the view id so one listener can tell fields apart.
                     // Non-empty input still returns false.

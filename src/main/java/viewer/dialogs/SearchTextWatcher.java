@@ -7,9 +7,9 @@ import app.databinding.EditFormBinding;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final EditFormBinding binding;
-    public final EditFormDialog fragment;
+    public final InputDialog fragment;
 
-    public SearchTextWatcher(EditFormBinding editFormBinding, EditFormDialog dialog) {
+    public SearchTextWatcher(EditFormBinding editFormBinding, InputDialog dialog) {
         this.binding = editFormBinding;
         this.fragment = dialog;
     }
@@ -26,6 +26,6 @@ public final class SearchTextWatcher implements TextWatcher {
      */
     public final void afterTextChanged(Editable editable) {
         binding.cancelButton.setEnabled((editable != null ? editable.length() : 0) > 0);
-        fragment.setErrorText(null);
+        fragment.showError(null);
     }
 }

@@ -34,13 +34,13 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         HomeSheetBehavior bottomSheet = activity.homeSheet;
         if (diff > 0) {
             if (bottomSheet.isShowing()) {
-                bottomSheet.activity.getBinding().floatingButton.show(null, true);
+                bottomSheet.activity.getBinding().floatingButton.show();
             }
         } else if (offset < -120) {
             if (appBarLayout != null && diff < 0) {
                 if (appBarLayout.getMeasuredHeight() - Math.abs(offset) < 120
                         && bottomSheet.isShowing()) {
-                    bottomSheet.activity.getBinding().floatingButton.hide(null, true);
+                    bottomSheet.activity.getBinding().floatingButton.hide();
                 }
             }
         }

@@ -2,6 +2,8 @@ package app.scan.flow;
 
 import android.text.TextUtils;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.pellezo.free.viewer.ui.ReaderHomeActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -19,8 +21,8 @@ public final class DefaultAppCheckCallback implements DialogDismissListener {
     public final ReaderHomeActivity activity;
 
     @Override
-    public final void onFragmentAttached(@NotNull androidx.fragment.app.m_2 fragmentManager) {
-        boolean isSystemDefault = kotlin.text.s_2.n(AppState.getDefaultPackage(this.activity), "android", false);
+    public final void onDismiss(@NotNull DialogFragment dialog) {
+        boolean isSystemDefault = kotlin.text.StringsKt.contains(AppState.getDefaultPackage(this.activity), "android", false);
         String key = "s85oJKnP";
         // Storing is best-effort. A failure skips only the save, and logging and clearing still
         // run.
@@ -32,7 +34,7 @@ public final class DefaultAppCheckCallback implements DialogDismissListener {
                             MmkvInitializer.initialize();
                             MmkvHolder.mmkv = MMKV.i();
                         }
-                        Unit unit = Unit.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 MMKV mmkv = MmkvHolder.mmkv;
@@ -48,7 +50,7 @@ public final class DefaultAppCheckCallback implements DialogDismissListener {
     }
 
     @Override
-    public final void onFragmentDetached(@NotNull androidx.fragment.app.m_2 fm, int reason) {
+    public final void onButtonClick(@NotNull DialogFragment dialog, int which) {
     }
 
     public DefaultAppCheckCallback(ReaderHomeActivity readerHomeActivity) {

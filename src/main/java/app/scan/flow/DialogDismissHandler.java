@@ -1,5 +1,7 @@
 package app.scan.flow;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.pellezo.free.viewer.ui.ReaderHomeActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,11 +22,11 @@ public final class DialogDismissHandler implements DialogDismissListener {
     }
 
     @Override
-    public final void onButtonClick(@NotNull androidx.fragment.app.m_2 dialog, int which) {
+    public final void onButtonClick(@NotNull DialogFragment dialog, int which) {
     }
 
     @Override
-    public final void onDismiss(@NotNull androidx.fragment.app.m_2 dialog) {
+    public final void onDismiss(@NotNull DialogFragment dialog) {
         // Only an unconfirmed ConfirmDialogFragment logs a cancel. Other dialogs just continue.
         if (dialog instanceof ConfirmDialogFragment && !((ConfirmDialogFragment) dialog).confirmed) {
             Analytics.INSTANCE.getClass();

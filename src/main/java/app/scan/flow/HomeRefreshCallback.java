@@ -2,6 +2,8 @@ package app.scan.flow;
 
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.pellezo.free.viewer.ui.ReaderHomeActivity;
 import com.pellezo.free.viewer.ui.widget.TouchSwipeRefreshLayout;
 
@@ -11,7 +13,7 @@ import app.billing.NotificationUtils;
  * b() and execute() read the two fields as different types. Each instance therefore suits only one
  * of the two methods.
  */
-public final class HomeRefreshCallback implements v1.e_2.f_2, k9.b_2.a_2 {
+public final class HomeRefreshCallback implements SwipeRefreshLayout.OnRefreshListener {
     public final Object activity;
     public final Object refreshLayout;
 
@@ -21,16 +23,11 @@ public final class HomeRefreshCallback implements v1.e_2.f_2, k9.b_2.a_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onRefresh() {
         ReaderHomeActivity readerHomeActivity = (ReaderHomeActivity) this.activity;
         View layout = (TouchSwipeRefreshLayout) this.refreshLayout;
         int stable = ReaderHomeActivity.$stable;
         // Recomputed from the current system setting each time b() runs.
         readerHomeActivity.updateNotificationState(NotificationUtils.areNotificationsEnabled(layout.getContext()));
-    }
-
-    @Override
-    public final Object execute() {
-        return ((i9.k_2) this.activity).c.Q((c9.s_2) this.refreshLayout);
     }
 }

@@ -23,7 +23,7 @@ public final class HomeTabProvider implements TabPager.TabProvider {
     public final Fragment getItem(int position) {
         // position must be a valid index into getTabs(). The cast throws if the entry is not a
         // Pair holding a DocListFragment.
-        return (DocListFragment) ((Pair) activity.getTabs().get(position)).u;
+        return (DocListFragment) ((Pair) activity.getTabs().get(position)).getSecond();
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shared stateless instance. invoke ignores its argument and returns Unit.
  */
-public final class NoOpBooleanAction extends ll.k_2 implements Function1 {
+public final class NoOpBooleanAction extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final NoOpBooleanAction INSTANCE = new NoOpBooleanAction();
 

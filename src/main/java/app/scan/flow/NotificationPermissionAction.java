@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Four-argument callback run after a notification permission attempt. The first, third and fourth
  * arguments are read as Booleans and the second is ignored.
  */
-public final class NotificationPermissionAction extends ll.k_2 implements kl.o_2 {
+public final class NotificationPermissionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
 
     public final ReaderHomeActivity activity;
     public final boolean isFirstRun;
@@ -29,7 +29,7 @@ public final class NotificationPermissionAction extends ll.k_2 implements kl.o_2
     }
 
     @Override
-    public final Object j(Object p1, Object p2, Object p3, Object p4) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         // Unboxing throws if any of these arguments is null or not a Boolean.
         boolean alreadyRequested = (Boolean) p1;
         boolean grantedAfter = (Boolean) p3;

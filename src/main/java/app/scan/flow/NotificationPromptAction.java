@@ -14,7 +14,7 @@ import storage.MmkvInitializer;
 /**
  * Every path but a launch that succeeds ends in onNotificationPromptDone.
  */
-public final class NotificationPromptAction extends ll.k_2 implements Function0 {
+public final class NotificationPromptAction extends kotlin.jvm.internal.Lambda implements Function0 {
     public final boolean isStartup;
     public final boolean isResumed;
     public final boolean isVisible;
@@ -38,7 +38,7 @@ public final class NotificationPromptAction extends ll.k_2 implements Function0 
                                 MmkvInitializer.initialize();
                                 MmkvHolder.mmkv = MMKV.i();
                             }
-                            Unit unit = Unit.a;
+                            Unit unit = Unit.INSTANCE;
                         }
                     }
                     MMKV mmkv = MmkvHolder.mmkv;
@@ -50,11 +50,11 @@ public final class NotificationPromptAction extends ll.k_2 implements Function0 
             // The system prompt is only requested once
             if (count == 0) {
                 try {
-                    this.activity.notificationPermissionLauncher.launch();
+                    this.activity.notificationPermissionLauncher.request();
                     // The count rises only after launch returns. A throwing launch leaves it at 0,
                     // so the next call tries again.
                     MmkvHolder.putInt(MmkvHolder.getInt("SYSTEM_NOTIFICATION_COUNT", 0) + 1, "SYSTEM_NOTIFICATION_COUNT");
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable th) {
                 }
             }
@@ -64,12 +64,12 @@ public final class NotificationPromptAction extends ll.k_2 implements Function0 
             // "Notification".
             if (!this.isVisible && !this.isStartup && this.isResumed) {
                 this.activity.onNotificationPromptDone("", this.isForeground);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         int stable = ReaderHomeActivity.$stable;
         this.activity.onNotificationPromptDone("Notification", this.isForeground);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public NotificationPromptAction(boolean isStartup, boolean isResumed, boolean isVisible, ReaderHomeActivity readerHomeActivity, boolean isForeground) {

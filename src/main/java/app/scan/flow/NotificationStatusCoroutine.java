@@ -2,7 +2,12 @@ package app.scan.flow;
 
 import com.pellezo.free.viewer.ui.ReaderHomeActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,19 +19,19 @@ import app.billing.NotificationUtils;
 /**
  * Logs the notification enabled status once for this activity.
  */
-public final class NotificationStatusCoroutine extends dl.f_2 implements Function2 {
+public final class NotificationStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public NotificationStatusCoroutine(ReaderHomeActivity activity, bl.d_2<? super NotificationStatusCoroutine> continuation) {
-        super(2, (bl.d_2) continuation);
+    public NotificationStatusCoroutine(ReaderHomeActivity activity, Continuation<? super NotificationStatusCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
     public final ReaderHomeActivity activity;
 
     @Override
-    public final Object l(@NotNull Object obj) {
-        cl.a_2 coroutineSingletons = cl.a_2.COROUTINE_SUSPENDED;
-        xk.m_2.a(obj);
+    public final Object invokeSuspend(@NotNull Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Reported at most once. The flag is written after the event, so a failure before it means
         // the next run retries.
         if (!MmkvHolder.getBoolean("6MxKRDgP", false)) {
@@ -41,15 +46,15 @@ public final class NotificationStatusCoroutine extends dl.f_2 implements Functio
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance through b and runs its body with Unit.
-        return ((NotificationStatusCoroutine) b((co.f0_2) obj, (bl.d_2) obj2)).l(Unit.INSTANCE);
+        return ((NotificationStatusCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @NotNull
     @Override
-    public final bl.d_2<Unit> b(Object obj, @NotNull bl.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation) {
         // Only activity is carried over. The new continuation replaces the old one.
-        return (bl.d_2<Unit>) (bl.d_2) new NotificationStatusCoroutine(activity, (bl.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new NotificationStatusCoroutine(activity, (Continuation) continuation);
     }
 }

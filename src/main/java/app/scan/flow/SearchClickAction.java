@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Opens DocSearchActivity. The click argument is ignored.
  */
-public final class SearchClickAction extends ll.k_2 implements Function1 {
+public final class SearchClickAction extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public final ReaderHomeActivity activity;
 

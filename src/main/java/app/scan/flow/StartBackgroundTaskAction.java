@@ -5,7 +5,7 @@ import com.pellezo.free.viewer.ui.ReaderHomeActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class StartBackgroundTaskAction extends ll.k_2 implements Function0 {
+public final class StartBackgroundTaskAction extends kotlin.jvm.internal.Lambda implements Function0 {
 
     public final ReaderHomeActivity activity;
 
@@ -18,7 +18,7 @@ public final class StartBackgroundTaskAction extends ll.k_2 implements Function0
     public final Object invoke() {
         // Each invoke starts a new RefreshHomeCoroutine bound to this activity. Repeated calls
         // never reuse an earlier one.
-        co.e_2.e(androidx.lifecycle.x_2.a(activity), null, 0, new RefreshHomeCoroutine(activity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshHomeCoroutine(activity));
         return Unit.INSTANCE;
     }
 }

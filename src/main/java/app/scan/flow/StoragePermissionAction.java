@@ -10,7 +10,7 @@ import app.billing.Analytics;
 import app.billing.MmkvHolder;
 import viewer.dialogs.PermissionDialog;
 
-public final class StoragePermissionAction extends ll.k_2 implements kl.o_2 {
+public final class StoragePermissionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
 
     public final ReaderHomeActivity activity;
 
@@ -20,7 +20,7 @@ public final class StoragePermissionAction extends ll.k_2 implements kl.o_2 {
     }
 
     @Override
-    public final Object j(Object p1, Object p2, Object p3, Object p4) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         // Unboxing throws if any argument is null or not a Boolean.
         boolean granted = (Boolean) p1;
         boolean shouldShowRationale = (Boolean) p2;
@@ -44,7 +44,7 @@ public final class StoragePermissionAction extends ll.k_2 implements kl.o_2 {
             // repeat request there may return without showing anything. When neither granted nor
             // denied, nothing happens.
             if (Build.VERSION.SDK_INT <= 29 && !shouldShowRationale) {
-                new PermissionDialog(activity).show(activity.getSupportFragmentManager());
+                new PermissionDialog(activity).showIfNotShowing(activity.getSupportFragmentManager());
             } else {
                 activity.storagePermissionRequest.request();
             }

@@ -13,7 +13,7 @@ import app.billing.MmkvHolder;
 import storage.MmkvInitializer;
 import viewer.dialogs.StoragePermissionDialog;
 
-public final class StoragePermissionHandler extends ll.k_2 implements kl.o_2 {
+public final class StoragePermissionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     public final ReaderHomeActivity activity;
 
     public StoragePermissionHandler(ReaderHomeActivity readerHomeActivity) {
@@ -22,7 +22,7 @@ public final class StoragePermissionHandler extends ll.k_2 implements kl.o_2 {
     }
 
     @Override
-    public final Object j(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         ReaderHomeActivity readerHomeActivity = this.activity;
         boolean granted = ((Boolean) obj).booleanValue();
         ((Boolean) obj2).booleanValue();
@@ -57,9 +57,9 @@ public final class StoragePermissionHandler extends ll.k_2 implements kl.o_2 {
                 // API 30 and up go through the dialog. Older versions launch the runtime request
                 // directly.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    new StoragePermissionDialog().show(readerHomeActivity.getSupportFragmentManager());
+                    new StoragePermissionDialog().showIfNotShowing(readerHomeActivity.getSupportFragmentManager());
                 } else {
-                    readerHomeActivity.storagePermissionLauncher.launch();
+                    readerHomeActivity.storagePermissionLauncher.request();
                 }
             }
         } else {
@@ -76,7 +76,7 @@ public final class StoragePermissionHandler extends ll.k_2 implements kl.o_2 {
                                 MmkvInitializer.initialize();
                                 MmkvHolder.mmkv = MMKV.i();
                             }
-                            Unit unit = Unit.a;
+                            Unit unit = Unit.INSTANCE;
                         }
                     }
                     MMKV mmkv2 = MmkvHolder.mmkv;
@@ -92,6 +92,6 @@ public final class StoragePermissionHandler extends ll.k_2 implements kl.o_2 {
                 Analytics.logEvent("files_permissions_system_page_allow", granted ? "True" : "False");
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

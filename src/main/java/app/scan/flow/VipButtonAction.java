@@ -11,7 +11,7 @@ import app.billing.Analytics;
 /**
  * Opens the subscription page from home. The click argument is ignored.
  */
-public final class VipButtonAction extends ll.k_2 implements Function1 {
+public final class VipButtonAction extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public final ReaderHomeActivity activity;
 
@@ -24,7 +24,7 @@ public final class VipButtonAction extends ll.k_2 implements Function1 {
     public final Object invoke(Object p1) {
         // Both events are logged before the page opens. "home" marks the source in the event and
         // the launch.
-        Analytics.logSingleEvent(Analytics.INSTANCE, "vip_button_click");
+        Analytics.logEvent("vip_button_click");
         Analytics.logEvent("enter_vip_page_source", "home");
         SubscriptionActivity.Companion.start(activity, "home");
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens the given document in {@link PDFReaderActivity}, then runs the optional callback.
  */
-public final class OpenPdfAction extends LambdaBase implements Function0 {
+public final class OpenPdfAction extends Lambda implements Function0 {
 
     public final FragmentActivity fragment;
     public final Uri uri;
@@ -59,6 +59,6 @@ public final class OpenPdfAction extends LambdaBase implements Function0 {
         if (callback != null) {
             callback.invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,11 @@
+package app.billing
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+
+object NotificationUtils {
+    /** Whether the system lets this app post notifications. */
+    @JvmStatic
+    fun areNotificationsEnabled(context: Context): Boolean =
+        NotificationManagerCompat.from(context).areNotificationsEnabled()
+}

@@ -1,0 +1,4 @@
+package dialogs
+
+/** Marks a BaseDialogFragment whose window fills the screen. */
+interface FullScreenDialog
