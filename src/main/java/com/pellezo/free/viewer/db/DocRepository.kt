@@ -7,19 +7,20 @@ import java.io.File
 
 /** The documents library: the Room database and the writes the app makes to it. */
 object DocRepository {
-    private val db: DocsDb by lazy {
-        Room.databaseBuilder(App.instance, DocsDb::class.java, "docs.db").build()
-    }
+    @Volatile
+    private var database: DocsDb? = null
 
     @JvmStatic
-    fun getDatabase(): DocsDb = db
+    fun getDatabase(): DocsDb = database ?: synchronized(this) {
+        database ?: Room.databaseBuilder(App.instance, DocsDb::class.java, "docs.db").build().also { database = it }
+    }
 
     fun insert(entity: DocEntity) {
-        entity.id = db.docDao().insert(entity)
+        entity.id = getDatabase().docDao().insert(entity)
     }
 
     fun insertAll(entities: List<DocEntity>) {
-        db.docDao().insertAll(entities)
+        getDatabase().docDao().insertAll(entities)
     }
 
     /** Records a reading of the document: the position reached and the time. */
@@ -27,7 +28,7 @@ object DocRepository {
         entity.page = value
         entity.recentTime = System.currentTimeMillis()
         entity.readCount++
-        return db.docDao().update(entity) > 0
+        return getDatabase().docDao().update(entity) > 0
     }
 
     /** The file is already renamed to path; the row follows it. */
@@ -35,6 +36,6 @@ object DocRepository {
         entity.name = name
         entity.path = path
         entity.updateTime = File(path).lastModified()
-        return db.docDao().update(entity) > 0
+        return getDatabase().docDao().update(entity) > 0
     }
 }

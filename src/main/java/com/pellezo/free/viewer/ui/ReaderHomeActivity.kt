@@ -219,8 +219,8 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
     }
 
     private fun askNotifications() {
-        if (NotificationUtils.areNotificationsEnabled(this) ||
-            DateUtils.isToday(MmkvHolder.getLong("key_notification_ask_time"))) return
+        val lastAsked = MmkvHolder.getLong("key_notification_ask_time")
+        if (NotificationUtils.areNotificationsEnabled(this) || (lastAsked > 0 && DateUtils.isToday(lastAsked))) return
         MmkvHolder.putLong(System.currentTimeMillis(), "key_notification_ask_time")
         NotificationPermissionAction(this, firstVisit, false).invoke(false, false, false, true)
     }
