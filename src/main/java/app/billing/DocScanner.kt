@@ -307,9 +307,10 @@ object DocScanner {
      * Returns false when the id is not in the cached list for that type. The lookup holds the
      * lock, the database update does not.
      */
-    suspend fun updateEntity(id: Long, value: Int, type: DocumentType): Boolean {
-        val entity = runSynchronized { getCategoryList(type).firstOrNull { it.id == id } } ?: return false
-        return DocRepository.update(entity, value)
+    suspend fun updateEntity(docId: Long, readDuration: Int, docType: DocumentType?): Boolean {
+        val type = docType?.takeIf { it != DocumentType.OTHER } ?: return false
+        val entity = runSynchronized { getCategoryList(type).firstOrNull { it.id == docId } } ?: return false
+        return DocRepository.update(entity, readDuration)
     }
 
     suspend fun refreshDemoFiles() {

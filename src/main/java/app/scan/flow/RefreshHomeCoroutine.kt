@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Home's refresh: with storage access, walks the device's storage now (the hourly walk's steps
- * without its hour gate) and scans MediaStore into the library, then tells the lists to reload
- * and ends the pull-to-refresh.
+ * without its hour gate) and scans MediaStore into the library, refills DocScanner's lists by
+ * type, then tells the lists to reload and ends the pull-to-refresh.
  */
 class RefreshHomeCoroutine(private val activity: ReaderHomeActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -24,6 +24,7 @@ class RefreshHomeCoroutine(private val activity: ReaderHomeActivity) : suspend (
                     DocRepository.insertAll(it)
                 }
                 DocScanner.scanFlow(activity).collect()
+                DocScanner.reloadEntities()
             }
         }
         EventBus.get().post(ValueHolder(1), ValueHolder::class.java.name)

@@ -23,9 +23,9 @@ object DocRepository {
         getDatabase().docDao().insertAll(entities)
     }
 
-    /** Records a reading of the document: the position reached and the time. */
-    fun update(entity: DocEntity, value: Int): Boolean {
-        entity.page = value
+    /** Records a reading of the document: the page reached (-1: the last) and the time. */
+    fun update(entity: DocEntity, page: Int): Boolean {
+        entity.page = page
         entity.recentTime = System.currentTimeMillis()
         entity.readCount++
         return getDatabase().docDao().update(entity) > 0

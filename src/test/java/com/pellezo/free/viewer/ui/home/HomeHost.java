@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 
 import app.adapter.SearchResultAdapter;
 import app.billing.DocScanner;
+import app.billing.DocumentType;
 import app.billing.MmkvHolder;
 import app.common.ActivityUtils;
 import app.scan.flow.PendingRequests;
@@ -52,6 +53,11 @@ final class HomeHost {
         set(DocRepository.class, "database", null);
         set(ActivityUtils.class, "lastClick", -10_000L);
         DocScanner.scanning = false;
+        for (DocumentType type : DocumentType.values()) {
+            if (type != DocumentType.OTHER) {
+                DocScanner.getCategoryList(type).clear();
+            }
+        }
         PendingRequests.scanHintShowing = false;
         PendingRequests.defaultAppRequest = null;
     }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import app.billing.DocScanner;
 import app.billing.DocumentType;
@@ -90,6 +91,21 @@ public class LibraryTest {
         assertEquals(3, HomeHost.count(home, "PDF"));
         assertEquals(11, HomeHost.count(home, "RECENT"));
         assertFalse(layout.isRefreshing());
+        assertEquals(3, DocScanner.getCategoryList(DocumentType.PDF).size());
+        assertEquals(2, DocScanner.getCategoryList(DocumentType.TXT).size());
+    }
+
+    @Test
+    public void theStorageWalkRunsAtMostHourly() throws Exception {
+        List<DocEntity> first = BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, cont) -> DocScanner.INSTANCE.scanStorageIfDue(HomeHost.app(), cont));
+        HomeHost.place("later.txt", "text");
+        List<DocEntity> second = BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, cont) -> DocScanner.INSTANCE.scanStorageIfDue(HomeHost.app(), cont));
+
+        assertEquals(10, first.size());
+        assertNull(second);
+        assertEquals(10, HomeHost.rows().size());
     }
 
     private static InputDialog openRename(ReaderHomeActivity home) throws Exception {
