@@ -8,14 +8,25 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Stand-in helpers shared by the ad-network stand-ins (TradPlus, TopOn, ...): ads are a service
  * that can't be had here. Callbacks go to the main looper like the real SDKs, and a banner or
- * native ad is a plain view showing the word "Ad".
+ * native ad is a plain view showing the word "Ad". Every ad unit fills at ECPM unless a test sets
+ * its price, or makes it answer with no fill, or not answer at all.
  */
 public final class StandInAds {
-    /** The fixed eCPM (USD) the stand-in networks report for every ad. */
+    /** The eCPM (USD) the stand-in networks report for an ad unit without a price of its own. */
     public static final double ECPM = 1.0;
+    /** Set by tests: the eCPM (USD) of an ad unit. */
+    public static final Map<String, Double> prices = new ConcurrentHashMap<>();
+    /** Set by tests: ad units whose loads end with no fill. */
+    public static final Set<String> noFill = ConcurrentHashMap.newKeySet();
+    /** Set by tests: ad units whose loads never end. */
+    public static final Set<String> noAnswer = ConcurrentHashMap.newKeySet();
 
     private static Handler main;
 
@@ -27,6 +38,19 @@ public final class StandInAds {
             main = new Handler(Looper.getMainLooper());
         }
         main.post(r);
+    }
+
+    public static double price(String unitId) {
+        Double price = unitId != null ? prices.get(unitId) : null;
+        return price != null ? price : ECPM;
+    }
+
+    /** Answers a load of an ad unit on the main thread: filled runs, or failed on no fill. */
+    public static void load(String unitId, Runnable filled, Runnable failed) {
+        if (unitId != null && noAnswer.contains(unitId)) {
+            return;
+        }
+        post(unitId != null && noFill.contains(unitId) ? failed : filled);
     }
 
     /**

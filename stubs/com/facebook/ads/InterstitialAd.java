@@ -2,11 +2,13 @@ package com.facebook.ads;
 
 import android.content.Context;
 
+import adstandin.StandInAds;
+
 import com.google.android.gms.ads.AdActivity;
 
 /**
- * Stand-in for Audience Network's interstitial: every load succeeds (on the main thread) without any
- * network, and show opens the stand-in AdActivity, whose events go to the listener.
+ * Stand-in for Audience Network's interstitial: a load fills (on the main thread) without any network
+ * unless StandInAds says no fill, and show opens the stand-in AdActivity, whose events go to the listener.
  */
 public final class InterstitialAd implements Ad {
     private final Context context;
@@ -30,10 +32,14 @@ public final class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        AdActivity.post(() -> {
+        StandInAds.load(placementId, () -> {
             loaded = true;
             if (listener != null) {
                 listener.onAdLoaded(this);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onError(this, new AdError(1001, "No fill"));
             }
         });
     }

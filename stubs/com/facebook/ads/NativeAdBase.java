@@ -3,11 +3,13 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
+import adstandin.StandInAds;
+
 import com.google.android.gms.ads.AdActivity;
 
 /**
- * Stand-in for Audience Network's native ad base: every load succeeds (on the main thread) without
- * any network; the advertiser name is "Ad".
+ * Stand-in for Audience Network's native ad base: a load fills (on the main thread) without any network
+ * unless StandInAds says no fill; the advertiser name is "Ad".
  */
 public abstract class NativeAdBase implements Ad {
     private final String placementId;
@@ -29,7 +31,7 @@ public abstract class NativeAdBase implements Ad {
     public void loadAd(NativeLoadAdConfig config) {
         listener = config.listener;
         if (listener != null) {
-            AdActivity.post(() -> listener.onAdLoaded(this));
+            StandInAds.load(placementId, () -> listener.onAdLoaded(this), () -> listener.onError(this, new AdError(1001, "No fill")));
         }
     }
 

@@ -2,16 +2,23 @@ package com.facebook.ads;
 
 import android.content.Context;
 
+import adstandin.StandInAds;
+
 import com.google.android.gms.ads.AdActivity;
 
 /**
- * Stand-in for Audience Network's rewarded video: every load succeeds (on the main thread) without
- * any network. The app never shows one, so it has no show.
+ * Stand-in for Audience Network's rewarded video: a load fills (on the main thread) without any
+ * network unless StandInAds says no fill; show opens the stand-in AdActivity, and closing it after it
+ * was shown completes the video.
  */
 public final class RewardedVideoAd implements Ad {
+    private final Context context;
     private final String placementId;
+    private RewardedVideoAdListener listener;
+    private boolean loaded;
 
     public RewardedVideoAd(Context context, String placementId) {
+        this.context = context;
         this.placementId = placementId;
     }
 
@@ -25,14 +32,54 @@ public final class RewardedVideoAd implements Ad {
     }
 
     public void loadAd(RewardedVideoLoadAdConfig config) {
-        RewardedVideoAdListener listener = config.listener;
-        if (listener != null) {
-            AdActivity.post(() -> listener.onAdLoaded(this));
+        listener = config.listener;
+        StandInAds.load(placementId, () -> {
+            loaded = true;
+            if (listener != null) {
+                listener.onAdLoaded(this);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onError(this, new AdError(1001, "No fill"));
+            }
+        });
+    }
+
+    /** False unless a load has finished. */
+    public boolean show() {
+        if (!loaded) {
+            return false;
         }
+        loaded = false;
+        AdActivity.show(context, new AdActivity.Events() {
+            @Override
+            public void onShown() {
+                if (listener != null) {
+                    listener.onLoggingImpression(RewardedVideoAd.this);
+                }
+            }
+
+            @Override
+            public void onClicked() {
+                if (listener != null) {
+                    listener.onAdClicked(RewardedVideoAd.this);
+                }
+            }
+
+            @Override
+            public void onClosed() {
+                if (listener != null) {
+                    listener.onRewardedVideoCompleted();
+                    listener.onRewardedVideoClosed();
+                }
+            }
+        });
+        return true;
     }
 
     @Override
     public void destroy() {
+        loaded = false;
     }
 
     public final class RewardedVideoAdLoadConfigBuilder {

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import adstandin.StandInAds;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 import com.anythink.core.api.ATAdStatusInfo;
 
 /**
@@ -32,7 +33,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        StandInAds.post(() -> {
+        StandInAds.load(placementId, () -> {
             final ATAdInfo loaded = new ATAdInfo(placementId);
             info = loaded;
             shown = false;
@@ -51,6 +52,10 @@ public class ATBannerView extends FrameLayout {
                 listener.onBannerLoaded();
             }
             reportShow();
+        }, () -> {
+            if (listener != null) {
+                listener.onBannerFailed(new AdError("4001", "No fill"));
+            }
         });
     }
 

@@ -7,7 +7,7 @@ import adstandin.StandInAds;
 
 /**
  * Stand-in for TopOn's ATAdInfo: the stand-in ad of one placement. Its network firm id (0) is no
- * real network, and its eCPM is the fixed StandInAds.ECPM.
+ * real network, and its eCPM is its placement's stand-in price (StandInAds).
  */
 public class ATAdInfo {
     /** The network adapter that served the ad; callers read it by reflection. None here. */
@@ -23,7 +23,7 @@ public class ATAdInfo {
     }
 
     public double getEcpm() {
-        return StandInAds.ECPM;
+        return StandInAds.price(placementId);
     }
 
     public String getEcpmPrecision() {

@@ -7,11 +7,13 @@ import adstandin.AdStandInActivity;
 import adstandin.StandInAds;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.ATAdStatusInfo;
 
 /**
- * Stand-in for TopOn's ATInterstitial: a load always fills with the stand-in ad, and show opens
+ * Stand-in for TopOn's ATInterstitial: a load fills with the stand-in ad (unless StandInAds says
+ * otherwise), and show opens
  * the shared full-screen stand-in (AdStandInActivity). Callbacks run on the main thread.
  */
 public class ATInterstitial {
@@ -32,10 +34,14 @@ public class ATInterstitial {
     }
 
     public void load() {
-        StandInAds.post(() -> {
+        StandInAds.load(placementId, () -> {
             ready = new ATAdInfo(placementId);
             if (listener != null) {
                 listener.onInterstitialAdLoaded();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onInterstitialAdLoadFail(new AdError("4001", "No fill"));
             }
         });
     }

@@ -4,10 +4,13 @@ import android.content.Context;
 
 import adstandin.StandInAds;
 
+import com.anythink.core.api.AdError;
+
 import com.anythink.core.api.ATAdStatusInfo;
 
 /**
- * Stand-in for TopOn's ATNative: makeAdRequest always fills with the stand-in native ad, which
+ * Stand-in for TopOn's ATNative: makeAdRequest fills (unless StandInAds says otherwise) with
+ * the stand-in native ad, which
  * getNativeAd hands out once. Callbacks run on the main thread.
  */
 public class ATNative {
@@ -21,10 +24,14 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        StandInAds.post(() -> {
+        StandInAds.load(placementId, () -> {
             ready = new NativeAd(placementId);
             if (listener != null) {
                 listener.onNativeAdLoaded();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onNativeAdLoadFail(new AdError("4001", "No fill"));
             }
         });
     }

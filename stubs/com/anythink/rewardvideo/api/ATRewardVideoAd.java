@@ -7,11 +7,13 @@ import adstandin.AdStandInActivity;
 import adstandin.StandInAds;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.ATAdStatusInfo;
 
 /**
- * Stand-in for TopOn's ATRewardVideoAd: a load always fills with the stand-in ad, and show opens
+ * Stand-in for TopOn's ATRewardVideoAd: a load fills with the stand-in ad (unless StandInAds says
+ * otherwise), and show opens
  * the shared full-screen stand-in (AdStandInActivity). Closing it ends play and grants the reward.
  * Callbacks run on the main thread.
  */
@@ -33,10 +35,14 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        StandInAds.post(() -> {
+        StandInAds.load(placementId, () -> {
             ready = new ATAdInfo(placementId);
             if (listener != null) {
                 listener.onRewardedVideoAdLoaded();
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onRewardedVideoAdFailed(new AdError("4001", "No fill"));
             }
         });
     }

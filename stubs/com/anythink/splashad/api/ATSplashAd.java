@@ -7,10 +7,12 @@ import adstandin.AdStandInActivity;
 import adstandin.StandInAds;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 import com.anythink.core.api.ATAdStatusInfo;
 
 /**
- * Stand-in for TopOn's ATSplashAd: a load always fills (never by timeout), and show opens the
+ * Stand-in for TopOn's ATSplashAd: a load fills (unless StandInAds says otherwise; never by
+ * timeout), and show opens the
  * shared full-screen stand-in (AdStandInActivity). Callbacks run on the main thread.
  */
 public class ATSplashAd {
@@ -24,10 +26,10 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
-        StandInAds.post(() -> {
+        StandInAds.load(placementId, () -> {
             ready = new ATAdInfo(placementId);
             listener.onAdLoaded(false);
-        });
+        }, () -> listener.onNoAdError(new AdError("4001", "No fill")));
     }
 
     public boolean isAdReady() {

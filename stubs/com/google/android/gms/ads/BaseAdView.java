@@ -3,10 +3,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import adstandin.StandInAds;
+
 /**
- * Stand-in for AdMob's banner view: a load succeeds (on the main thread) without any network and
- * fills the view with the word "Ad". Showing it on screen is the impression (with a paid event), and
- * a tap is a click.
+ * Stand-in for AdMob's banner view: a load fills (on the main thread) without any network, unless
+ * StandInAds says no fill, and fills the view with the word "Ad". Showing it on screen is the
+ * impression (with a paid event), and a tap is a click.
  */
 public abstract class BaseAdView extends FrameLayout {
     private AdListener adListener;
@@ -17,8 +19,10 @@ public abstract class BaseAdView extends FrameLayout {
         super(context);
     }
 
-    /** No request is sent, so the unit id is not kept. */
+    private String adUnitId;
+
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -35,7 +39,7 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        AdActivity.post(() -> {
+        StandInAds.load(adUnitId, () -> {
             removeAllViews();
             addView(AdActivity.label(getContext(), () -> {
                 if (adListener != null) {
@@ -52,6 +56,10 @@ public abstract class BaseAdView extends FrameLayout {
             responseInfo = ResponseInfo.STAND_IN;
             if (adListener != null) {
                 adListener.onAdLoaded();
+            }
+        }, () -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             }
         });
     }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import adstandin.StandInAds;
 
+import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
 /**
@@ -26,7 +27,7 @@ public class TPBanner extends FrameLayout {
     }
 
     public void loadAd(final String unitId) {
-        StandInAds.post(() -> {
+        StandInAds.load(unitId, () -> {
             final TPAdInfo loaded = new TPAdInfo(unitId);
             info = loaded;
             shown = false;
@@ -45,6 +46,10 @@ public class TPBanner extends FrameLayout {
                 listener.onAdLoaded(loaded);
             }
             reportImpression();
+        }, () -> {
+            if (listener != null) {
+                listener.onAdLoadFailed(new TPAdError(3, "No fill"));
+            }
         });
     }
 

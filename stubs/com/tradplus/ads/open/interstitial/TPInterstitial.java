@@ -6,11 +6,13 @@ import android.content.Context;
 import adstandin.AdStandInActivity;
 import adstandin.StandInAds;
 
+import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.LoadAdEveryLayerListener;
 
 /**
- * Stand-in for TradPlus's TPInterstitial: a load always fills with the stand-in ad in one layer,
+ * Stand-in for TradPlus's TPInterstitial: a load fills with the stand-in ad (unless StandInAds says
+ * otherwise) in one layer,
  * and showAd opens the shared full-screen stand-in (AdStandInActivity). Callbacks run on the main
  * thread.
  */
@@ -41,7 +43,7 @@ public class TPInterstitial {
     }
 
     public void loadAd() {
-        StandInAds.post(() -> {
+        StandInAds.load(unitId, () -> {
             TPAdInfo info = new TPAdInfo(unitId);
             if (layerListener != null) {
                 layerListener.onAdStartLoad(unitId);
@@ -54,6 +56,10 @@ public class TPInterstitial {
             }
             if (layerListener != null) {
                 layerListener.onAdAllLoaded(true);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdFailed(new TPAdError(3, "No fill"));
             }
         });
     }

@@ -5,11 +5,13 @@ import android.view.ViewGroup;
 
 import adstandin.StandInAds;
 
+import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.base.bean.TPBaseAd;
 
 /**
- * Stand-in for TradPlus's TPNative: a load always fills with the stand-in ad, and showAd puts
+ * Stand-in for TradPlus's TPNative: a load fills with the stand-in ad (unless StandInAds says
+ * otherwise), and showAd puts
  * the stand-in "Ad" view into the container and reports the impression; taps and the "×" report
  * click and close. Callbacks run on the main thread.
  */
@@ -27,10 +29,14 @@ public class TPNative {
     }
 
     public void loadAd() {
-        StandInAds.post(() -> {
+        StandInAds.load(unitId, () -> {
             ready = new TPAdInfo(unitId);
             if (listener != null) {
                 listener.onAdLoaded(ready, new TPBaseAd());
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdLoadFailed(new TPAdError(3, "No fill"));
             }
         });
     }

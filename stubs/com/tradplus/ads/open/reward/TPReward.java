@@ -6,11 +6,13 @@ import android.content.Context;
 import adstandin.AdStandInActivity;
 import adstandin.StandInAds;
 
+import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.LoadAdEveryLayerListener;
 
 /**
- * Stand-in for TradPlus's TPReward: a load always fills with the stand-in ad in one layer, and
+ * Stand-in for TradPlus's TPReward: a load fills with the stand-in ad (unless StandInAds says
+ * otherwise) in one layer, and
  * showAd opens the shared full-screen stand-in (AdStandInActivity). Closing it grants the reward.
  * Callbacks run on the main thread.
  */
@@ -33,7 +35,7 @@ public class TPReward {
     }
 
     public void loadAd() {
-        StandInAds.post(() -> {
+        StandInAds.load(unitId, () -> {
             TPAdInfo info = new TPAdInfo(unitId);
             if (layerListener != null) {
                 layerListener.onAdStartLoad(unitId);
@@ -46,6 +48,10 @@ public class TPReward {
             }
             if (layerListener != null) {
                 layerListener.onAdAllLoaded(true);
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdFailed(new TPAdError(3, "No fill"));
             }
         });
     }

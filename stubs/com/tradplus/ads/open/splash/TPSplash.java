@@ -6,11 +6,13 @@ import android.content.Context;
 import adstandin.AdStandInActivity;
 import adstandin.StandInAds;
 
+import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.base.bean.TPBaseAd;
 
 /**
- * Stand-in for TradPlus's TPSplash: a load always fills with the stand-in ad, and showAd opens
+ * Stand-in for TradPlus's TPSplash: a load fills with the stand-in ad (unless StandInAds says
+ * otherwise), and showAd opens
  * the shared full-screen stand-in (AdStandInActivity). Callbacks run on the main thread.
  */
 public class TPSplash {
@@ -27,10 +29,14 @@ public class TPSplash {
     }
 
     public void loadAd() {
-        StandInAds.post(() -> {
+        StandInAds.load(unitId, () -> {
             ready = new TPAdInfo(unitId);
             if (listener != null) {
                 listener.onAdLoaded(ready, new TPBaseAd());
+            }
+        }, () -> {
+            if (listener != null) {
+                listener.onAdLoadFailed(new TPAdError(3, "No fill"));
             }
         });
     }

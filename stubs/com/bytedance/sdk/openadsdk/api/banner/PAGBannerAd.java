@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk.api.banner;
 import android.util.Log;
 import android.view.View;
 
+import adstandin.StandInAds;
+
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.google.android.gms.ads.AdActivity;
@@ -12,10 +14,11 @@ import java.util.Map;
 
 /**
  * Stand-in for Pangle's banner ad: once PAGSdk is initialised every load succeeds (on the main
- * thread) without any network, with a price of 1.0 in its extra info. Its view shows the word "Ad";
+ * thread) without any network, with its ad unit's stand-in price (StandInAds) in its extra info. Its view shows the word "Ad";
  * being on screen is onAdShowed and a tap is onAdClicked.
  */
 public final class PAGBannerAd implements PAGClientBidding {
+    private double price;
     private View view;
     private PAGBannerAdInteractionListener listener;
 
@@ -33,18 +36,20 @@ public final class PAGBannerAd implements PAGClientBidding {
     }
 
     public static void loadAd(String placementId, PAGBannerRequest request, PAGBannerAdLoadListener loadListener) {
-        AdActivity.post(() -> {
+        StandInAds.load(placementId, () -> {
             if (PAGSdk.isInitSuccess()) {
-                loadListener.onAdLoaded(new PAGBannerAd(request.size));
+                PAGBannerAd ad = new PAGBannerAd(request.size);
+                ad.price = StandInAds.price(placementId);
+                loadListener.onAdLoaded(ad);
             } else {
                 loadListener.onError(-1, "PAGSdk is not initialized");
             }
-        });
+        }, () -> loadListener.onError(20001, "no fill"));
     }
 
     public Map<String, Object> getMediaExtraInfo() {
         Map<String, Object> info = new HashMap<>();
-        info.put("price", 1.0d);
+        info.put("price", price);
         return info;
     }
 

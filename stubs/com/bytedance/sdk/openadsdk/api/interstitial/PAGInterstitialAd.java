@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk.api.interstitial;
 import android.app.Activity;
 import android.util.Log;
 
+import adstandin.StandInAds;
+
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.google.android.gms.ads.AdActivity;
@@ -12,25 +14,28 @@ import java.util.Map;
 
 /**
  * Stand-in for Pangle's interstitial ad: once PAGSdk is initialised every load succeeds (on the main
- * thread) without any network, with a price of 1.0 in its extra info. show opens the stand-in
+ * thread) without any network, with its ad unit's stand-in price (StandInAds) in its extra info. show opens the stand-in
  * AdActivity, whose events go to the interaction listener.
  */
 public final class PAGInterstitialAd implements PAGClientBidding {
+    private double price;
     private PAGInterstitialAdInteractionListener listener;
 
     public static void loadAd(String placementId, PAGInterstitialRequest request, PAGInterstitialAdLoadListener<PAGInterstitialAd> loadListener) {
-        AdActivity.post(() -> {
+        StandInAds.load(placementId, () -> {
             if (PAGSdk.isInitSuccess()) {
-                loadListener.onAdLoaded(new PAGInterstitialAd());
+                PAGInterstitialAd ad = new PAGInterstitialAd();
+                ad.price = StandInAds.price(placementId);
+                loadListener.onAdLoaded(ad);
             } else {
                 loadListener.onError(-1, "PAGSdk is not initialized");
             }
-        });
+        }, () -> loadListener.onError(20001, "no fill"));
     }
 
     public Map<String, Object> getMediaExtraInfo() {
         Map<String, Object> info = new HashMap<>();
-        info.put("price", 1.0d);
+        info.put("price", price);
         return info;
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import adstandin.StandInAds;
+
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.google.android.gms.ads.AdActivity;
@@ -15,11 +17,12 @@ import java.util.Map;
 
 /**
  * Stand-in for Pangle's native ad: once PAGSdk is initialised every load succeeds (on the main
- * thread) without any network, with a price of 1.0 in its extra info. After
+ * thread) without any network, with its ad unit's stand-in price (StandInAds) in its extra info. After
  * registerViewForInteraction, the container being on screen is onAdShowed, a tap on a click or
  * creative view is onAdClicked, and a tap on the dislike view is onAdDismissed.
  */
 public final class PAGNativeAd implements PAGClientBidding {
+    private double price;
     private final PAGNativeAdData data;
 
     private PAGNativeAd() {
@@ -29,18 +32,20 @@ public final class PAGNativeAd implements PAGClientBidding {
     }
 
     public static void loadAd(String placementId, PAGNativeRequest request, PAGNativeAdLoadListener loadListener) {
-        AdActivity.post(() -> {
+        StandInAds.load(placementId, () -> {
             if (PAGSdk.isInitSuccess()) {
-                loadListener.onAdLoaded(new PAGNativeAd());
+                PAGNativeAd ad = new PAGNativeAd();
+                ad.price = StandInAds.price(placementId);
+                loadListener.onAdLoaded(ad);
             } else {
                 loadListener.onError(-1, "PAGSdk is not initialized");
             }
-        });
+        }, () -> loadListener.onError(20001, "no fill"));
     }
 
     public Map<String, Object> getMediaExtraInfo() {
         Map<String, Object> info = new HashMap<>();
-        info.put("price", 1.0d);
+        info.put("price", price);
         return info;
     }
 

@@ -3,6 +3,8 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
+import adstandin.StandInAds;
+
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -12,7 +14,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 /**
- * Stand-in for AdMob's app-open ad: every load succeeds (on the main thread) without any network,
+ * Stand-in for AdMob's app-open ad: a load fills (on the main thread) without any network unless StandInAds says no fill,
  * and show opens the stand-in AdActivity, whose events go to the registered callbacks.
  */
 public final class AppOpenAd {
@@ -20,7 +22,7 @@ public final class AppOpenAd {
     private OnPaidEventListener paidListener;
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
-        AdActivity.post(() -> loadCallback.onAdLoaded(new AppOpenAd()));
+        StandInAds.load(adUnitId, () -> loadCallback.onAdLoaded(new AppOpenAd()), () -> loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.")));
     }
 
     public ResponseInfo getResponseInfo() {

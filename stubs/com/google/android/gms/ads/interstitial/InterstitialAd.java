@@ -3,7 +3,10 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import adstandin.StandInAds;
+
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -11,7 +14,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 /**
- * Stand-in for AdMob's interstitial ad: every load succeeds (on the main thread) without any network,
+ * Stand-in for AdMob's interstitial ad: a load fills (on the main thread) without any network unless StandInAds says no fill,
  * and show opens the stand-in AdActivity, whose events go to the registered callbacks.
  */
 public final class InterstitialAd {
@@ -19,7 +22,7 @@ public final class InterstitialAd {
     private OnPaidEventListener paidListener;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        AdActivity.post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+        StandInAds.load(adUnitId, () -> loadCallback.onAdLoaded(new InterstitialAd()), () -> loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.")));
     }
 
     public ResponseInfo getResponseInfo() {
