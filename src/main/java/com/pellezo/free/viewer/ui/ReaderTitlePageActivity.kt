@@ -28,6 +28,17 @@ class ReaderTitlePageActivity : BaseViewBindingActivity<ImageTextBinding, ViewMo
         }
     }
 
+    // Placeholders so that the TopOn consent callback (ForwardingCallback.onDismiss) compiles; the
+    // consent step of this page (issue 3) replaces them.
+    @JvmField
+    var gdprDismissed = false
+
+    @JvmField
+    var launchArgument = 0
+
+    fun launchNext(argument: Int) {
+    }
+
     override fun createBinding(): ViewBinding = ImageTextBinding.inflate(layoutInflater)
 
     override fun setupViews() {
