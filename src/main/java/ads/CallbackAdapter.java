@@ -29,7 +29,7 @@ import ads.mediation.InitCallback;
  * fires.
  */
 public final class CallbackAdapter implements ATGDPRConsentDismissListener, ActivityResultCallback,
-        com.facebook.login.p_2.c_2, BundleCallback, Continuation<Bundle, Object>, AudienceNetworkAds.InitListener {
+        com.facebook.internal.PlatformServiceClient.CompletedListener, BundleCallback, Continuation<Bundle, Object>, AudienceNetworkAds.InitListener {
     public final Object delegate;
 
     @Override

@@ -2,11 +2,14 @@ package tasks;
 
 import android.content.Context;
 
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
+
 import scheduler.TaskScheduler;
 
 /**
- * Runs one of several posted jobs, chosen by what, on target: 5 starts the attribution
- * scheduler.
+ * Runs one of several posted jobs, chosen by what, on target: 4 tells a Remote Config rollouts
+ * subscriber the new state, 5 starts the attribution scheduler.
  */
 public final class SchedulerTask implements Runnable {
     public final int what;
@@ -22,6 +25,9 @@ public final class SchedulerTask implements Runnable {
     @Override
     public void run() {
         switch (what) {
+            case 4:
+                ((RolloutsStateSubscriber) target).onRolloutsStateChanged((RolloutsState) arg);
+                return;
             case 5:
                 ((TaskScheduler) target).context = (Context) arg;
                 ((TaskScheduler) target).start();

@@ -1,13 +1,13 @@
 package ads.mediation;
 
-import adinfo.AdErrorInfo;
+import model.AdErrorInfo;
 
 /**
- * Receives a bid outcome with two error infos and a result, or a single failure.
+ * Receives a bid's loss (with the winner's info, when there is one) or its win.
  */
 public interface AdBidCallback {
 
-    void notifyResult(AdErrorInfo adErrorInfo1, AdErrorInfo adErrorInfo2, BidResult bidResult);
+    void notifyResult(AdErrorInfo adErrorInfo1, AdErrorInfo adErrorInfo2, BidLossReason bidResult);
 
-    void notifyFailure(AdErrorInfo adErrorInfo);
+    void notifyWin(AdErrorInfo adErrorInfo);
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import errors.ErrorInfo;
 import model.AdErrorInfo;
 import model.AdItem;
 
@@ -22,19 +23,19 @@ public final class AdCleanupTask {
      * Reports a failed ad in this order: OM failure, an INTERNAL loss to the bid callback, removal
      * from activeAds, then release when the list is empty or refresh otherwise.
      */
-    public final void finishAd(@NotNull AdLoaderBase adLoaderBase, AdErrorInfo adErrorInfo, int i, String str) {
+    public final void finishAd(@NotNull BaseAdLoader adLoaderBase, AdErrorInfo adErrorInfo, int i, String str) {
         AdBidCallback adBidCallback;
         AdHost host = this.host;
         List list = this.activeAds;
         String str2 = str == null ? "" : str;
+        host.lastError = new ErrorInfo(i, str2);
         host.getClass();
         try {
-            jo.c_2 coroutineContextKey = co.t0_2.a;
-            co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new OmFailedCoroutine(host, adErrorInfo, i, str2, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new OmFailedCoroutine(host, adErrorInfo, i, str2, null));
 
             AdItem adItem = adLoaderBase.item;
             if (adItem != null) {
-                AdConfig adConfig = adItem.bidConfig;
+                AdConfig adConfig = adItem.config;
                 if (adConfig != null && (adBidCallback = adConfig.extraInfo) != null) {
                     adBidCallback.notifyResult(adLoaderBase.errorInfo, null, BidLossReason.INTERNAL);
                 }
@@ -44,7 +45,7 @@ public final class AdCleanupTask {
             // between them.
             synchronized (list) {
                 AdItem item = adLoaderBase.item;
-                ll.e0_2.a(list).remove(item);
+                list.remove(item);
                 if (list.isEmpty()) {
                     isEmpty = true;
                 }
@@ -52,7 +53,7 @@ public final class AdCleanupTask {
             if (isEmpty) {
                 host.release();
             } else {
-                AdHost.refresh(host, list, 0d, false, 6);
+                host.refresh(list);
             }
             host.manager.flush();
         } catch (Throwable th) {
@@ -62,7 +63,7 @@ public final class AdCleanupTask {
         }
         // Runs after the try as well as after the catch, for items of type 26 only.
         AdItem item = adLoaderBase.item;
-        if ((item != null && item.adType == 26 ? 1 : 0) != 0) {
+        if ((item != null && item.network == 26 ? 1 : 0) != 0) {
             this.host.onFinished();
         }
     }

@@ -1,16 +1,15 @@
 package ads.mediation;
 
 import com.bytedance.sdk.openadsdk.api.PAGClientBidding;
-import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 
 import org.jetbrains.annotations.NotNull;
 
 import model.AdErrorInfo;
-import util.ActivityUtils;
+import sdk.SdkRegistry;
 
 /**
  * The AdCallback methods cast target to BannerLoader2, and the bid methods cast it to
- * PAGAppOpenAd. Each instance therefore works only for the methods that match its target's type.
+ * PAGClientBidding (any Pangle ad). Each instance therefore works only for the methods that match its target's type.
  */
 public final class AdEventBridge implements AdCallback, AdBidCallback {
 
@@ -29,13 +28,13 @@ public final class AdEventBridge implements AdCallback, AdBidCallback {
     @Override
     public final void onAdClicked() {
         BannerLoader2 loader = (BannerLoader2) target;
-        loader.onClicked();
+        loader.onAdClicked();
     }
 
     @Override
     public final void onAdClosed() {
         BannerLoader2 loader = (BannerLoader2) target;
-        loader.onClosed();
+        loader.onAdClosed();
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class AdEventBridge implements AdCallback, AdBidCallback {
     @Override
     public final void onToponCustomUnReady() {
         BannerLoader2 loader = (BannerLoader2) target;
-        loader.onCustomUnready();
+        loader.onToponCustomUnReady();
     }
 
     @Override
@@ -57,9 +56,9 @@ public final class AdEventBridge implements AdCallback, AdBidCallback {
     }
 
     @Override
-    public final void onPriceUpdated(double price) {
+    public final void onBidPrice(double price) {
         BannerLoader2 loader = (BannerLoader2) target;
-        loader.onPriceUpdated(price);
+        loader.onBidPrice(price);
     }
 
     @Override
@@ -92,9 +91,9 @@ public final class AdEventBridge implements AdCallback, AdBidCallback {
         loader.onAdLoaded();
 
         // Firm ids 11 and 6 push the loaded price to updateBid. Other ids leave the bid untouched.
-        if (loader.errorInfo.networkFirmId == 11) {
+        if (loader.errorInfo.slot == 11) {
             loader.updateBid(loader.errorInfo.price);
-        } else if (loader.errorInfo.networkFirmId == 6) {
+        } else if (loader.errorInfo.slot == 6) {
             loader.updateBid(loader.errorInfo.price);
         }
     }
@@ -112,9 +111,9 @@ public final class AdEventBridge implements AdCallback, AdBidCallback {
     }
 
     @Override
-    public final void notifyFailure(AdErrorInfo adErrorInfo) {
-        PAGClientBidding clientBidding = (PAGAppOpenAd) target;
-        clientBidding.win(0.0);
+    public final void notifyWin(AdErrorInfo adErrorInfo) {
+        PAGClientBidding clientBidding = (PAGClientBidding) target;
+        clientBidding.win(adErrorInfo.price);
     }
 
     @Override
@@ -130,7 +129,7 @@ public final class AdEventBridge implements AdCallback, AdBidCallback {
             lossReasonString = "1";
         }
 
-        PAGClientBidding clientBidding = (PAGAppOpenAd) target;
+        PAGClientBidding clientBidding = (PAGClientBidding) target;
         // With no winner, the loss is reported at price 0.0 with an empty network name.
         if (adErrorInfo2 == null) {
             clientBidding.loss(0.0, lossReasonString, "");
@@ -138,8 +137,8 @@ public final class AdEventBridge implements AdCallback, AdBidCallback {
         }
 
         Double price = adErrorInfo2.price;
-        int networkFirmId = adErrorInfo2.networkFirmId;
-        String networkName = ActivityUtils.networkName(networkFirmId);
+        int networkFirmId = adErrorInfo2.slot;
+        String networkName = SdkRegistry.networkName(networkFirmId);
 
         // Firm ids 4 and 11 replace the looked-up name with "admob" and "fan".
         if (networkFirmId == 4) {

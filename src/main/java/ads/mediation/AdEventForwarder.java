@@ -5,14 +5,9 @@ import java.math.RoundingMode;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherHolder;
-import coroutines.Dispatchers;
 import com.google.gson.JsonObject;
-import dispatch.IoDispatcherHolder;
-import scheduling.CoroutineContextKey;
-import adinfo.AdErrorInfo;
-import listeners.AdErrorListener;
+import listener.AdErrorListener;
+import model.AdErrorInfo;
 
 /**
  * Forwards ad callbacks to a BannerLoader. It counts fills, errors and shows so that only the
@@ -70,37 +65,37 @@ public final class AdEventForwarder implements AdCallback {
     }
 
     /**
-     * This callback drives fill counting. The first call with no prior error calls onFilled, and
+     * This callback drives fill counting. The first call with no prior error calls onAdLoaded, and
      * any later call sends a banner_fill_refresh report instead.
      */
     @Override
-    public void onAdShown() {
+    public void onAdLoaded() {
         int fillCount = this.fillCount;
         BannerLoader target = this.target;
         int errorCount = this.errorCount;
         if (fillCount == 0 && errorCount == 0) {
-            target.onFilled();
+            target.onAdLoaded();
         } else {
-            AdErrorInfo adErrorInfo = target.info;
+            AdErrorInfo adErrorInfo = target.errorInfo;
             long currentTimeMillis = System.currentTimeMillis();
             String advertisingId = AdStateHolder.advertisingId;
-            long totalCount = adErrorInfo.totalCount;
-            int fillRequests = adErrorInfo.fillRequests;
+            long totalCount = adErrorInfo.sessionId;
+            int fillRequests = adErrorInfo.status;
             JsonObject reportData = new JsonObject();
             reportData.addProperty("ueih", "banner_fill_refresh");
             reportData.addProperty("timestamp", currentTimeMillis);
             reportData.addProperty("q3dr", advertisingId);
             reportData.addProperty("dkgb", totalCount);
-            reportData.addProperty("lfx6", adErrorInfo.format);
-            int errorRequests = adErrorInfo.errorRequests;
+            reportData.addProperty("lfx6", adErrorInfo.slot);
+            int errorRequests = adErrorInfo.adType;
             reportData.addProperty("qpky", errorRequests);
             // The same errorRequests value is written under two keys.
             reportData.addProperty("jsgf", errorRequests);
             reportData.addProperty("i01w", fillRequests);
-            reportData.addProperty("qpk5", AdReporter.toReportValue(adErrorInfo.channel));
+            reportData.addProperty("qpk5", AdReporter.parseAdId(adErrorInfo.placementId));
             AdErrorListener adErrorListener = AdStateHolder.errorListener;
             if (adErrorListener != null) {
-                adErrorListener.onReport(reportData);
+                adErrorListener.onEvent(reportData);
             }
         }
         // The count is incremented after reporting, so the first call sees 0.
@@ -108,30 +103,30 @@ public final class AdEventForwarder implements AdCallback {
     }
 
     /**
-     * This callback drives show counting. The first call reaches the target as onShown, and later
+     * This callback drives show counting. The first call reaches the target as onAdShown, and later
      * calls go to onRefreshShown and send a banner_show_refresh report.
      */
     @Override
-    public void onAdLoaded() {
+    public void onAdShown() {
         int showCount = this.showCount;
         BannerLoader target = this.target;
         if (showCount == 0) {
-            target.onShown();
-            AdErrorInfo errorInfo = target.info;
-            int format = errorInfo.format;
+            target.onAdShown();
+            AdErrorInfo errorInfo = target.errorInfo;
+            int format = errorInfo.slot;
             // The show value is reported only for formats 11 and 6.
             if (format == 11 || format == 6) {
-                target.reportShowValue(errorInfo.value);
+                target.reportShowValue(errorInfo.price);
             }
         } else {
             target.onRefreshShown();
-            String source = target.sourceInfo.toString();
+            String source = target.item.unitId;
             long currentTimeMillis = System.currentTimeMillis();
             String advertisingId = AdStateHolder.advertisingId;
-            AdErrorInfo adErrorInfo = target.info;
-            long totalCount = adErrorInfo.totalCount;
-            String unitName = adErrorInfo.unitName;
-            int fillRequests = adErrorInfo.fillRequests;
+            AdErrorInfo adErrorInfo = target.errorInfo;
+            long totalCount = adErrorInfo.sessionId;
+            String unitName = adErrorInfo.requestToken;
+            int fillRequests = adErrorInfo.status;
             // The value is divided by 1000 to 9 decimals with half-up rounding. For example, 2.5
             // becomes 0.0025.
             double doubleValue = new BigDecimal(adErrorInfo.value).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP).doubleValue();
@@ -140,24 +135,22 @@ public final class AdEventForwarder implements AdCallback {
             reportData.addProperty("timestamp", currentTimeMillis);
             reportData.addProperty("q3dr", advertisingId);
             reportData.addProperty("dkgb", totalCount);
-            reportData.addProperty("lfx6", adErrorInfo.format);
-            int errorRequests = adErrorInfo.errorRequests;
+            reportData.addProperty("lfx6", adErrorInfo.slot);
+            int errorRequests = adErrorInfo.adType;
             reportData.addProperty("qpky", errorRequests);
             reportData.addProperty("jsgf", errorRequests);
             reportData.addProperty("tsh5", unitName);
             reportData.addProperty("i01w", fillRequests);
             reportData.addProperty("vc2u", source);
             reportData.addProperty("ekg9", doubleValue);
-            reportData.addProperty("qpk5", AdReporter.toReportValue(adErrorInfo.channel));
+            reportData.addProperty("qpk5", AdReporter.parseAdId(adErrorInfo.placementId));
             AdErrorListener adErrorListener = AdStateHolder.errorListener;
             if (adErrorListener != null) {
-                adErrorListener.onReport(reportData);
+                adErrorListener.onEvent(reportData);
             }
-            Dispatchers dispatchers = Dispatchers.scope;
-            CoroutineContextKey defaultDispatcher = DispatcherHolder.defaultDispatcher;
             // ShowReportCoroutine is launched on the IO dispatcher after the listener report has
             // been sent.
-            CoroutineLauncher.launch(dispatchers, IoDispatcherHolder.dispatcher, 0, new ShowReportCoroutine(target, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowReportCoroutine(target, null));
         }
         // The count is incremented after reporting, so the first call sees 0.
         this.showCount++;
@@ -174,8 +167,8 @@ public final class AdEventForwarder implements AdCallback {
     }
 
     @Override
-    public void onAdImpression(@NotNull ItemPanelView itemPanelView) {
-        target.onAdImpression(itemPanelView);
+    public void onShow(@NotNull AdValueInfo info) {
+        target.onShow(info);
     }
 
     @Override

@@ -2,18 +2,18 @@ package ads.mediation
 
 import android.content.Context
 import android.net.ConnectivityManager
-import ud.AppContextHolder
+import com.pellezo.free.viewer.App
 import java.util.Timer
 import kotlin.math.ceil
 
 // =============================================
 // 初始化回调
 // =============================================
-class AdInitCallback(val owner: MediationAdapter) : InitCallback {
+class AdInitCallback(val owner: BaseAdLoader) : InitCallback {
 
     override fun onInitSuccess() {
-        owner.state = OmState.OM_PENDING
-        val ctx = AppContextHolder.currentContext()
+        owner.state = LoadState.OM_PENDING
+        val ctx = App.instance
         var hasNetwork = false
         if (ctx != null) {
             try {
@@ -25,7 +25,7 @@ class AdInitCallback(val owner: MediationAdapter) : InitCallback {
         }
 
         if (!hasNetwork) {
-            owner.fail(-10001, "ERROR_NO_NETWORK")
+            owner.onLoadError(-10001, "ERROR_NO_NETWORK")
             return
         }
 
@@ -36,7 +36,7 @@ class AdInitCallback(val owner: MediationAdapter) : InitCallback {
             "B9ik2sjU4" to "",
             "xHDfuity" to ""
         )
-        val req = owner.request
+        val req = owner.item
         if (req != null) {
             val config = req.config
             if (config != null) {
@@ -49,13 +49,13 @@ class AdInitCallback(val owner: MediationAdapter) : InitCallback {
             extra["B9ik2sjU4"] = ceil(adPrice * 100).toInt().toString()
             extra["xHDfuity"] = adPrice.toString()
         }
-        if (req != null && req.type == 6) {
+        if (req != null && req.network == 6) {
             extra["ad_info"] = req
         }
 
         owner.sendReport(extra)
 
-        if (owner.state === OmState.OM_PENDING) {
+        if (owner.state === LoadState.OM_PENDING) {
             owner.timeoutTimer?.cancel()
             owner.timeoutTimer = null
             val timer = Timer()
@@ -67,7 +67,7 @@ class AdInitCallback(val owner: MediationAdapter) : InitCallback {
     override fun onInitFailed(message: String) {
         owner.timeoutTimer?.cancel()
         owner.timeoutTimer = null
-        owner.state = OmState.OM_FAILED
-        owner.cleanup?.finishAd(owner, owner.adapter, -10002, message)
+        owner.state = LoadState.OM_FAILED
+        owner.cleanup?.finishAd(owner, owner.errorInfo, -10002, message)
     }
 }

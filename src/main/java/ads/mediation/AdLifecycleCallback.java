@@ -2,7 +2,7 @@ package ads.mediation;
 
 import com.openmediation.sdk.api.toponCustom.ToponNotify;
 
-import loading.LoadResult;
+import callbacks.LoadCallback;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,5 +16,5 @@ public interface AdLifecycleCallback {
     void setReady(boolean ready);
     void onAdClicked();
     void notifyEvent(@NotNull ToponNotify event);
-    void onLoadResult(boolean success, LoadResult result);
+    void onLoadResult(boolean success, LoadCallback result);
 }

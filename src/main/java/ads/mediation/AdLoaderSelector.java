@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class AdLoaderSelector extends BaseAdLoader {
     public BaseRewardAdapter currentLoader;
 
-    public AdLoaderSelector(wd.AdInfo adInfo, double price, AdLoaderOwner owner) {
+    public AdLoaderSelector(model.AdItem adInfo, double price, AdCleanupTask owner) {
         super(adInfo, price, owner);
     }
 
@@ -45,17 +45,17 @@ public final class AdLoaderSelector extends BaseAdLoader {
 
     @Override
     public final void load(HashMap params) {
-        wd.AdInfo adInfo = this.adInfo;
+        model.AdItem adInfo = this.item;
         int format;
         // Without ad info the format is 0 and the unit id is "", so the default adapter loads an
         // empty unit id.
         if (adInfo != null) {
-            format = adInfo.format;
+            format = adInfo.network;
         } else {
             format = 0;
         }
 
-        app.session.SessionContext sessionContext = new app.session.SessionContext(this, 1);
+        app.session.AdSession sessionContext = new app.session.AdSession(this, 1);
         BaseRewardAdapter rewardAdapter;
         // Any format other than 4, 6, 22 or 26 gets FacebookRewardedAdapter, including 11.
         switch (format) {

@@ -73,6 +73,7 @@ object AdMediationUtils {
         return 0.0
     }
 
+    @JvmStatic
     fun searchThreshold(key: String, minValue: Double, maxValue: Double): Double {
         var minVal = minValue
         var maxVal = maxValue
@@ -163,6 +164,7 @@ object AdMediationUtils {
         }
     }
 
+    @JvmStatic
     fun toAdSourceType(sourceType: Int): Int = when (sourceType) {
         2 -> 4
         3 -> 13
@@ -178,6 +180,7 @@ object AdMediationUtils {
         else -> 26
     }
 
+    @JvmStatic
     fun toAdInfo(adInfo: ATAdInfo): AdValueInfo {
         val adSourceType = toAdSourceType(adInfo.networkFirmId)
         var revenue = adInfo.ecpm
@@ -215,6 +218,7 @@ object AdMediationUtils {
         return AdValueInfo(adSourceType, revenue)
     }
 
+    @JvmStatic
     fun isAdmobNetwork(config: Map<String, Any?>?): Boolean {
         val network = config?.get("custom")?.toString()
         return network == "admob"

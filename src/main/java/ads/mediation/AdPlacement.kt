@@ -1,12 +1,12 @@
 package ads.mediation
 
-import h6.ConsumeCallback
+import callbacks.ConsumeCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import q.ShowError
-import xd.ShowCallback
+import callbacks.LoadCallback
+import errors.ErrorInfo
 import java.util.Calendar
 import kotlin.random.Random
 
@@ -14,10 +14,10 @@ import kotlin.random.Random
 /**
  * 抽象广告单元
  */
-abstract class AdPlacement<T : MediationAdapter>(
-    val placementId: String,
+abstract class AdPlacement<T : BaseAdLoader>(
+    @JvmField val placementId: String,
     val listener: AdLoaderRegistry,
-    val cache: AdCache<T>
+    val cache: AdSlot<T>
 ) {
 
     // 取出并移除广告
@@ -36,13 +36,13 @@ abstract class AdPlacement<T : MediationAdapter>(
                 }
             }
         } else {
-            callback.onFailure(ShowError(-20007, "ERROR_AD_SHOW_ERROR_NONE"))
+            callback.onFailure(ErrorInfo(-20007, "ERROR_AD_SHOW_ERROR_NONE"))
         }
         return ad
     }
 
     // 加载广告；整点时随机延迟后再加载
-    fun reportShow(noImpression: Boolean, callback: ShowCallback) {
+    fun reportShow(noImpression: Boolean, callback: LoadCallback) {
         if (AdStateHolder.reloadEnabled && !noImpression &&
             AdStateHolder.reloadOnHour &&
             Calendar.getInstance().get(Calendar.MINUTE) == 0) {

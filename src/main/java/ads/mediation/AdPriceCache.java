@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Per-placement PriceFloorTable cache in a plain HashMap with no locking, mirrored to PrefsStore
+ * Per-placement PriceFloorTable cache in a plain HashMap with no locking, mirrored to MMKV
  * as JSON under a prefixed key.
  */
 public final class AdPriceCache {
@@ -13,9 +13,8 @@ public final class AdPriceCache {
 
     public static final void persist(String placement, PriceFloorTable table) {
         // Without a context nothing is written, but the in-memory table has already changed.
-        if (ud.ContextHolder.getContext() != null) {
-            PrefsStore store = PrefsStore.INSTANCE;
-            store.putString(app.session.StringHelper.concat("B9t85T8OH", placement), GsonHolder.gson.toJson(table));
+        if (com.pellezo.free.viewer.App.getInstance() != null) {
+            app.billing.MmkvHolder.putString("B9t85T8OH" + placement, GsonHolder.gson.toJson(table));
         }
     }
 
@@ -79,9 +78,8 @@ public final class AdPriceCache {
 
     public static final void restore(@NotNull String placement) {
         PriceFloorTable table;
-        if (ud.ContextHolder.getContext() != null) {
-            PrefsStore store = PrefsStore.INSTANCE;
-            String stored = store.getString("B9t85T8OH" + placement);
+        if (com.pellezo.free.viewer.App.getInstance() != null) {
+            String stored = app.billing.MmkvHolder.getString("B9t85T8OH" + placement);
             if (stored == null)
                 stored = "";
             // Malformed stored JSON makes fromJson throw, and restore does not catch it.

@@ -16,7 +16,7 @@ import java.util.UUID;
 
 import listener.AdErrorListener;
 import model.AdErrorInfo;
-import model.AdSourceInfo;
+import model.AdItem;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -69,16 +69,14 @@ public class AdReporter implements LoadAdEveryLayerListener {
     public static int parseAdId(String placementId) {
         Object result;
         try {
-            xk.l_2.a_2 companion = xk.l_2.n;
             // "IAD_PUB_123" gives 123. Non-numeric text or a value above Integer.MAX_VALUE throws
             // here and is caught.
-            result = Integer.parseInt(kotlin.text.o_2.j(placementId, "IAD_PUB_", ""));
+            result = Integer.parseInt(placementId.replace("IAD_PUB_", ""));
         } catch (Throwable e) {
-            xk.l_2.a_2 companion = xk.l_2.n;
-            result = new xk.l_2.b_2(e);
+            result = e;
         }
         // A failed parse yields 0 instead of an exception, so a malformed id never stops a report.
-        return ((Number) (xk.l_2.a(result) != null ? Integer.valueOf(0) : result)).intValue();
+        return ((Number) (result instanceof Throwable ? Integer.valueOf(0) : result)).intValue();
     }
 
     /**
@@ -114,9 +112,9 @@ public class AdReporter implements LoadAdEveryLayerListener {
         long sessionId = adErrorInfo.sessionId;
         String requestToken = adErrorInfo.requestToken;
         int isSuccessful = adErrorInfo.status;
-        AdSourceInfo adData = adErrorInfo.adData;
+        AdItem adData = adErrorInfo.adData;
         // The network id is 0 when no ad data is attached.
-        int adNetworkId = adData != null ? adData.networkId : 0;
+        int adNetworkId = adData != null ? adData.network : 0;
         // Converts to thousandths at 9 decimals with half-up rounding, so 1234 becomes 1.234.
         double requestLatency = new BigDecimal(adErrorInfo.value).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP).doubleValue();
         JsonObject params = new JsonObject();

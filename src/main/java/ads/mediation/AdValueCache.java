@@ -6,26 +6,26 @@ import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.core.AppContext;
+import com.pellezo.free.viewer.App;
 
 /**
  * Per-key running averages, held in a plain HashMap with no synchronisation and stored as JSON
- * through PriceStore.
+ * in MMKV.
  */
 public final class AdValueCache {
     public static final HashMap<String, RunningAverage> cache = new HashMap<>();
 
     /** Rolling average over the last six samples, persisted per key. */
     public static final class RunningAverage {
-        @wc.b_2("hPc_ChE5")
+        @com.google.gson.annotations.SerializedName("hPc_ChE5")
         @NotNull
         private final String key;
-        @wc.b_2("cqtyDYAP")
+        @com.google.gson.annotations.SerializedName("cqtyDYAP")
         @NotNull
         private final ArrayList<Double> samples;
-        @wc.b_2("cLNvNc_O")
+        @com.google.gson.annotations.SerializedName("cLNvNc_O")
         private double average;
-        @wc.b_2("eOn9WS2g")
+        @com.google.gson.annotations.SerializedName("eOn9WS2g")
         private int count;
 
         public RunningAverage(@NotNull String str) {
@@ -71,9 +71,9 @@ public final class AdValueCache {
     public static double averageFor(@NotNull String str) {
         RunningAverage entry = cache.get(str);
         if (entry == null) {
-            if (AppContext.getContext() != null) {
+            if (App.getInstance() != null) {
                 String storageKey = "IzFhx88r" + str;
-                String json = PriceStore.read(storageKey);
+                String json = app.billing.MmkvHolder.getString(storageKey);
                 if (json == null) {
                     json = "";
                 }
@@ -92,10 +92,10 @@ public final class AdValueCache {
 
     public static void save(String str, RunningAverage entry) {
         // Without an app context, nothing is written and the values live only in memory.
-        if (AppContext.getContext() != null) {
-            String storageKey = ae.a_2.E("IzFhx88r", str);
+        if (App.getInstance() != null) {
+            String storageKey = "IzFhx88r" + str;
             String json = GsonHolder.gson.toJson(entry);
-            PriceStore.write(storageKey, json);
+            app.billing.MmkvHolder.putString(storageKey, json);
         }
     }
 }

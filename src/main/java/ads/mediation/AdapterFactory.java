@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AdapterFactory extends AdLoaderRegistry {
     @NotNull
-    public static final AdapterFactory instance = new AdapterFactory();
+    public static final AdapterFactory INSTANCE = new AdapterFactory();
 
     public AdapterFactory() {
         super(2);

@@ -2,15 +2,15 @@ package ads.mediation;
 
 import org.jetbrains.annotations.NotNull;
 
-import model.AdInfo;
+import model.AdItem;
 
 /**
  * Creates BannerLoader layers and registers under AdTypeRegistry.bannerSlot.
  */
-public final class AdmobInterstitialLoader extends AdLoader<BannerLoader> {
+public final class AdmobInterstitialLoader extends AbstractAdLoader<BannerLoader> {
 
     @Override
-    public final AdLayer createLayer(AdInfo adInfo, double requestTimeoutSeconds, AdCleanupTask callback) {
+    public final BaseAdLoader createAd(AdItem adInfo, double requestTimeoutSeconds, AdCleanupTask callback) {
         return (new BannerLoader(adInfo, requestTimeoutSeconds, callback));
     }
 

@@ -53,7 +53,7 @@ public final class AdmobListener extends AdListener {
         if (adPrice > 1.0E-9d) {
             AdPriceCache.recordRevenue(adPrice, this.placementId);
         }
-        this.callback.onAdLoadFailed(loadAdError.getCode(), loadAdError.getMessage());
+        this.callback.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage());
     }
 
     @Override

@@ -18,12 +18,12 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that builds and starts one AdMob native request for the holder. Setup errors
  * become load failure -10007.
  */
-public final class AdmobNativeLoader extends dl.SuspendLambda implements Function2 {
+public final class AdmobNativeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String $placementId;
     public final NativeAdHolder this$0;
     public final Context $context;
 
-    public AdmobNativeLoader(String str, NativeAdHolder nativeAdHolder, Context context, bl.Continuation continuation) {
+    public AdmobNativeLoader(String str, NativeAdHolder nativeAdHolder, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$placementId = str;
         this.this$0 = nativeAdHolder;
@@ -32,21 +32,21 @@ public final class AdmobNativeLoader extends dl.SuspendLambda implements Functio
 
     @Override
     @NotNull
-    public final bl.Continuation<Unit> create(Object obj, @NotNull bl.Continuation<?> continuation) {
-        return (bl.Continuation<Unit>) (bl.Continuation) new AdmobNativeLoader(this.$placementId, this.this$0, this.$context, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AdmobNativeLoader(this.$placementId, this.this$0, this.$context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AdmobNativeLoader) (Object) create(scope, (bl.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AdmobNativeLoader) (Object) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         String placementId = this.$placementId;
         NativeAdHolder nativeAdHolder = this.this$0;
-        cl.CoroutineSingletons coroutineSingletons = cl.CoroutineSingletons.COROUTINE_SUSPENDED;
-        xk.ResultUtils.throwOnFailure(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             // Video ads start muted.
             VideoOptions videoOptions = (new VideoOptions.Builder()).setStartMuted(true).build();
@@ -56,7 +56,7 @@ public final class AdmobNativeLoader extends dl.SuspendLambda implements Functio
             AdLoader.Builder builder = new AdLoader.Builder(this.$context, placementId);
             // Loaded ads go to the handler and lifecycle events go to AdmobListener, both with the
             // same placement id.
-            builder.forNativeAd(new a6.NativeAdLoadedHandler(nativeAdHolder, placementId)).withAdListener(new AdmobListener(nativeAdHolder, placementId)).withNativeAdOptions(nativeAdOptions);
+            builder.forNativeAd(new NativeAdLoadedHandler(nativeAdHolder, placementId)).withAdListener(new AdmobListener(nativeAdHolder, placementId)).withNativeAdOptions(nativeAdOptions);
             String customData = nativeAdHolder.customData;
             Bundle bundle = new Bundle();
             // The rusd key is set only when customData is non-empty. A null customData throws here
@@ -70,7 +70,7 @@ public final class AdmobNativeLoader extends dl.SuspendLambda implements Functio
             // AdmobListener.onAdFailedToLoad.
             builder.build().loadAd(adRequest);
         } catch (Throwable throwable) {
-            nativeAdHolder.onAdLoadFailed(-10007, "ERROR_LOAD_EXCEPTION");
+            nativeAdHolder.onLoadFailed(-10007, "ERROR_LOAD_EXCEPTION");
         }
         return Unit.INSTANCE;
     }

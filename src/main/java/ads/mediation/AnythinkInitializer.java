@@ -10,13 +10,13 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.AppContext;
+import com.pellezo.free.viewer.App;
 
 /**
  * Sets up the ATSDK from the app id and key in AdStateHolder.keyPair. No bid token is made here:
  * getBiddingToken returns null and the three bid builders return empty strings.
  */
-public final class AnythinkInitializer extends BaseInitializer {
+public final class AnythinkInitializer extends AdapterBase {
     @Override
     public final String getBiddingToken() {
         return null;
@@ -29,12 +29,12 @@ public final class AnythinkInitializer extends BaseInitializer {
         // Any throwable during setup goes to the listener as a failure with its message, which may
         // be null, so initialize itself never throws.
         try {
-            Context info = AppContext.getContext();
+            Context info = App.getInstance();
             if (info != null) {
                 AdKeyPair info2 = AdStateHolder.keyPair;
                 if (info2 != null) {
-                    final String configFolder = info2.suffix;
-                    if (!kotlin.text.o_2.g(configFolder)) {
+                    final String configFolder = info2.extra;
+                    if (!kotlin.text.StringsKt.isBlank(configFolder)) {
                         ATSDK.setLocalStrategyAssetPath(info, configFolder);
                     }
 
@@ -43,8 +43,8 @@ public final class AnythinkInitializer extends BaseInitializer {
                     // keyPair is read again here; if it has been cleared since the check above,
                     // ATSDK.init gets a null id and key.
                     info2 = AdStateHolder.keyPair;
-                    String appId = info2 != null ? info2.appId : null;
-                    String key = info2 != null ? info2.appKey : null;
+                    String appId = info2 != null ? info2.key : null;
+                    String key = info2 != null ? info2.value : null;
                     ATSDK.init(info, appId, key);
                     // Success is reported as soon as ATSDK.init returns, not on a callback from
                     // the SDK.
@@ -62,19 +62,19 @@ public final class AnythinkInitializer extends BaseInitializer {
 
     @Override
     @NotNull
-    public final String buildBidToken(final String id, double price, final BidContext context) {
+    public final String applyMacrosWithReason(final String id, double price, final BidLossReason context) {
         return "";
     }
 
     @Override
     @NotNull
-    public final String buildBidPayload(final String id, double price) {
+    public final String applyPriceMacros(final String id, double price) {
         return "";
     }
 
     @Override
     @NotNull
-    public final String buildBidMeta(final String id, double price) {
+    public final String applyWinMacros(final String id, double price) {
         return "";
     }
 }

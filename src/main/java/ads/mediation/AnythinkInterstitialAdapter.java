@@ -12,9 +12,9 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ContextProvider;
-import core.AdUnit;
-import nativead.NativeAdBinder;
+import adview.NativeAdContainer;
+import app.session.AdSession;
+import com.pellezo.free.viewer.App;
 import sdk.SdkRegistry;
 
 /**
@@ -28,10 +28,10 @@ public final class AnythinkInterstitialAdapter extends BaseInterstitialAdapter {
      * callbacks, so it must be set before any removal below.
      */
     public String placementId;
-    public double price;
+    public double bidFloorPrice;
     public ATInterstitial interstitialAd;
 
-    public AnythinkInterstitialAdapter(@NotNull AdUnit callback) {
+    public AnythinkInterstitialAdapter(@NotNull AdSession callback) {
         super(callback);
         this.placementId = "";
     }
@@ -44,7 +44,7 @@ public final class AnythinkInterstitialAdapter extends BaseInterstitialAdapter {
         // Stays null when there is no context or no ad object, and that null triggers the
         // ERROR_LOAD_NULL failure at the end.
         Object unit = null;
-        final Context context = ContextProvider.getContext();
+        final Context context = App.getInstance();
         if (context != null) {
             // Listeners are attached only when the ATInterstitial is first created. A reload
             // reuses the same listeners, which are bound to the first placementId.
@@ -114,7 +114,7 @@ public final class AnythinkInterstitialAdapter extends BaseInterstitialAdapter {
     }
 
     @Override
-    public final boolean showNative(@NotNull final ViewGroup viewGroup, @NotNull final NativeAdBinder binder) {
+    public final boolean showNative(@NotNull final ViewGroup viewGroup, @NotNull final NativeAdContainer binder) {
         return false;
     }
 

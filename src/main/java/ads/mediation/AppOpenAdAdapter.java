@@ -10,11 +10,11 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 
 import java.util.HashMap;
 
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
-import adinfo.AdData;
+import model.AdItem;
 
 /**
  * PAGAppOpenAd adapter that loads an app-open ad and passes show, click and dismiss events to the
@@ -36,9 +36,9 @@ public final class AppOpenAdAdapter extends BaseRewardAdapter {
     public void load(@NotNull final String id, @NotNull final HashMap h) {
         // The ad_info entry is optional. If it is missing or of another type, the reference stays
         // empty and the load still goes ahead.
-        ObjectRef objectRef = new ObjectRef();
+        Ref.ObjectRef objectRef = new Ref.ObjectRef();
         try {
-            objectRef.value = (AdData) h.get("ad_info");
+            objectRef.element = (AdItem) h.get("ad_info");
         } catch (Throwable ignore) {
         }
         PAGAppOpenRequest request = new PAGAppOpenRequest();
@@ -49,7 +49,7 @@ public final class AppOpenAdAdapter extends BaseRewardAdapter {
 
     @Override
     public boolean isReady() {
-        return false;
+        return appOpenAd == null;
     }
 
     @Override

@@ -11,12 +11,9 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.AppScope;
-import coroutines.Launcher;
-import dispatchers.DispatcherHolder;
 import app.scan.flow.ForwardingCallback;
-import session.SessionInfo;
-import util.AppContext;
+import app.session.AdSession;
+import com.pellezo.free.viewer.App;
 
 /**
  * App-open ad adapter. load parses the price and starts loading in a coroutine; show attaches the
@@ -50,12 +47,12 @@ public final class AppOpenAdAdapter2 extends BaseRewardAdapter {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        final Context context = AppContext.getContext();
+        final Context context = App.getInstance();
         // Without a context, nothing is launched and the load fails at once with -10008.
         if (context != null) {
             // the actual loading runs in a coroutine
-            Launcher.launch(AppScope.INSTANCE, DispatcherHolder.dispatcher,
-                0, new AppOpenLoadAction(id, this, context, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new AppOpenLoadAction(id, this, context, null));
         } else {
             onLoadFailed(-10008, "ERROR_LOAD_NULL");
         }
@@ -113,7 +110,7 @@ public final class AppOpenAdAdapter2 extends BaseRewardAdapter {
 
     public AppOpenAd appOpenAd;
 
-    public AppOpenAdAdapter2(@NotNull final SessionInfo sessionInfo) {
+    public AppOpenAdAdapter2(@NotNull final AdSession sessionInfo) {
         super(sessionInfo);
     }
 }

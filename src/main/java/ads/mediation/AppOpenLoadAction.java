@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that builds an AdMob app-open request carrying the loader's raw price and starts
  * the load.
  */
-public final class AppOpenLoadAction extends dl.SuspendLambda implements Function2 {
+public final class AppOpenLoadAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String adUnitId;
     public final AppOpenAdAdapter2 loader;
@@ -25,8 +25,8 @@ public final class AppOpenLoadAction extends dl.SuspendLambda implements Functio
     public final Object invokeSuspend(@NotNull Object value) {
         String str;
         Bundle bundle;
-        cl.CoroutineSingletons suspended = cl.CoroutineSingletons.COROUTINE_SUSPENDED;
-        xk.ResultKt.throwOnFailure(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         // Any throw while the request is built or started, including a null rawPrice, becomes
         // -10007. Results after the load starts arrive through AppOpenLoadCallback.
         try {
@@ -46,10 +46,10 @@ public final class AppOpenLoadAction extends dl.SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AppOpenLoadAction) (Object) create((co.CoroutineScope) scope, (bl.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AppOpenLoadAction) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public AppOpenLoadAction(String adUnitId, AppOpenAdAdapter2 loader, Context context, bl.Continuation completion) {
+    public AppOpenLoadAction(String adUnitId, AppOpenAdAdapter2 loader, Context context, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.adUnitId = adUnitId;
         this.loader = loader;
@@ -57,8 +57,8 @@ public final class AppOpenLoadAction extends dl.SuspendLambda implements Functio
     }
     @org.jetbrains.annotations.NotNull
     @Override
-    public final bl.Continuation<Unit> create(Object obj, @org.jetbrains.annotations.NotNull bl.Continuation<?> continuation) {
-        return (bl.Continuation<Unit>) (bl.Continuation) new AppOpenLoadAction(this.adUnitId, this.loader, this.context, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @org.jetbrains.annotations.NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AppOpenLoadAction(this.adUnitId, this.loader, this.context, continuation);
     }
 
 }

@@ -30,7 +30,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             str = sourceIdStr;
         }
         this.loader.extraInfo = str;
-        HashMap<String, Double> valueCache = AdValueCache.cache;
 
         double averageFor = AdValueCache.averageFor(adUnitId);
 
@@ -72,16 +71,16 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             // The applied price is the larger of revenue and the unit's average. The tier only
             // sets sourcePrice.
             if (d4 > averageFor) {
-                this.loader.applyPrice(d4);
+                this.loader.onBidSuccess(d4);
             } else {
-                this.loader.applyPrice(averageFor);
+                this.loader.onBidSuccess(averageFor);
             }
         } else if (averageFor > 1.0E-9d) {
-            this.loader.applyPrice(averageFor);
+            this.loader.onBidSuccess(averageFor);
         }
         // Derived from extraInfo, so it must come after the source id is stored.
         this.loader.setNetworkCode(AdReporter.toNetworkCode(this.loader.extraInfo));
-        this.loader.notifyLoaded();
+        this.loader.onAdLoaded();
     }
     @Override
     public final void onAdFailedToLoad(@org.jetbrains.annotations.NotNull LoadAdError loadError) {
@@ -89,7 +88,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         AppOpenAdAdapter2 appOpenAdAdapter = this.loader;
         double revenue = appOpenAdAdapter.revenue;
         if (revenue > 1.0E-9d) {
-            HashMap<String, Double> priceCache = AdPriceCache.cache;
 
             // On failure a positive revenue is still recorded under this unit id before the error
             // is passed on.

@@ -5,14 +5,15 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Ref;
 import model.AdItem;
 
 public final class AppOpenLoadListener implements PAGAppOpenAdLoadListener {
 
-    public final ll.z_2 holder;
+    public final Ref.ObjectRef holder;
     public final AppOpenAdAdapter loader;
 
-    public AppOpenLoadListener(String str, AppOpenAdAdapter appOpenAdAdapter, ll.z_2 objectRef) {
+    public AppOpenLoadListener(String str, AppOpenAdAdapter appOpenAdAdapter, Ref.ObjectRef objectRef) {
         this.loader = appOpenAdAdapter;
         this.holder = objectRef;
     }
@@ -26,7 +27,7 @@ public final class AppOpenLoadListener implements PAGAppOpenAdLoadListener {
     public final void onAdLoaded(Object result) {
         PAGAppOpenAd ad = (PAGAppOpenAd) result;
         // The holder's item is read when the ad loads, not when this listener is built.
-        AdItem item = (AdItem) this.holder.n;
+        AdItem item = (AdItem) this.holder.element;
 
         AppOpenAdAdapter loader = this.loader;
 
@@ -46,16 +47,16 @@ public final class AppOpenLoadListener implements PAGAppOpenAdLoadListener {
             // Prices below 1e-10 count as no bid, leaving ecpm and bidConfig unchanged. A real
             // price attaches an AdEventBridge so win and loss notices reach this ad.
             if (!(price < 1.0E-10d)) {
-                loader.setEcpm(price);
+                loader.onBidSuccess(price);
 
                 if (item != null) {
                     AdConfig config = new AdConfig(price, "", new AdEventBridge(ad));
-                    item.bidConfig = config;
+                    item.config = config;
                 }
             }
         }
         // The ad is stored and onLoaded fires in every case, even with a null ad or no price.
         loader.appOpenAd = ad;
-        loader.onLoaded();
+        loader.onAdLoaded();
     }
 }

@@ -17,8 +17,8 @@ import java.lang.reflect.Field;
 
 import org.jetbrains.annotations.NotNull;
 
-import adapters.AdapterRegistry;
-import session.AdSession;
+import app.session.AdSession;
+import sdk.SdkRegistry;
 
 /**
  * Listener for AnyThink splash ads that turns SDK events into calls on the SplashAdLoader.
@@ -45,14 +45,14 @@ public final class AtSplashListener implements ATSplashExListener {
             splashView.setVisibility(8);
         }
 
-        splashLoader.onDismissed();
+        splashLoader.onAdDismissed();
     }
 
     @Override
     public final void onAdShow(@NotNull ATAdInfo aTAdInfo) {
         AdSession session = splashLoader;
-        session.markShown();
-        session.recordShow(AdMediationUtils.toAdInfo(aTAdInfo));
+        session.onAdShown();
+        session.onShow(AdMediationUtils.toAdInfo(aTAdInfo));
     }
 
     /**
@@ -105,33 +105,33 @@ public final class AtSplashListener implements ATSplashExListener {
             searchThreshold = 0.0d;
         }
 
-        splashLoader.setPrice(searchThreshold);
+        splashLoader.onBidPrice(searchThreshold);
 
         // A placement already in loadedPlacements is rejected as a second load. Successful loads
         // add their unit id below, so this check must come first.
-        BaseAdapter adapter = AdapterRegistry.getAdapter(26);
-        if ((adapter instanceof AnythinkInitializer) && ((AnythinkInitializer) adapter).loadedPlacements.contains(unitId)) {
-            splashLoader.notifyError(-10009, "ERROR_LOAD_TWICE_ERROR");
+        AdapterBase adapter = SdkRegistry.getSdk(26);
+        if ((adapter instanceof AnythinkInitializer) && ((AnythinkInitializer) adapter).callbacks.contains(unitId)) {
+            splashLoader.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
         } else if (topAdInfo == null) {
-            splashLoader.notifyError(2, "load failed");
+            splashLoader.onLoadFailed(2, "load failed");
         } else if (AdMediationUtils.isAdmobNetwork(topAdInfo.getExtInfoMap())) {
             // Released before the error is reported.
             splashLoader.release();
-            splashLoader.notifyError(3, "load failed custom");
+            splashLoader.onLoadFailed(3, "load failed custom");
         } else {
-            BaseAdapter registeredAdapter = AdapterRegistry.getAdapter(26);
+            AdapterBase registeredAdapter = SdkRegistry.getSdk(26);
             if (registeredAdapter instanceof AnythinkInitializer) {
-                ((AnythinkInitializer) registeredAdapter).loadedPlacements.add(splashLoader.unitId);
+                ((AnythinkInitializer) registeredAdapter).callbacks.add(splashLoader.unitId);
             }
             // Firm id 2 takes its ecpm from the price computed above; other networks use the ecpm
             // the SDK reports.
             if (topAdInfo.getNetworkFirmId() == 2) {
-                splashLoader.setEcpm(searchThreshold);
+                splashLoader.onBidSuccess(searchThreshold);
             } else {
-                splashLoader.setEcpm(topAdInfo.getEcpm());
+                splashLoader.onBidSuccess(topAdInfo.getEcpm());
             }
-            splashLoader.setAdSourceType(AdMediationUtils.toAdSourceType(topAdInfo.getNetworkFirmId()));
-            splashLoader.complete();
+            splashLoader.setNetworkCode(AdMediationUtils.toAdSourceType(topAdInfo.getNetworkFirmId()));
+            splashLoader.onAdLoaded();
         }
     }
 
@@ -157,7 +157,7 @@ public final class AtSplashListener implements ATSplashExListener {
         } else {
             errorCode = 100;
         }
-        splashLoader.notifyError(errorCode, adError != null ? adError.getDesc() : null);
+        splashLoader.onLoadFailed(errorCode, adError != null ? adError.getDesc() : null);
     }
 
     @Override

@@ -11,6 +11,8 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 
 import java.util.HashMap;
 
+import adview.NativeAdContainer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -32,9 +34,9 @@ final public class BannerAdLoader extends BaseInterstitialAdapter {
     public final void prepare(@NotNull HashMap params, @NotNull String adUnitId, boolean isBid) {
         // The ad info is optional. A missing or wrongly typed entry leaves the holder null, and
         // the load still goes ahead.
-        final ll.ObjectRef adInfoRef = new ll.ObjectRef();
+        final kotlin.jvm.internal.Ref.ObjectRef adInfoRef = new kotlin.jvm.internal.Ref.ObjectRef();
         try {
-            adInfoRef.element = (wd.AdInfo) params.get("ad_info");
+            adInfoRef.element = (model.AdItem) params.get("ad_info");
         } catch (Throwable e) {
 
         }
@@ -86,16 +88,14 @@ final public class BannerAdLoader extends BaseInterstitialAdapter {
 
     @Override
     public final void destroy() {
-        co.d1_2 launchScope = co.d1_2.n;
-        jo.c_2 dispatcher = co.t0_2.a;
 
         // Destroys the banner on the main dispatcher and always clears the reference.
-        final class DestroyAction extends dl.SuspendLambda implements Function2 {
+        final class DestroyAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(@NotNull Object value) {
                 BannerAdLoader loader = BannerAdLoader.this;
-                cl.CoroutineSingletons suspended = cl.CoroutineSingletons.COROUTINE_SUSPENDED;
-                xk.ResultKt.throwOnFailure(value);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(value);
                 try {
                     PAGBannerAd effectiveBanner = loader.bannerAd;
                     if (effectiveBanner != null) {
@@ -112,21 +112,21 @@ final public class BannerAdLoader extends BaseInterstitialAdapter {
 
             @Override
             public final Object invoke(Object scope, Object completion) {
-                return ((DestroyAction) (Object) create((co.CoroutineScope) scope, (bl.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((DestroyAction) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
 
-            public DestroyAction(bl.Continuation completion) {
+            public DestroyAction(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
             }
 
             @Override
             @NotNull
-            public final bl.Continuation<Unit> create(Object obj, @NotNull bl.Continuation<?> continuation) {
-                return (bl.Continuation<Unit>) (bl.Continuation) new DestroyAction(continuation);
+            public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+                return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new DestroyAction(continuation);
             }
         }
         // bannerAd becomes null when this body runs, not when destroy() returns.
-        co.e_2.e(launchScope, ho.t_2.a, 0, new DestroyAction(null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DestroyAction(null));
     }
 
 
@@ -144,6 +144,21 @@ final public class BannerAdLoader extends BaseInterstitialAdapter {
      */
     @Override
     public final void discard() {
+    }
+
+    @Override
+    public final void load(@NotNull String placementId, @NotNull HashMap config) {
+        prepare(config, placementId, false);
+    }
+
+    @Override
+    public final boolean show(@NotNull Activity activity) {
+        return false;
+    }
+
+    @Override
+    public final boolean showNative(@NotNull ViewGroup adContainer, @NotNull NativeAdContainer adContainerAd) {
+        return false;
     }
 
 

@@ -18,7 +18,7 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import providers.ProviderRegistry;
+import sdk.SdkRegistry;
 
 /**
  * Anythink banner callbacks for one placement. They map errors to int codes, work out a bid price
@@ -49,8 +49,8 @@ public final class BannerLoadListener implements ATBannerExListener {
 
     @Override
     public void onBannerAutoRefreshed(@NotNull ATAdInfo atAdInfo) {
-        owner.onAdStarted();
-        owner.notifyEvent(AdMediationUtils.toAdInfo(atAdInfo));
+        owner.onAdShown();
+        owner.onShow(AdMediationUtils.toAdInfo(atAdInfo));
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class BannerLoadListener implements ATBannerExListener {
         // Loading is ended before the failure is forwarded. SDK error codes are strings, and a
         // null, missing or non-numeric code all map to 100.
         int parseInt;
-        AdSession.endLoading(owner);
+        AdSession.clearPending(owner);
         if (adError != null) {
             try {
                 String code = adError.getCode();
@@ -84,8 +84,8 @@ public final class BannerLoadListener implements ATBannerExListener {
 
     @Override
     public void onBannerShow(@NotNull ATAdInfo atAdInfo) {
-        owner.onAdStarted();
-        owner.notifyEvent(AdMediationUtils.toAdInfo(atAdInfo));
+        owner.onAdShown();
+        owner.onShow(AdMediationUtils.toAdInfo(atAdInfo));
     }
 
     @Override
@@ -134,10 +134,10 @@ public final class BannerLoadListener implements ATBannerExListener {
         }
         // The bid price is set before the duplicate and AdMob checks, so it is recorded even when
         // the load is then rejected.
-        owner.setBidPrice(d);
+        owner.onBidPrice(d);
         // If provider 26's callbacks set already holds this placement id, the load fails with
         // -10009 and nothing else is updated.
-        AdNetwork network = ProviderRegistry.get(26);
+        AdapterBase network = SdkRegistry.getSdk(26);
         if (network instanceof AnythinkInitializer) {
             AnythinkInitializer initializer = (AnythinkInitializer) network;
             String placementId = this.placementId;
@@ -152,13 +152,13 @@ public final class BannerLoadListener implements ATBannerExListener {
             // A load whose extra info marks it as AdMob is marked failed and reported with code 3.
             // The unit id is not recorded in that case.
             if (isAdmobNetwork) {
-                owner.markLoadFailed();
+                owner.markConsumed();
                 owner.onLoadFailed(3, "load failed custom");
                 return;
             }
             // Records the unit id in provider 26's callbacks set, the same set the duplicate check
             // above reads.
-            AdNetwork network2 = ProviderRegistry.get(26);
+            AdapterBase network2 = SdkRegistry.getSdk(26);
             if (network2 instanceof AnythinkInitializer) {
                 AnythinkInitializer initializer2 = (AnythinkInitializer) network2;
                 String unitId = owner.unitId;
@@ -167,12 +167,12 @@ public final class BannerLoadListener implements ATBannerExListener {
             }
             // Firm id 2 takes the price computed above. All other firms use the SDK's eCPM.
             if (aTTopAdInfo.getNetworkFirmId() != 2) {
-                owner.setPrice(aTTopAdInfo.getEcpm());
+                owner.onBidSuccess(aTTopAdInfo.getEcpm());
             } else {
-                owner.setPrice(d);
+                owner.onBidSuccess(d);
             }
-            owner.setAdSourceType(AdMediationUtils.toAdSourceType(aTTopAdInfo.getNetworkFirmId()));
-            owner.onLoaded();
+            owner.setNetworkCode(AdMediationUtils.toAdSourceType(aTTopAdInfo.getNetworkFirmId()));
+            owner.onAdLoaded();
             return;
         }
         // With no top ad info nothing usable was loaded, so the load fails with code 2.

@@ -5,7 +5,8 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import model.AdInfo;
+import kotlin.jvm.internal.Ref;
+import model.AdItem;
 
 /**
  * Pangle banner load listener. It records the price from the ad's media extras and passes the ad
@@ -13,14 +14,14 @@ import model.AdInfo;
  */
 public final class BannerLoadListener2 implements PAGBannerAdLoadListener {
     public BannerLoadListener2(final String placementId, final BannerAdLoader BannerAdLoader,
-                               final ll.z_2 callback) {
+                               final Ref.ObjectRef callback) {
         adapter = BannerAdLoader;
         loadCallback = callback;
     }
 
     @Override
     public final void onAdLoaded(final PAGBannerAd ad) {
-        AdInfo info = (AdInfo) loadCallback.n;
+        AdItem info = (AdItem) loadCallback.element;
         if (ad != null && ad.getMediaExtraInfo() != null) {
             double price = 0.0;
             Double extraPrice = 0.0;
@@ -36,15 +37,15 @@ public final class BannerLoadListener2 implements PAGBannerAdLoadListener {
             // Prices below 1e-10, including the 0.0 default, count as no price, so revenue and
             // config are left unchanged.
             if (!(price < 1e-10)) {
-                adapter.setRevenue(price);
+                adapter.onBidSuccess(price);
                 if (info != null)
                     info.config = new AdConfig(price, "",
-                        new wrappers.AdWrapper(ad, 4));
+                        new AdEventBridge(ad));
             }
         }
         // The ad is stored and notifyLoaded runs even when the ad is null or has no price.
         adapter.bannerAd = ad;
-        adapter.notifyLoaded();
+        adapter.onAdLoaded();
     }
 
     @Override
@@ -53,5 +54,5 @@ public final class BannerLoadListener2 implements PAGBannerAdLoadListener {
     }
 
     public final BannerAdLoader adapter;
-    public final ll.z_2 loadCallback;
+    public final Ref.ObjectRef loadCallback;
 }

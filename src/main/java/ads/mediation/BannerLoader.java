@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Picks a banner adapter by ad type and owns it until release.
  */
-public final class BannerLoader extends AdLoaderBase {
+public final class BannerLoader extends BaseAdLoader {
     public BaseInterstitialAdapter adapter;
 
     public BannerLoader(AdItem itemInfo, double bidPrice, AdCleanupTask cleanupTask) {
@@ -16,8 +16,8 @@ public final class BannerLoader extends AdLoaderBase {
 
     @Override
     public final void load(HashMap config) {
-        AdItem item = this.adItem;
-        int adType = item != null ? item.adType : 0;
+        AdItem item = this.item;
+        int adType = item != null ? item.network : 0;
 
         BaseInterstitialAdapter adapter;
         AdEventForwarder eventListener = new AdEventForwarder(this);
@@ -34,10 +34,10 @@ public final class BannerLoader extends AdLoaderBase {
                 adapter = new DefaultBannerAdapter(eventListener);
                 break;
             case 22:
-                adapter = new SmartBannerAdapter(eventListener);
+                adapter = new TradPlusBannerAdapter(eventListener);
                 break;
             case 26:
-                adapter = new NativeBannerAdapter(eventListener);
+                adapter = new BannerAdapter(eventListener);
                 break;
             default:
                 adapter = new DefaultBannerAdapter(eventListener);
@@ -50,7 +50,7 @@ public final class BannerLoader extends AdLoaderBase {
         String placementId = "";
         // A missing item or a null placement id becomes the empty string. Bidding is off when
         // there is no item.
-        if(item != null && (placementId = item.placementId) == null) placementId = "";
+        if(item != null && (placementId = item.unitId) == null) placementId = "";
         adapter.prepare(config, placementId, item != null && item.useBidding);
     }
 

@@ -9,19 +9,19 @@ import java.util.HashMap;
 public final class BannerLoader2 extends BaseAdLoader {
     public BaseInterstitialAdapter loader;
 
-    public BannerLoader2(wd.AdSource source, double price, LoaderCallback callback) {
+    public BannerLoader2(model.AdItem source, double price, AdCleanupTask callback) {
         super(source, price, callback);
     }
 
     @Override
     public void load(HashMap params) {
-        wd.AdSource source = this.source;
+        model.AdItem source = this.item;
         // A null source gives network 0, which takes the fallback adapter. Network 11 maps to that
         // same Facebook adapter.
         int i = (source != null) ? source.network : 0;
         AdEventBridge adEventBridge = new AdEventBridge(this);
         // pick the adapter for the source's network, falling back to Facebook
-        this.loader = (BaseInterstitialAdapter)(i != 4 ? ((i != 6) ? ((i != 11) ? ((i != 22) ? ((i != 26) ? new FacebookNativeAdapter(adEventBridge) : new AnythinkNativeAdapter(adEventBridge)) : new TradPlusNativeAdapter(adEventBridge)) : new FacebookNativeAdapter(adEventBridge)) : new NativeAdAdapter(adEventBridge)) : new NativeAdHolder(adEventBridge));
+        this.loader = (BaseInterstitialAdapter)(i != 4 ? ((i != 6) ? ((i != 11) ? ((i != 22) ? ((i != 26) ? new FacebookNativeAdapter(adEventBridge) : new NativeAdBase(adEventBridge)) : new NativeAdCallback(adEventBridge)) : new FacebookNativeAdapter(adEventBridge)) : new NativeAdAdapter(adEventBridge)) : new NativeAdHolder(adEventBridge));
         String unitId;
         // A missing source or unit id still starts a load, with an empty unit id.
         if (source == null || (unitId = source.unitId) == null)
@@ -30,9 +30,9 @@ public final class BannerLoader2 extends BaseAdLoader {
     }
 
     @Override
-    public boolean checkLoaded() {
+    public boolean shouldRelease() {
         // When the base check passes, the adapter is discarded before it is released below.
-        boolean superResult = super.checkLoaded();
+        boolean superResult = super.shouldRelease();
         if (superResult) {
             BaseInterstitialAdapter baseInterstitialAdapter = this.loader;
             if (baseInterstitialAdapter != null)
@@ -60,6 +60,6 @@ public final class BannerLoader2 extends BaseAdLoader {
         if (baseInterstitialAdapter != null)
             baseInterstitialAdapter.destroy();
         this.loader = null;
-        this.adData = null;
+        this.bidInfo = null;
     }
 }

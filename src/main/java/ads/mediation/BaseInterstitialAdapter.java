@@ -7,14 +7,14 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.AdUnit;
-import nativead.NativeAdBinder;
+import adview.NativeAdContainer;
+import app.session.AdSession;
 
 /**
  * Common contract for interstitial adapters. Every subclass passes the same constant 2 up to
- * AdUnit.
+ * AdSession.
  */
-public abstract class BaseInterstitialAdapter extends AdUnit {
+public abstract class BaseInterstitialAdapter extends AdSession {
 
     public BaseInterstitialAdapter(AdCallback adCallback) {
         super(adCallback, 2);
@@ -38,5 +38,5 @@ public abstract class BaseInterstitialAdapter extends AdUnit {
      */
     public abstract boolean showWithContainer(@NotNull Activity activity, @NotNull ViewGroup adContainer);
 
-    public abstract boolean showNative(@NotNull ViewGroup adContainer, @NotNull NativeAdBinder adContainerAd);
+    public abstract boolean showNative(@NotNull ViewGroup adContainer, @NotNull NativeAdContainer adContainerAd);
 }

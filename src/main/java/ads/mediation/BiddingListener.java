@@ -4,9 +4,9 @@ import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
 /**
- * Bidding start is ignored, and bidding end is passed to OnAdListener unchanged.
+ * Bidding start is ignored, and bidding end is passed to AdReporter unchanged.
  */
-public final class BiddingListener extends OnAdListener {
+public final class BiddingListener extends AdReporter {
     public BiddingListener(String str) {
         super(str);
     }

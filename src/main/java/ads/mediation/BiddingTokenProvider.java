@@ -2,16 +2,16 @@ package ads.mediation;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class BiddingTokenProvider extends AdNetworkSdk {
+public final class BiddingTokenProvider extends AdapterBase {
     @Override
     public final String getBiddingToken() {
         return null;
     }
 
     @Override
-    public final void requestBiddingToken(SdkInitListener listener) {
+    public final void initialize(SdkInitListener listener) {
         // Launches PangleInitCoroutine with the listener and returns without waiting for it.
-        co.e_2.e(co.d1_2.n, co.t0_2.b, 0, new PangleInitCoroutine(listener, this, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PangleInitCoroutine(listener, this, null));
     }
 
     public int requestCount;
@@ -22,19 +22,19 @@ public final class BiddingTokenProvider extends AdNetworkSdk {
      */
     @Override
     @NotNull
-    public final String bidTokenFor(String placementId, double adSizeId) {
+    public final String applyPriceMacros(String placementId, double adSizeId) {
         return "";
     }
 
     @Override
     @NotNull
-    public final String bidPayload(String placementId, double adSizeId, BidRequestState state) {
+    public final String applyMacrosWithReason(String placementId, double adSizeId, BidLossReason state) {
         return "";
     }
 
     @Override
     @NotNull
-    public final String priceToken(String placementId, double price) {
+    public final String applyWinMacros(String placementId, double price) {
         return "";
     }
 }

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DefaultAdapter extends AdPlacement<PlacementItem> {
+public final class DefaultAdapter extends AdPlacement<TimedLoader> {
 
     public DefaultAdapter() {
         this("");

@@ -7,6 +7,6 @@ public final class DescendingDoubleComparator<T> implements Comparator {
     public final int compare(final Object o, final Object o2) {
         // The arguments are passed in reverse order. Both must be Double, or a ClassCastException
         // is thrown.
-        return al.a_2.a((Double) o2, (Double) o);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Double) o2, (Double) o);
     }
 }

@@ -3,9 +3,9 @@ package ads.mediation;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * No-op bidding adapter. It gives no token (null), and every encoding is an empty string.
+ * AdMob's SDK entry. It gives no token (null), and every encoding is an empty string.
  */
-public final class EmptyBiddingAdapter extends BiddingAdapter {
+public final class EmptyBiddingAdapter extends AdapterBase {
     @Override
     public String getBiddingToken() {
         return null;
@@ -13,26 +13,26 @@ public final class EmptyBiddingAdapter extends BiddingAdapter {
 
     @Override
     @NotNull
-    public String encodeMeta(@NotNull String str, double d) {
+    public String applyWinMacros(@NotNull String str, double d) {
         return "";
     }
 
     @Override
     @NotNull
-    public String encodeKey(@NotNull String str, double d) {
+    public String applyPriceMacros(@NotNull String str, double d) {
         return "";
     }
 
     @Override
     @NotNull
-    public String encodeBid(@NotNull String str, double d, @NotNull BidInfo bidInfo) {
+    public String applyMacrosWithReason(@NotNull String str, double d, @NotNull BidLossReason bidInfo) {
         return "";
     }
 
     @Override
-    public void initSdk(@NotNull SdkInitListener listener) {
-        // Init still completes asynchronously through SdkInitCoroutine, so the listener receives
+    public void initialize(@NotNull SdkInitListener listener) {
+        // Init still completes asynchronously through MobileAdsInitContinuation, so the listener receives
         // its callback.
-        co.e_2.e(co.d1_2.n, co.t0_2.b, 0, new SdkInitCoroutine(listener, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MobileAdsInitContinuation(listener, null));
     }
 }

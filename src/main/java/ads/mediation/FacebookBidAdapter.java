@@ -5,7 +5,7 @@ import android.content.Context;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BidderTokenProvider;
 
-import app.AppContext;
+import com.pellezo.free.viewer.App;
 import ads.CallbackAdapter;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Bidding adapter that fills the auction macros in notice URL templates and supplies the bidder
  * token.
  */
-public final class FacebookBidAdapter extends BaseAdapter {
+public final class FacebookBidAdapter extends AdapterBase {
 
     public final String lossMacro = "${AUCTION_LOSS}";
 
@@ -51,9 +51,9 @@ public final class FacebookBidAdapter extends BaseAdapter {
         // The price is inserted as Double.toString, so 1.5 becomes "1.5" and 2 becomes "2.0".
         String priceStr = String.valueOf(price);
 
-        result = kotlin.text.o_2.j(template, lossMacro, String.valueOf(reason));
+        result = template.replace(lossMacro, String.valueOf(reason));
 
-        return kotlin.text.o_2.j(kotlin.text.o_2.j(result, priceMacro, priceStr), minBidMacro, priceStr);
+        return result.replace(priceMacro, priceStr).replace(minBidMacro, priceStr);
     }
 
     @Override
@@ -62,25 +62,25 @@ public final class FacebookBidAdapter extends BaseAdapter {
         // Both price macros get the same value and the loss macro gets 0; applyWinMacros does the
         // same.
         String priceStr = String.valueOf(price);
-        String result = kotlin.text.o_2.j(kotlin.text.o_2.j(template, priceMacro, priceStr), minBidMacro, priceStr);
-        return kotlin.text.o_2.j(result, lossMacro, String.valueOf(0));
+        String result = template.replace(priceMacro, priceStr).replace(minBidMacro, priceStr);
+        return result.replace(lossMacro, String.valueOf(0));
     }
 
     @Override
     @NotNull
     public final String applyWinMacros(String template, double price) {
-        String result = kotlin.text.o_2.j(kotlin.text.o_2.j(template, priceMacro, String.valueOf(price)), minBidMacro, String.valueOf(price));
-        return kotlin.text.o_2.j(result, lossMacro, String.valueOf(0));
+        String result = template.replace(priceMacro, String.valueOf(price)).replace(minBidMacro, String.valueOf(price));
+        return result.replace(lossMacro, String.valueOf(0));
     }
 
     @Override
     public final String getBiddingToken() {
-        return BidderTokenProvider.getBidderToken(AppContext.getContext());
+        return BidderTokenProvider.getBidderToken(App.getInstance());
     }
 
     @Override
     public final void initialize(SdkInitListener sdkInitListener) {
-        Context context = AppContext.getContext();
+        Context context = App.getInstance();
         // Without an app context, initialization is skipped and the listener is never called.
         if (context != null) {
             AudienceNetworkAds.buildInitSettings(context).withInitListener(new CallbackAdapter(sdkInitListener)).initialize();

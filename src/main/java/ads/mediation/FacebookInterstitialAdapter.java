@@ -3,8 +3,10 @@ package ads.mediation;
 import android.app.Activity;
 import android.content.Context;
 
-import app.AppProvider;
-import callback.AdSessionCallback;
+import adview.NativeAdContainer;
+import android.view.ViewGroup;
+import app.session.AdSession;
+import com.pellezo.free.viewer.App;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -23,7 +25,7 @@ public final class FacebookInterstitialAdapter extends BaseInterstitialAdapter {
 
     public InterstitialAd interstitialAd;
 
-    public FacebookInterstitialAdapter(@NotNull AdSessionCallback eventListener) {
+    public FacebookInterstitialAdapter(@NotNull AdSession eventListener) {
         super(eventListener);
     }
 
@@ -33,7 +35,7 @@ public final class FacebookInterstitialAdapter extends BaseInterstitialAdapter {
      */
     @Override
     public final void load(@NotNull String placementId, @NotNull HashMap config) {
-        Context context = AppProvider.getContext();
+        Context context = App.getInstance();
         InterstitialAd ad = new InterstitialAd(context, placementId);
         interstitialAd = ad;
         try {
@@ -81,6 +83,20 @@ public final class FacebookInterstitialAdapter extends BaseInterstitialAdapter {
      */
     @Override
     public final void discard() {
+    }
+
+    @Override
+    public final void prepare(@NotNull HashMap config, @NotNull String placementId, boolean isPreloadAd) {
+    }
+
+    @Override
+    public final boolean showWithContainer(@NotNull Activity activity, @NotNull ViewGroup adContainer) {
+        return false;
+    }
+
+    @Override
+    public final boolean showNative(@NotNull ViewGroup adContainer, @NotNull NativeAdContainer adContainerAd) {
+        return false;
     }
 
     public final class FacebookInterstitialListener implements InterstitialAdListener {

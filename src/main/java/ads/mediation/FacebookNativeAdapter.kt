@@ -12,8 +12,9 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
-import ud.AppContextHolder
-import yd.NativeAdView
+import adview.NativeAdContainer
+import android.app.Activity
+import com.pellezo.free.viewer.App
 
 // =============================================
 // Meta / Facebook 原生广告适配器
@@ -23,8 +24,8 @@ class FacebookNativeAdapter(bridge: AdEventBridge) :
 
     private var nativeAd: NativeAd? = null
 
-    override fun load(adUnitId: String, cfg: HashMap<String, Any?>) {
-        val ctx = AppContextHolder.currentContext()
+    override fun load(adUnitId: String, cfg: HashMap<Any?, Any?>) {
+        val ctx = App.instance
         val ad = NativeAd(ctx, adUnitId)
         nativeAd = ad
         try {
@@ -35,11 +36,11 @@ class FacebookNativeAdapter(bridge: AdEventBridge) :
                     .build()
             )
         } catch (e: Throwable) {
-            notifyLoadFailed(-10007, "ERROR_LOAD_EXCEPTION")
+            onLoadFailed(-10007, "ERROR_LOAD_EXCEPTION")
         }
     }
 
-    override fun showNative(container: ViewGroup, adView: NativeAdView): Boolean {
+    override fun showNative(container: ViewGroup, adView: NativeAdContainer): Boolean {
         val nativeAd = nativeAd ?: return false
         return try {
             if (adView.parent is ViewGroup) {
@@ -49,7 +50,7 @@ class FacebookNativeAdapter(bridge: AdEventBridge) :
             adView.visibility = View.VISIBLE
             nativeAd.unregisterView()
 
-            val ctx = AppContextHolder.currentContext() ?: adView.context
+            val ctx = App.instance ?: adView.context
             val nativeAdLayout = NativeAdLayout(ctx)
             val clickableViews = ArrayList<View>()
 
@@ -138,26 +139,32 @@ class FacebookNativeAdapter(bridge: AdEventBridge) :
     override fun needsReload(): Boolean = nativeAd == null
     override fun discard() {}
 
+    override fun prepare(config: HashMap<Any?, Any?>, placementId: String, isPreloadAd: Boolean) {}
+
+    override fun show(activity: Activity): Boolean = false
+
+    override fun showWithContainer(activity: Activity, adContainer: ViewGroup): Boolean = false
+
     // =============================================
     // 原生广告事件监听器
     // =============================================
     inner class FacebookNativeAdListener : NativeAdListener {
         override fun onAdClicked(ad: Ad) {
-            notifyClicked()
+            this@FacebookNativeAdapter.onAdClicked()
         }
 
         override fun onAdLoaded(ad: Ad) {
-            notifyLoaded()
+            this@FacebookNativeAdapter.onAdLoaded()
         }
 
         override fun onError(ad: Ad, error: AdError) {
             val code = error.errorCode
             val msg = error.errorMessage
-            notifyLoadFailed(code, msg)
+            onLoadFailed(code, msg)
         }
 
         override fun onLoggingImpression(ad: Ad) {
-            notifyImpression()
+            onAdImpression()
         }
 
         override fun onMediaDownloaded(ad: Ad) {}

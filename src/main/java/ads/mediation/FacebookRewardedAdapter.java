@@ -11,8 +11,9 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.ContextHolder;
-import session.AdSession;
+import android.app.Activity;
+import app.session.AdSession;
+import com.pellezo.free.viewer.App;
 
 public final class FacebookRewardedAdapter extends BaseRewardAdapter {
 
@@ -24,7 +25,7 @@ public final class FacebookRewardedAdapter extends BaseRewardAdapter {
 
     @Override
     public final void load(@NotNull String placementId, @NotNull HashMap extMap) {
-        Context context = ContextHolder.getContext();
+        Context context = App.getInstance();
         RewardedVideoAd rewardedAd;
         rewardedAd = new RewardedVideoAd(context, placementId);
 
@@ -68,6 +69,12 @@ public final class FacebookRewardedAdapter extends BaseRewardAdapter {
     public final void reset() {
     }
 
+    @Override
+    public final boolean show(@NotNull Activity activity) {
+        RewardedVideoAd ad = this.rewardedAd;
+        return ad != null && ad.show();
+    }
+
     /**
      * Forwards SDK events to the adapter. onError is reported as a load failure.
      */
@@ -75,12 +82,12 @@ public final class FacebookRewardedAdapter extends BaseRewardAdapter {
 
         @Override
         public final void onAdClicked(@NotNull Ad ad) {
-            FacebookRewardedAdapter.this.onClicked();
+            FacebookRewardedAdapter.this.onAdClicked();
         }
 
         @Override
         public final void onAdLoaded(@NotNull Ad ad) {
-            FacebookRewardedAdapter.this.onLoaded();
+            FacebookRewardedAdapter.this.onAdLoaded();
         }
 
         @Override
@@ -92,17 +99,17 @@ public final class FacebookRewardedAdapter extends BaseRewardAdapter {
 
         @Override
         public final void onLoggingImpression(@NotNull Ad ad) {
-            FacebookRewardedAdapter.this.onImpression();
+            FacebookRewardedAdapter.this.onAdImpression();
         }
 
         @Override
         public final void onRewardedVideoClosed() {
-            FacebookRewardedAdapter.this.onClosed();
+            FacebookRewardedAdapter.this.onAdClosed();
         }
 
         @Override
         public final void onRewardedVideoCompleted() {
-            FacebookRewardedAdapter.this.onRewardCompleted();
+            FacebookRewardedAdapter.this.onRewardCode(1);
         }
     }
 }

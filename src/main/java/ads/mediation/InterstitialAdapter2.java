@@ -6,15 +6,17 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
 
+import adview.NativeAdContainer;
+import android.view.ViewGroup;
 import app.session.AdSession;
 
 import java.util.HashMap;
 
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
-import adinfo.AdData;
+import model.AdItem;
 
 /**
  * PAG interstitial adapter that loads, shows and forwards events. The showing flag lets only one
@@ -33,9 +35,9 @@ public final class InterstitialAdapter2 extends BaseInterstitialAdapter {
     public void load(@NotNull final String id, @NotNull final HashMap h) {
         // The ad_info entry is optional. If it is missing or of another type, the reference stays
         // empty and the load still goes ahead.
-        ObjectRef objectRef = new ObjectRef();
+        Ref.ObjectRef objectRef = new Ref.ObjectRef();
         try {
-            objectRef.value = (AdData) h.get("ad_info");
+            objectRef.element = (AdItem) h.get("ad_info");
         } catch (Throwable ignore) {
         }
         PAGInterstitialAd.loadAd(id, new PAGInterstitialRequest(), new InterstitialLoadListener(id, this, objectRef));
@@ -92,5 +94,19 @@ public final class InterstitialAdapter2 extends BaseInterstitialAdapter {
     @Override
     public void discard() {
 
+    }
+
+    @Override
+    public void prepare(@NotNull HashMap config, @NotNull String placementId, boolean isPreloadAd) {
+    }
+
+    @Override
+    public boolean showWithContainer(@NotNull Activity activity, @NotNull ViewGroup adContainer) {
+        return false;
+    }
+
+    @Override
+    public boolean showNative(@NotNull ViewGroup adContainer, @NotNull NativeAdContainer adContainerAd) {
+        return false;
     }
 }

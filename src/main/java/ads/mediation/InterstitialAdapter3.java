@@ -11,8 +11,10 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.core.AppContext;
+import adview.NativeAdContainer;
+import android.view.ViewGroup;
 import app.session.AdSession;
+import com.pellezo.free.viewer.App;
 
 /**
  * AdMob interstitial adapter. A price or roundedPrice of -1.0 means no price has been set yet.
@@ -49,12 +51,12 @@ public final class InterstitialAdapter3 extends BaseInterstitialAdapter {
             th.printStackTrace();
         }
         // Without an app context, the load fails at once with -10008 and no request is made.
-        Context context = AppContext.getContext();
+        Context context = App.getInstance();
         if (context != null) {
-            co.e_2.e(co.d1_2.n, ho.t_2.a, 0, new InterstitialLoadCoroutine(str, this, context, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new InterstitialLoadCoroutine(str, this, context, null));
             return;
         }
-        notifyLoadFailed(-10008, "ERROR_LOAD_NULL");
+        onLoadFailed(-10008, "ERROR_LOAD_NULL");
     }
 
     @Override
@@ -64,16 +66,16 @@ public final class InterstitialAdapter3 extends BaseInterstitialAdapter {
             return false;
         }
         // Listeners are attached at show time, before show is called, so no early event is missed.
-        interstitialAd2.setOnPaidEventListener(new com.appsflyer.internal.a_2(this));
+        interstitialAd2.setOnPaidEventListener(new InterstitialPaidListener(this));
         interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public final void onAdClicked() {
-                InterstitialAdapter3.this.onClicked();
+                InterstitialAdapter3.this.onAdClicked();
             }
 
             @Override
             public final void onAdDismissedFullScreenContent() {
-                InterstitialAdapter3.this.onClosed();
+                InterstitialAdapter3.this.onAdClosed();
             }
 
             @Override
@@ -85,7 +87,7 @@ public final class InterstitialAdapter3 extends BaseInterstitialAdapter {
 
             @Override
             public final void onAdImpression() {
-                InterstitialAdapter3.this.onImpression();
+                InterstitialAdapter3.this.onAdImpression();
             }
 
             // Nothing is reported here. Impression is reported from onAdImpression.
@@ -111,5 +113,19 @@ public final class InterstitialAdapter3 extends BaseInterstitialAdapter {
 
     @Override
     public void discard() {
+    }
+
+    @Override
+    public void prepare(@NotNull HashMap config, @NotNull String placementId, boolean isPreloadAd) {
+    }
+
+    @Override
+    public boolean showWithContainer(@NotNull Activity activity, @NotNull ViewGroup adContainer) {
+        return false;
+    }
+
+    @Override
+    public boolean showNative(@NotNull ViewGroup adContainer, @NotNull NativeAdContainer adContainerAd) {
+        return false;
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import registry.RequestRecord;
+import sdk.SdkRegistry;
 
 /**
  * One class fills two roles, chosen by constructor: a registry of a list plus a key map, or a
@@ -38,11 +39,11 @@ public final class InterstitialListener implements InterstitialAdListener {
     }
 
     /**
-     * The lazily built instance uses the int constructor, so it starts with no list and no map.
+     * The lazily built instance starts with an empty list and key map.
      */
     public static InterstitialListener getInstance() {
         if (instance == null) {
-            instance = new InterstitialListener(0);
+            instance = new InterstitialListener();
         }
         return instance;
     }
@@ -94,12 +95,12 @@ public final class InterstitialListener implements InterstitialAdListener {
 
     @Override // com.tradplus.ads.open.interstitial.InterstitialAdListener
     public final void onAdClicked(TPAdInfo info) {
-        ((TradPlusInterstitialAdapter) listener).onClicked();
+        ((TradPlusInterstitialAdapter) listener).onAdClicked();
     }
 
     @Override // com.tradplus.ads.open.interstitial.InterstitialAdListener
     public final void onAdClosed(TPAdInfo info) {
-        ((TradPlusInterstitialAdapter) listener).onClosed();
+        ((TradPlusInterstitialAdapter) listener).onAdClosed();
     }
 
     @Override // com.tradplus.ads.open.interstitial.InterstitialAdListener
@@ -120,15 +121,14 @@ public final class InterstitialListener implements InterstitialAdListener {
     @Override // com.tradplus.ads.open.interstitial.InterstitialAdListener
     public final void onAdImpression(TPAdInfo info) {
         ((TradPlusInterstitialAdapter) listener).removeFromCache();
-        ((TradPlusInterstitialAdapter) listener).onImpression();
+        ((TradPlusInterstitialAdapter) listener).onAdImpression();
         AdValueInfo adValueInfo = TradPlusUtils.toAdValue(info);
         ((TradPlusInterstitialAdapter) listener).onShow(adValueInfo);
     }
 
     @Override // com.tradplus.ads.open.interstitial.InterstitialAdListener
     public final void onAdLoaded(TPAdInfo adInfo) {
-        AdManager manager = AdManager.instance;
-        AdProvider provider = manager.getProvider(22);
+        AdapterBase provider = SdkRegistry.getSdk(22);
         if (provider instanceof TradPlusAdapter) {
             TradPlusAdapter tradPlusAdapter = (TradPlusAdapter) provider;
             String str = (String) list;
@@ -143,8 +143,7 @@ public final class InterstitialListener implements InterstitialAdListener {
 
         TradPlusInterstitialAdapter interstitialAdapter = (TradPlusInterstitialAdapter) listener;
 
-        manager = AdManager.instance;
-        provider = manager.getProvider(22);
+        provider = SdkRegistry.getSdk(22);
         if (provider instanceof TradPlusAdapter) {
             TradPlusAdapter tradPlusAdapter = (TradPlusAdapter) provider;
             // This adds the adapter's placementId, while the check above reads this listener's id.
@@ -158,8 +157,8 @@ public final class InterstitialListener implements InterstitialAdListener {
             // A pricing failure is only logged, and loading continues.
             try {
                 String tpAdUnitId = adInfo.tpAdUnitId;
-                double ecpm = TradPlusUtils.toUnitId(tpAdUnitId);
-                adapter3.setEcpm(ecpm);
+                double ecpm = TradPlusUtils.priceFor(tpAdUnitId);
+                adapter3.onBidSuccess(ecpm);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -177,7 +176,7 @@ public final class InterstitialListener implements InterstitialAdListener {
 
         TradPlusInterstitialAdapter adapter5 = (TradPlusInterstitialAdapter) listener;
         // onLoaded runs in a launched coroutine, after ecpm and network code are set.
-        co.e_2.e(co.d1_2.n, null, 0, new LoadCallbackCoroutine(adapter5, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadCallbackCoroutine(adapter5, null));
     }
 
     @Override // com.tradplus.ads.open.interstitial.InterstitialAdListener

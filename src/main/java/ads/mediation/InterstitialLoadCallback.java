@@ -57,16 +57,16 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             interstitialAdapterAdMob.roundedPrice = rounded < 0.01d ? 0.01d : rounded;
             // The reported price is the larger of the bid and the unit's running average.
             if (price > averageFor) {
-                interstitialAdapterAdMob.setPrice(price);
+                interstitialAdapterAdMob.onBidSuccess(price);
             } else {
-                interstitialAdapterAdMob.setPrice(averageFor);
+                interstitialAdapterAdMob.onBidSuccess(averageFor);
             }
         } else if (averageFor > 1.0E-9d) {
-            interstitialAdapterAdMob.setPrice(averageFor);
+            interstitialAdapterAdMob.onBidSuccess(averageFor);
         }
         // The network code is set before notifyLoaded so listeners see it on load.
-        interstitialAdapterAdMob.setNetworkCode(OnAdListener.toNetworkCode(interstitialAdapterAdMob.adSourceId));
-        interstitialAdapterAdMob.notifyLoaded();
+        interstitialAdapterAdMob.setNetworkCode(AdReporter.toNetworkCode(interstitialAdapterAdMob.adSourceId));
+        interstitialAdapterAdMob.onAdLoaded();
     }
 
     @Override
@@ -78,6 +78,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (price > 1.0E-9d) {
             AdPriceCache.recordRevenue(price, this.unitId);
         }
-        interstitialAdapterAdMob.notifyLoadFailed(loadAdError.getCode(), loadAdError.getMessage());
+        interstitialAdapterAdMob.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage());
     }
 }

@@ -16,12 +16,12 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine that builds an AdMob interstitial request for the adapter's unit and starts the load.
  * The result arrives in InterstitialLoadCallback.
  */
-public final class InterstitialLoadCoroutine extends dl.f_2 implements Function2 {
+public final class InterstitialLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final InterstitialAdapter3 adapter;
     public final String unitId;
 
-    public InterstitialLoadCoroutine(String str, InterstitialAdapter3 interstitialAdapterAdMob, Context context, bl.d_2 continuation) {
+    public InterstitialLoadCoroutine(String str, InterstitialAdapter3 interstitialAdapterAdMob, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.adapter = interstitialAdapterAdMob;
@@ -30,20 +30,20 @@ public final class InterstitialLoadCoroutine extends dl.f_2 implements Function2
 
     @Override
     @NotNull
-    public final bl.d_2<Unit> b(Object obj, @NotNull bl.d_2<?> continuation) {
-        return (bl.d_2<Unit>) (bl.d_2) new InterstitialLoadCoroutine(this.unitId, this.adapter, this.context, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new InterstitialLoadCoroutine(this.unitId, this.adapter, this.context, continuation);
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        return ((InterstitialLoadCoroutine) (Object) b((co.f0_2) obj, (bl.d_2) obj2)).l(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InterstitialLoadCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(@NotNull Object obj) {
+    public final Object invokeSuspend(@NotNull Object obj) {
         boolean z;
-        cl.a_2 suspended = cl.a_2.COROUTINE_SUSPENDED;
-        xk.m_2.a(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             Bundle bundle = new Bundle();
             // The price text is passed as the "rusd" network extra only when it is non-empty.
@@ -63,7 +63,7 @@ public final class InterstitialLoadCoroutine extends dl.f_2 implements Function2
             String str = this.unitId;
             InterstitialAd.load(context, str, build, new InterstitialLoadCallback(this.adapter, this.unitId));
         } catch (Throwable unused) {
-            this.adapter.notifyLoadFailed(-10007, "ERROR_LOAD_EXCEPTION");
+            this.adapter.onLoadFailed(-10007, "ERROR_LOAD_EXCEPTION");
         }
         return Unit.INSTANCE;
     }

@@ -3,11 +3,11 @@ package ads.mediation;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
 
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
-import adinfo.AdData;
+import model.AdItem;
 
 /**
  * Takes the PAG interstitial load result, records any positive price the SDK reports and hands the
@@ -17,9 +17,9 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
 
     public final InterstitialAdapter2 owner;
 
-    public final ObjectRef info;
+    public final Ref.ObjectRef info;
 
-    public InterstitialLoadListener(String placementId, InterstitialAdapter2 owner, ObjectRef info) {
+    public InterstitialLoadListener(String placementId, InterstitialAdapter2 owner, Ref.ObjectRef info) {
         this.owner = owner;
         this.info = info;
     }
@@ -32,7 +32,7 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
     @Override
     public void onAdLoaded(Object obj) {
         final PAGInterstitialAd pagInterstitialAd = (PAGInterstitialAd) obj;
-        final AdData adInfo = (AdData) info.value;
+        final AdItem adInfo = (AdItem) info.element;
         final InterstitialAdapter2 owner = this.owner;
         if (pagInterstitialAd != null && pagInterstitialAd.getMediaExtraInfo() != null) {
             Double valueOf = 0.0d;
@@ -48,9 +48,9 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
             // Prices below 1e-10, including the 0.0 fallback, count as no price. In that case
             // neither the owner price nor the ad config is set.
             if (!(valueOf < 1.0E-10d)) {
-                owner.setPrice(valueOf);
+                owner.onBidSuccess(valueOf);
                 if (adInfo != null) {
-                    adInfo.config = new AdConfig(valueOf, "", new DocRepository(pagInterstitialAd, 1));
+                    adInfo.config = new AdConfig(valueOf, "", new AdEventBridge(pagInterstitialAd));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import callback.AdSessionCallback;
+import app.session.AdSession;
 import model.AdItem;
 
 import java.util.HashMap;
@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Picks a full-screen adapter by ad type and owns it until release.
  */
-public final class InterstitialLoader extends AdLoaderBase {
+public final class InterstitialLoader extends BaseAdLoader {
     public BaseRewardAdapter adapter;
 
     public InterstitialLoader(AdItem itemInfo, double bidPrice, AdCleanupTask cleanupTask) {
@@ -17,10 +17,10 @@ public final class InterstitialLoader extends AdLoaderBase {
 
     @Override
     public final void load(HashMap config) {
-        int adType = this.adItem != null ? this.adItem.adType : 0;
+        int adType = this.item != null ? this.item.network : 0;
         BaseRewardAdapter adapter;
 
-        AdSessionCallback eventListener = new AdSessionCallback(this, 0);
+        AdSession eventListener = new AdSession(this, 0);
 
         // Type 4 and any unknown type both use AppOpenAdAdapter2.
         switch(adType) {
@@ -34,7 +34,7 @@ public final class InterstitialLoader extends AdLoaderBase {
                 adapter = new SplashAdapter(eventListener);
                 break;
             case 26:
-                adapter = new RewardVideoAdapter(eventListener);
+                adapter = new SplashAdLoader(eventListener);
                 break;
             default:
                 adapter = new AppOpenAdAdapter2(eventListener);
@@ -45,7 +45,7 @@ public final class InterstitialLoader extends AdLoaderBase {
 
         // A missing item or a null placement id loads with the empty string.
         String placementId = "";
-        if(this.adItem != null && (placementId = this.adItem.placementId) == null) placementId = "";
+        if(this.item != null && (placementId = this.item.unitId) == null) placementId = "";
         adapter.load(placementId, config);
     }
 

@@ -6,36 +6,36 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Coroutine body that calls adapter.onLoaded once, with no suspension.
+ * Coroutine body that calls adapter.onAdLoaded once, with no suspension.
  */
-public final class LoadCallbackCoroutine extends dl.f_2 implements Function2 {
+public final class LoadCallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TradPlusInterstitialAdapter adapter;
 
-    public LoadCallbackCoroutine(TradPlusInterstitialAdapter adapter, bl.d_2 continuation) {
+    public LoadCallbackCoroutine(TradPlusInterstitialAdapter adapter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.adapter = adapter;
     }
 
     @Override
     @NotNull
-    public final bl.d_2<Unit> b(Object obj, @NotNull bl.d_2<?> continuation) {
-        return (bl.d_2<Unit>) (bl.d_2) new LoadCallbackCoroutine(adapter, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new LoadCallbackCoroutine(adapter, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadCallbackCoroutine) b(obj, (bl.d_2) obj2)).l(Unit.INSTANCE);
+        return ((LoadCallbackCoroutine) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(@NotNull Object obj) {
-        cl.a_2 coroutineSingletons = cl.a_2.COROUTINE_SUSPENDED;
-        xk.m_2.a(obj);
+    public final Object invokeSuspend(@NotNull Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
 
         // InterstitialListener launches this only after ecpm and network code are set on the
         // adapter.
-        adapter.onLoaded();
+        adapter.onAdLoaded();
         return Unit.INSTANCE;
     }
 }

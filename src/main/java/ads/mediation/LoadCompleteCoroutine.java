@@ -1,11 +1,10 @@
 package ads.mediation;
 
-import continuation.Continuation2;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
-import suspending.SuspendLambda;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * One-shot coroutine that completes a splash load by calling finishLoad.
  */
-public final class LoadCompleteCoroutine extends SuspendLambda implements Function2 {
+public final class LoadCompleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashAdapter listener;
 
-    public LoadCompleteCoroutine(SplashAdapter listener, Continuation2 continuation) {
+    public LoadCompleteCoroutine(SplashAdapter listener, Continuation continuation) {
         super(2, continuation);
         this.listener = listener;
     }
@@ -27,13 +26,13 @@ public final class LoadCompleteCoroutine extends SuspendLambda implements Functi
      */
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new LoadCompleteCoroutine(this.listener, continuation);
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LoadCompleteCoroutine(this.listener, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object p2) {
-        return ((LoadCompleteCoroutine) this.create((CoroutineScope) value, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadCompleteCoroutine) (Object) this.create((CoroutineScope) value, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -44,9 +43,9 @@ public final class LoadCompleteCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(@NotNull Object value) {
         CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultUtils.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
 
-        this.listener.finishLoad();
+        this.listener.onAdLoaded();
 
         return Unit.INSTANCE;
     }

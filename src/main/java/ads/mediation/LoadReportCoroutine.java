@@ -1,20 +1,19 @@
 package ads.mediation;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import continuations.Continuation;
-import intrinsics.CoroutineSingletons;
-import coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
-import results.ResultUtils;
 
 /**
  * Suspend lambda that runs the adapter's load report when resumed.
  */
-public final class LoadReportCoroutine extends SuspendLambda implements Function2 {
+public final class LoadReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TradPlusBannerAdapter adapter;
 
@@ -37,8 +36,8 @@ public final class LoadReportCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here, so reportLoad runs only after a successful resume.
-        ResultUtils.throwOnFailure(obj);
-        adapter.reportLoad();
+        kotlin.ResultKt.throwOnFailure(obj);
+        adapter.onAdLoaded();
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 public final class LoadTimeoutTask extends TimerTask {
 
-    public final AdLayer owner;
+    public final BaseAdLoader owner;
 
     @Override
     public final void run() {
@@ -15,7 +15,7 @@ public final class LoadTimeoutTask extends TimerTask {
         }
     }
 
-    public LoadTimeoutTask(AdLayer owner) {
+    public LoadTimeoutTask(BaseAdLoader owner) {
         this.owner = owner;
     }
 }

@@ -9,21 +9,21 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ContextProvider;
+import com.pellezo.free.viewer.App;
 
-public final class MobileAdsInitContinuation extends dl.f_2 implements Function2 {
+public final class MobileAdsInitContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final InitCallback callback;
 
     @Override
     @NotNull
-    public final bl.d_2<Unit> b(Object obj, @NotNull bl.d_2<?> continuation) {
-        return (bl.d_2<Unit>) (bl.d_2) new MobileAdsInitContinuation(callback, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new MobileAdsInitContinuation(callback, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((MobileAdsInitContinuation) (Object) b((co.f0_2) coroutineScope, (bl.d_2) continuation)).l(Unit.INSTANCE);
+        return ((MobileAdsInitContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -32,13 +32,13 @@ public final class MobileAdsInitContinuation extends dl.f_2 implements Function2
      * fire.
      */
     @Override
-    public final Object l(@NotNull Object obj) {
+    public final Object invokeSuspend(@NotNull Object obj) {
         InitCallback initListener = callback;
-        cl.a_2 suspended = cl.a_2.COROUTINE_SUSPENDED;
-        xk.m_2.a(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
 
         try {
-            Context context = ContextProvider.getContext();
+            Context context = App.getInstance();
             Unit result;
             if (context != null) {
                 MobileAds.initialize(context);
@@ -59,7 +59,7 @@ public final class MobileAdsInitContinuation extends dl.f_2 implements Function2
         return Unit.INSTANCE;
     }
 
-    public MobileAdsInitContinuation(InitCallback init, bl.d_2 continuation) {
+    public MobileAdsInitContinuation(InitCallback init, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = init;
     }

@@ -18,12 +18,14 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import model.AdInfo;
-import views.AdContainerView;
+import adview.NativeAdContainer;
+import android.app.Activity;
+import kotlin.jvm.internal.Ref;
+import model.AdItem;
 
 /**
  * Pangle native ad adapter. load requests the ad, and showNative binds its title, description,
- * button text, media and icon into an AdContainerView.
+ * button text, media and icon into a NativeAdContainer.
  */
 public final class NativeAdAdapter extends BaseInterstitialAdapter {
     @Override
@@ -31,9 +33,9 @@ public final class NativeAdAdapter extends BaseInterstitialAdapter {
         placementId = id;
         // If "ad_info" is missing or of another type, info.n stays null and the listener gets no
         // AdInfo.
-        final ll.z_2 info = new ll.z_2<>();
+        final Ref.ObjectRef info = new Ref.ObjectRef();
         try {
-            info.n = (AdInfo) map.get("ad_info");
+            info.element = (AdItem) map.get("ad_info");
         } catch (final Throwable ignored) {
         }
         PAGNativeAd.loadAd(id, new PAGNativeRequest(), new NativeAdLoadListener(id, this, info));
@@ -41,7 +43,7 @@ public final class NativeAdAdapter extends BaseInterstitialAdapter {
 
     @Override
     public final boolean showNative(@NotNull final ViewGroup container,
-                                    @NotNull final AdContainerView adContainerView) {
+                                    @NotNull final NativeAdContainer adContainerView) {
         // Returns false before touching the ad when the container view has no context.
         if (adContainerView == null || adContainerView.getContext() == null)
             return false;
@@ -89,7 +91,7 @@ public final class NativeAdAdapter extends BaseInterstitialAdapter {
                         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
                         iconView.setLayoutParams(lp);
                         iconContainer.addView(iconView);
-                        Glide.with(iconView).c().load(icon.getImageUrl()).into(iconView);
+                        Glide.with(iconView).asDrawable().load(icon.getImageUrl()).into(iconView);
                     }
                 }
 
@@ -155,6 +157,20 @@ public final class NativeAdAdapter extends BaseInterstitialAdapter {
 
     @Override
     public final void discard() {
+    }
+
+    @Override
+    public final void prepare(@NotNull HashMap config, @NotNull String placementId, boolean isPreloadAd) {
+    }
+
+    @Override
+    public final boolean show(@NotNull Activity activity) {
+        return false;
+    }
+
+    @Override
+    public final boolean showWithContainer(@NotNull Activity activity, @NotNull ViewGroup adContainer) {
+        return false;
     }
 
     @Override

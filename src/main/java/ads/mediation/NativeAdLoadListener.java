@@ -11,16 +11,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
     public final NativeAdAdapter owner;
-    public final ll.ObjectRef holder;
+    public final kotlin.jvm.internal.Ref.ObjectRef holder;
 
-    public NativeAdLoadListener(String unitId, NativeAdAdapter owner, ll.ObjectRef adInfoHolder) {
+    public NativeAdLoadListener(String unitId, NativeAdAdapter owner, kotlin.jvm.internal.Ref.ObjectRef adInfoHolder) {
         this.owner = owner;
         this.holder = adInfoHolder;
     }
 
     @Override
     public final void onAdLoaded(PAGNativeAd ad) {
-        wd.AdInfo adInfo = (wd.AdInfo) this.holder.element;
+        model.AdItem adInfo = (model.AdItem) this.holder.element;
         NativeAdAdapter adapter = this.owner;
         if (ad != null && ad.getMediaExtraInfo() != null) {
             double price = 0.0D;
@@ -37,9 +37,9 @@ public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
 
             // Prices below 1e-10 are ignored: no price is applied and no ad config is set.
             if (!(price < 1.0E-10D)) {
-                adapter.applyPrice(price);
+                adapter.onBidSuccess(price);
                 if (adInfo != null) {
-                    adInfo.adConfig = new AdConfig(price, "", new w2.PriceCallback(ad, 5));
+                    adInfo.config = new AdConfig(price, "", new AdEventBridge(ad));
                 }
             }
         }
@@ -49,7 +49,7 @@ public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
         if (ad == null) {
             adapter.onLoadFailed(-1, "feedAdListener loaded success .but ad no fill ");
         } else {
-            adapter.notifyLoaded();
+            adapter.onAdLoaded();
         }
     }
 

@@ -10,9 +10,9 @@ import com.anythink.nativead.api.ATNativeDislikeListener;
  */
 public final class NativeDislikeAdapter extends ATNativeDislikeListener {
 
-    public final NativeAdController owner;
+    public final NativeAdBase owner;
 
-    public NativeDislikeAdapter(NativeAdController owner) {
+    public NativeDislikeAdapter(NativeAdBase owner) {
         this.owner = owner;
     }
 

@@ -22,7 +22,7 @@ public final class NativeEventListener implements ATNativeEventExListener {
         // The impression is always reported. onShow with value info follows only when the SDK
         // supplies ATAdInfo.
         NativeAdBase adBase = owner;
-        adBase.onImpression();
+        adBase.onAdImpression();
         if (atAdInfo != null) {
             AdValueInfo adInfo = AdMediationUtils.toAdInfo(atAdInfo);
             adBase.onShow(adInfo);
@@ -32,7 +32,7 @@ public final class NativeEventListener implements ATNativeEventExListener {
     @Override
     public final void onAdClicked(ATNativeAdView nativeAdView, ATAdInfo atAdInfo) {
         // The click is forwarded even when atAdInfo is null.
-        owner.onClicked();
+        owner.onAdClicked();
     }
 
     // 以下为视频和深度链接回调，空实现

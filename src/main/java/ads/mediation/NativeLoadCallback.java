@@ -8,7 +8,8 @@ import com.anythink.nativead.api.ATNativeNetworkListener;
 
 import java.util.Map;
 
-import session.AdSession;
+import app.session.AdSession;
+import sdk.SdkRegistry;
 
 // 直接对接 Anythink ATNativeNetworkListener：
 // - onNativeAdLoaded：
@@ -51,7 +52,7 @@ public final class NativeLoadCallback implements ATNativeNetworkListener {
         // Network type 4 is priced by searchThreshold between 2.5 and 20.5. It is computed only
         // while cachedPrice is not above 0, so later loads reuse it. Any other network passes 0 to
         // updatePrice.
-        if (top != null && AdMediationUtils.networkType(top.getNetworkFirmId()) == 4) {
+        if (top != null && AdMediationUtils.toAdSourceType(top.getNetworkFirmId()) == 4) {
             // 网络类型 4：价格只计算一次并缓存
             if (!(h.cachedPrice > 0d)) {
                 h.cachedPrice = AdMediationUtils.searchThreshold(top.getPlacementId(), 2.5d, 20.5d);
@@ -60,10 +61,9 @@ public final class NativeLoadCallback implements ATNativeNetworkListener {
         }
         // This runs before the duplicate check, so the price is updated even when the load is then
         // rejected.
-        h.updatePrice(tP);
+        h.onBidPrice(tP);
 
-        AdManager manager = AdManager.instance;
-        AdProvider provider26 = manager.getProvider(26);
+        AdapterBase provider26 = SdkRegistry.getSdk(26);
         // A placement already in the provider-26 callbacks set counts as loaded twice. It fails
         // with -10009 before anything is recorded.
         if (provider26 instanceof AnythinkInitializer) {
@@ -100,7 +100,7 @@ public final class NativeLoadCallback implements ATNativeNetworkListener {
             }
 
             // This records h.placementId, while the check above reads this callback's placementId.
-            AdProvider provider = manager.getProvider(26);
+            AdapterBase provider = SdkRegistry.getSdk(26);
             if (provider instanceof AnythinkInitializer) {
                 AnythinkInitializer initializer = (AnythinkInitializer) provider;
                 initializer.callbacks.add(h.placementId);
@@ -110,12 +110,12 @@ public final class NativeLoadCallback implements ATNativeNetworkListener {
             // cached.
             boolean useCachedPrice = top.getNetworkFirmId() == 2;
             double price = useCachedPrice ? h.cachedPrice : top.getEcpm();
-            h.setEcpm(price);
+            h.onBidSuccess(price);
 
-            int networkCode = AdMediationUtils.networkType(top.getNetworkFirmId());
+            int networkCode = AdMediationUtils.toAdSourceType(top.getNetworkFirmId());
             h.setNetworkCode(networkCode);
 
-            h.onLoaded();
+            h.onAdLoaded();
         } else {
             // 无广告
             h.onLoadFailed(2, "load failed");
@@ -126,7 +126,7 @@ public final class NativeLoadCallback implements ATNativeNetworkListener {
     public final void onNativeAdLoadFail(AdError error) {
         NativeAdBase h = adLoader;
         // Session state is cleared before the failure is reported.
-        AdSession.clearState(h);
+        AdSession.clearPending(h);
 
         // A null error, a null code or a non-numeric code keeps 100. A code of "-3" parses to -3.
         int code = 100; // 默认错误码

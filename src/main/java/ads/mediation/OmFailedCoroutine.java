@@ -6,21 +6,20 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 import model.AdErrorInfo;
-import model.OmEvent;
-import om.OmTracker;
+import ads.om.OmAdSession;
 
 /**
  * Coroutine body that records OM_FAILED on the host's tracker. adInfo, errorCode and errorMessage
  * are copied into each new instance, but l does not read them.
  */
-public final class OmFailedCoroutine extends dl.f_2 implements Function2 {
+public final class OmFailedCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AdHost host;
     public final AdErrorInfo adInfo;
     public final int errorCode;
     public final String errorMessage;
 
-    public OmFailedCoroutine(AdHost host, AdErrorInfo adInfo, int errorCode, String errorMessage, bl.d_2 cont) {
+    public OmFailedCoroutine(AdHost host, AdErrorInfo adInfo, int errorCode, String errorMessage, kotlin.coroutines.Continuation cont) {
         super(2, cont);
         this.host = host;
         this.adInfo = adInfo;
@@ -30,23 +29,23 @@ public final class OmFailedCoroutine extends dl.f_2 implements Function2 {
 
     @Override
     @NotNull
-    public final bl.d_2<Unit> b(Object result, @NotNull bl.d_2<?> continuation) {
-        return (bl.d_2<Unit>) (bl.d_2) new OmFailedCoroutine(host, adInfo, errorCode, errorMessage, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object result, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new OmFailedCoroutine(host, adInfo, errorCode, errorMessage, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OmFailedCoroutine) b((co.f0_2) obj, (bl.d_2) obj2)).l(Unit.INSTANCE);
+        return ((OmFailedCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(@NotNull Object obj) {
-        cl.a_2 coroutineSingletons = cl.a_2.COROUTINE_SUSPENDED;
-        xk.m_2.a(obj);
-        OmTracker omTracker = host.omTracker;
+    public final Object invokeSuspend(@NotNull Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        OmAdSession omTracker = host.omTracker;
         // With no tracker nothing is recorded, but the body still completes.
         if (omTracker != null) {
-            omTracker.trackEvent(OmEvent.OM_FAILED);
+            omTracker.trackEvent(LoadState.OM_FAILED);
         }
         return Unit.INSTANCE;
     }

@@ -16,11 +16,11 @@ import org.jetbrains.annotations.NotNull;
  * Starts Pangle SDK initialisation and reports every outcome to the callback, including a missing
  * context and any thrown error.
  */
-public final class PangleInitCoroutine extends dl.SuspendLambda implements Function2 {
+public final class PangleInitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final InitCallback $callback;
     public final BiddingTokenProvider $config;
 
-    public PangleInitCoroutine(InitCallback initCallback, BiddingTokenProvider biddingTokenProvider, bl.Continuation continuation) {
+    public PangleInitCoroutine(InitCallback initCallback, BiddingTokenProvider biddingTokenProvider, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$callback = initCallback;
         this.$config = biddingTokenProvider;
@@ -28,22 +28,22 @@ public final class PangleInitCoroutine extends dl.SuspendLambda implements Funct
 
     @Override
     @NotNull
-    public final bl.Continuation<Unit> create(Object obj, @NotNull bl.Continuation<?> continuation) {
-        return (bl.Continuation<Unit>) (bl.Continuation) new PangleInitCoroutine(this.$callback, this.$config, continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new PangleInitCoroutine(this.$callback, this.$config, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PangleInitCoroutine) (Object) create(scope, (bl.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PangleInitCoroutine) (Object) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         InitCallback initCallback = this.$callback;
-        cl.CoroutineSingletons coroutineSingletons = cl.CoroutineSingletons.COROUTINE_SUSPENDED;
-        xk.ResultUtils.throwOnFailure(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
-            Context context = ud.ContextHolder.getContext();
+            Context context = com.pellezo.free.viewer.App.getInstance();
             Unit started;
             // With no context the SDK is never started, and the callback gets the "context is
             // null" failure.

@@ -5,8 +5,9 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import ads.model.AdInfo;
 import app.session.AdSession;
+import kotlin.jvm.internal.Ref;
+import model.AdItem;
 
 /**
  * Forwards a Pangle rewarded load result to the adapter. When a positive price is reported, it
@@ -14,21 +15,21 @@ import app.session.AdSession;
  */
 public final class PangleRewardLoadListener implements PAGRewardedAdLoadListener {
     public final PangleRewardedAdapter adapter;
-    public final ll.z_2 adInfoRef;
+    public final Ref.ObjectRef adInfoRef;
 
-    public PangleRewardLoadListener(String str, PangleRewardedAdapter pangleRewardedAdapter, ll.z_2 objectRef) {
+    public PangleRewardLoadListener(String str, PangleRewardedAdapter pangleRewardedAdapter, Ref.ObjectRef objectRef) {
         this.adapter = pangleRewardedAdapter;
         this.adInfoRef = objectRef;
     }
 
     @Override
     public void onError(int i, @NotNull String str) {
-        this.adapter.notifyLoadFailed(i, str);
+        this.adapter.onLoadFailed(i, str);
     }
 
     @Override
     public void onAdLoaded(PAGRewardedAd pAGRewardedAd) {
-        AdInfo adInfo = (AdInfo) this.adInfoRef.n;
+        AdItem adInfo = (AdItem) this.adInfoRef.element;
         AdSession session = this.adapter;
         // With no ad or no extra info, load is signalled without a price.
         if (pAGRewardedAd != null && pAGRewardedAd.getMediaExtraInfo() != null) {
@@ -45,13 +46,14 @@ public final class PangleRewardLoadListener implements PAGRewardedAdLoadListener
             }
             // Prices below 1e-10, including zero and negatives, count as no price.
             if (!(price < 1e-10)) {
-                session.setPrice(price);
+                session.onBidSuccess(price);
                 if (adInfo != null) {
-                    adInfo.priceInfo = new APSDKInstance(price, "", new TPMediationAdapter(pAGRewardedAd, 0));
+                    adInfo.config = new AdConfig(price, "", new AdEventBridge(pAGRewardedAd));
                 }
             }
         }
         // Load is signalled whether or not a price was found.
-        session.notifyLoaded();
+        this.adapter.rewardedAd = pAGRewardedAd;
+        session.onAdLoaded();
     }
 }

@@ -1,6 +1,5 @@
 package ads.mediation;
 
-import collections.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,18 +8,18 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-unit history of bid outcomes, keyed by price bucket. Every method recreates an empty map
  * when buckets is null.
  */
 public final class PriceFloorTable {
-    @FieldKey("nqXVgNg6")
+    @SerializedName("nqXVgNg6")
     @NotNull
     private String unitKey;
 
-    @FieldKey("kdE1sGNx")
+    @SerializedName("kdE1sGNx")
     private Map<Double, SuccessRateTracker> buckets;
 
     public PriceFloorTable(@NotNull String unitKey) {
@@ -36,7 +35,7 @@ public final class PriceFloorTable {
         if(this.buckets == null) this.buckets = new HashMap<>();
         Map<Double, SuccessRateTracker> buckets = this.buckets;
         if(buckets != null) {
-            for(Iterator iterator = ListUtils.sortedCopy(new ArrayList<>(buckets.keySet()), new DescendingDoubleComparator<>()).iterator(); iterator.hasNext();) {
+            for(Iterator iterator = kotlin.collections.CollectionsKt.sortedWith(new ArrayList<>(buckets.keySet()), new DescendingDoubleComparator<>()).iterator(); iterator.hasNext();) {
                 Number key = (Number) iterator.next();
                 double priceValue = key.doubleValue();
                 if(buckets.containsKey(priceValue)) {
@@ -62,7 +61,7 @@ public final class PriceFloorTable {
         Map<Double, SuccessRateTracker> buckets = this.buckets;
         double nextPrice = 0.01;
         if(buckets != null) {
-            for(Iterator iterator = ListUtils.sortedCopy(new ArrayList<>(buckets.keySet()), new ReverseDoubleComparator<>()).iterator(); iterator.hasNext();) {
+            for(Iterator iterator = kotlin.collections.CollectionsKt.sortedWith(new ArrayList<>(buckets.keySet()), new ReverseDoubleComparator<>()).iterator(); iterator.hasNext();) {
                 Number key = (Number) iterator.next();
                 double priceValue = key.doubleValue();
                 if(buckets.containsKey(priceValue)) {

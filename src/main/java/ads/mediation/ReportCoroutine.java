@@ -5,45 +5,36 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import continuations.Continuation;
-import intrinsics.CoroutineSingletons;
-import coroutines.CoroutineScope;
-import lambdas.SuspendLambda;
-import results.ResultUtils;
-import listeners.PriceListener;
-
 /**
- * Suspend lambda that tells the owner's price listener that reporting has finished.
+ * One-step coroutine body that signals load on its callback. TradPlusNativeListener launches it.
  */
-public final class ReportCoroutine extends SuspendLambda implements Function2 {
+public final class ReportCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public final NativeAdCallback callback;
 
-    public final BannerOwner owner;
-
-    @Override
-    public Continuation<Unit> create(Object obj, Continuation continuation) {
-        return (Continuation<Unit>) (Continuation) new ReportCoroutine(owner, continuation);
-    }
-
-    public ReportCoroutine(BannerOwner owner, Continuation continuation) {
+    public ReportCoroutine(NativeAdCallback nativeAdCallback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.owner = owner;
+        this.callback = nativeAdCallback;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return ((ReportCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    @NotNull
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
+        // Makes a fresh instance bound to the given continuation. n builds one and runs it at
+        // once.
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ReportCoroutine(this.callback, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReportCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // A failed result is rethrown before the listener is called. Without a price listener the
-        // call does nothing.
-        ResultUtils.throwOnFailure(obj);
-        PriceListener priceListener = owner.priceListener;
-        if (priceListener != null) {
-            priceListener.onReportFinished();
-        }
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        // There is no suspension point, so the body finishes in a single call.
+        this.callback.onAdLoaded();
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package ads.mediation
 
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // ========== ReportSendCoroutine.kt ==========
@@ -11,9 +13,13 @@ class ReportSendCoroutine(
     private val reporter: TradPlusInterstitialAdapter,
     private val extras: Map<String, Any?>
 ) {
+    fun launch() {
+        GlobalScope.launch { send() }
+    }
+
     suspend fun send() {
         val placementId = adUnitId
-        val cacheKey = ReportCache.buildKey(context, placementId)
+        val cacheKey = DefaultConfigStore.buildKey(context, placementId)
         // 切到主线程交给 reporter 处理
         withContext(Dispatchers.Main) {
             reporter.loadInternal(placementId, cacheKey)

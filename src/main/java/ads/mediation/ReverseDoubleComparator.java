@@ -1,6 +1,5 @@
 package ads.mediation;
 
-import comparisons.DoubleCompare;
 
 import java.util.Comparator;
 
@@ -11,6 +10,6 @@ import java.util.Comparator;
 public final class ReverseDoubleComparator<T> implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
-        return DoubleCompare.compare((Double) t2, (Double) t1);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Double) t2, (Double) t1);
     }
 }

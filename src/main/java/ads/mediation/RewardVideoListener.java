@@ -10,6 +10,9 @@ import com.anythink.rewardvideo.api.ATRewardVideoListener;
 
 import java.lang.reflect.Field;
 
+import app.session.AdSession;
+import sdk.SdkRegistry;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -89,43 +92,43 @@ public final class RewardVideoListener implements ATRewardVideoListener {
         adPrice = prim;
         }
         // The price is recorded even when the load is rejected below.
-        rewardVideoLoader.setLoadPrice(adPrice);
-        NetworkInitializer initializer = f3.NetworkRegistry.get(26);
+        rewardVideoLoader.onBidPrice(adPrice);
+        AdapterBase initializer = SdkRegistry.getSdk(26);
         // A placement already in Anythink's loaded set fails with -10009 and is not loaded twice.
-        if (initializer instanceof AnythinkInitializer && ((AnythinkInitializer) initializer).loadedPlacements.contains(this.placementId)) {
-            rewardVideoLoader.onAdLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
+        if (initializer instanceof AnythinkInitializer && ((AnythinkInitializer) initializer).callbacks.contains(this.placementId)) {
+            rewardVideoLoader.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
         } else if (aTAdInfo != null) {
             // Ads whose extra info marks AdMob are cleared and fail with code 3.
             if (AdMediationUtils.isAdmobNetwork(aTAdInfo.getExtInfoMap())) {
-                rewardVideoLoader.clearAd();
-                rewardVideoLoader.onAdLoadFailed(3, "load failed custom");
+                rewardVideoLoader.markConsumed();
+                rewardVideoLoader.onLoadFailed(3, "load failed custom");
             } else {
                 // Marks the loader's placement as loaded before success is reported.
-                NetworkInitializer anythinkInitializer = f3.NetworkRegistry.get(26);
+                AdapterBase anythinkInitializer = SdkRegistry.getSdk(26);
                 if (anythinkInitializer instanceof AnythinkInitializer) {
-                    ((AnythinkInitializer) anythinkInitializer).loadedPlacements.add(rewardVideoLoader.placementId);
+                    ((AnythinkInitializer) anythinkInitializer).callbacks.add(rewardVideoLoader.placementId);
                 }
                 // Firm id 2 uses the computed price as eCPM. Other networks use the eCPM Anythink
                 // reports.
                 boolean isBiddingRequest = aTAdInfo.getNetworkFirmId() == 2;
                 if (isBiddingRequest) {
-                    rewardVideoLoader.setEcpm(adPrice);
+                    rewardVideoLoader.onBidSuccess(adPrice);
                 } else {
-                    rewardVideoLoader.setEcpm(aTAdInfo.getEcpm());
+                    rewardVideoLoader.onBidSuccess(aTAdInfo.getEcpm());
                 }
-                rewardVideoLoader.setNetwork(AdMediationUtils.toAdSourceType(aTAdInfo.getNetworkFirmId()));
+                rewardVideoLoader.setNetworkCode(AdMediationUtils.toAdSourceType(aTAdInfo.getNetworkFirmId()));
                 rewardVideoLoader.onAdLoaded();
             }
         } else {
-            rewardVideoLoader.onAdLoadFailed(2, "load failed");
+            rewardVideoLoader.onLoadFailed(2, "load failed");
         }
     }
 
     @Override
     public final void onRewardedVideoAdFailed(AdError adError) {
         int i;
-        app.session.AdEventRelay relay = this.owner;
-        app.session.AdEventRelay.clearLoadState(relay);
+        AdSession relay = this.owner;
+        AdSession.clearPending(relay);
         if (adError != null) {
             // A missing or non-numeric error code becomes 100. For example, "1001" gives 1001 and
             // "abc" gives 100. A null error also gives a null message.
@@ -142,15 +145,15 @@ public final class RewardVideoListener implements ATRewardVideoListener {
         } else {
             i = 100;
         }
-        relay.onAdLoadFailed(i, adError != null ? adError.getDesc() : null);
+        relay.onLoadFailed(i, adError != null ? adError.getDesc() : null);
     }
 
     @Override
     public final void onRewardedVideoAdPlayStart(@NotNull ATAdInfo aTAdInfo) {
         // The impression is reported before the ad info for the same play.
-        app.session.AdEventRelay relay = this.owner;
+        AdSession relay = this.owner;
         relay.onAdImpression();
-        relay.reportAdInfo(AdMediationUtils.toAdInfo(aTAdInfo));
+        relay.onShow(AdMediationUtils.toAdInfo(aTAdInfo));
     }
 
     /**
@@ -179,7 +182,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
         } else {
             str = null;
         }
-        this.owner.onAdShowFailed(i, str);
+        this.owner.onShowFailed(i, str);
     }
 
     @Override
@@ -189,7 +192,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public final void onReward(@NotNull ATAdInfo aTAdInfo) {
-        this.owner.onRewarded();
+        this.owner.onRewardCode(1);
     }
 
     @Override

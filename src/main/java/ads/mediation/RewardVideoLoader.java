@@ -6,7 +6,10 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd;
 
 import java.util.HashMap;
 
+import android.app.Activity;
+import com.pellezo.free.viewer.App;
 import kotlin.Unit;
+import sdk.SdkRegistry;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +22,7 @@ public final class RewardVideoLoader extends BaseRewardAdapter {
     public com.anythink.rewardvideo.api.ATRewardVideoAd rewardVideoAd;
     public double bidPrice;
 
-    public RewardVideoLoader(@NotNull app.session.SessionContext context) {
+    public RewardVideoLoader(@NotNull app.session.AdSession context) {
         super(context);
     }
 
@@ -28,7 +31,7 @@ public final class RewardVideoLoader extends BaseRewardAdapter {
         // Stored first, so the cache-callback removal below and reset() both use the unit id of
         // the latest load.
         this.placementId = unitId;
-        Context context = ud.AppContext.get();
+        Context context = App.getInstance();
         Unit unit = null;
         // With no application context nothing is created or loaded, and the end of the method
         // reports -10008.
@@ -41,27 +44,27 @@ public final class RewardVideoLoader extends BaseRewardAdapter {
                 // When nothing is ready, any callback cached for this placement in the initializer
                 // registered under 26 is removed before loading.
                 if (!mRewardAd.isAdReady()) {
-                    NetworkInitializer initializer = f3.InitializerRegistry.get(26);
+                    AdapterBase initializer = SdkRegistry.getSdk(26);
                     if (initializer instanceof AnythinkInitializer) {
                         AnythinkInitializer anythinkAdInitializer = (AnythinkInitializer) initializer;
                         String placementId2 = this.placementId;
-                        anythinkAdInitializer.cacheCallbacks.remove(placementId2);
+                        anythinkAdInitializer.callbacks.remove(placementId2);
                     }
                 }
                 ATRewardVideoAd statusAd = this.rewardVideoAd;
                 if (statusAd != null) {
-                    statusAd.setAdSourceStatusListener(new RewardAdSourceStatusListener(this, unitId));
+                    statusAd.setAdSourceStatusListener(new AdSourceStatusListener(this, unitId));
                 }
                 ATRewardVideoAd listenerAd = this.rewardVideoAd;
                 if (listenerAd != null) {
-                    listenerAd.setAdListener(new RewardVideoAdListener(this, unitId));
+                    listenerAd.setAdListener(new RewardVideoListener(this, unitId));
                 }
             } else if (!this.rewardVideoAd.isAdReady()) {
-                NetworkInitializer initializer = f3.InitializerRegistry.get(26);
+                AdapterBase initializer = SdkRegistry.getSdk(26);
                 if (initializer instanceof AnythinkInitializer) {
                     AnythinkInitializer anythinkAdInitializer = (AnythinkInitializer) initializer;
                     String placementId2 = this.placementId;
-                    anythinkAdInitializer.cacheCallbacks.remove(placementId2);
+                    anythinkAdInitializer.callbacks.remove(placementId2);
                 }
             }
 
@@ -96,11 +99,11 @@ public final class RewardVideoLoader extends BaseRewardAdapter {
         // True only when an ad exists but has nothing ready. A missing ad skips the cache removal.
         boolean notReady = ((ad != null && !ad.isAdReady()) ? 1 : 0) != 0;
         if (notReady){
-            NetworkInitializer initializer = f3.InitializerRegistry.get(26);
+            AdapterBase initializer = SdkRegistry.getSdk(26);
             if (initializer instanceof AnythinkInitializer) {
                 AnythinkInitializer anythinkAdInitializer = (AnythinkInitializer) initializer;
                 String placementId2 = this.placementId;
-                anythinkAdInitializer.cacheCallbacks.remove(placementId2);
+                anythinkAdInitializer.callbacks.remove(placementId2);
             }
         }
 
@@ -110,14 +113,24 @@ public final class RewardVideoLoader extends BaseRewardAdapter {
     }
 
     @Override
+    public final boolean show(@NotNull Activity activity) {
+        ATRewardVideoAd ad = this.rewardVideoAd;
+        if (ad == null || !ad.isAdReady()) {
+            return false;
+        }
+        ad.show(activity);
+        return true;
+    }
+
+    @Override
     public final void reset() {
         // The ad is cleared first, then the cached callback for the last placement id is removed.
-        this.clearAd();
-        NetworkInitializer initializer = f3.InitializerRegistry.get(26);
+        this.markConsumed();
+        AdapterBase initializer = SdkRegistry.getSdk(26);
         if (initializer instanceof AnythinkInitializer) {
             AnythinkInitializer anythinkAdInitializer = (AnythinkInitializer) initializer;
             String placementId2 = this.placementId;
-            anythinkAdInitializer.cacheCallbacks.remove(placementId2);
+            anythinkAdInitializer.callbacks.remove(placementId2);
         }
     }
 }

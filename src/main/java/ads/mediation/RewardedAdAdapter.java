@@ -1,6 +1,10 @@
 package ads.mediation;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -8,11 +12,8 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.AppContext;
-import coroutines.CoroutineLauncher;
-import coroutines.LaunchScope;
-import dispatch.DispatcherHolder;
-import session.AdSession;
+import app.session.AdSession;
+import com.pellezo.free.viewer.App;
 
 public final class RewardedAdAdapter extends BaseRewardAdapter {
 
@@ -45,19 +46,50 @@ public final class RewardedAdAdapter extends BaseRewardAdapter {
             e.printStackTrace();
         }
 
-        Context context = AppContext.getContext();
+        Context context = App.getInstance();
         if (context != null) {
             // The load runs as a coroutine on the shared dispatcher. Without an app context it
             // fails with -10008 at once.
-            CoroutineLauncher.launch(LaunchScope.INSTANCE, DispatcherHolder.dispatcher, 0, new RewardedLoadTask(adUnitId, this, context, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RewardedLoadTask(adUnitId, this, context, null));
         } else {
-            notifyError(-10008, "ERROR_LOAD_NULL");
+            onLoadFailed(-10008, "ERROR_LOAD_NULL");
         }
     }
 
     @Override
     public final boolean isReady() {
         return this.rewardedAd == null;
+    }
+
+    @Override
+    public final boolean show(@NotNull Activity activity) {
+        RewardedAd ad = this.rewardedAd;
+        if (ad == null) {
+            return false;
+        }
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdClicked() {
+                RewardedAdAdapter.this.onAdClicked();
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                onAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                onShowFailed(adError.getCode(), adError.getMessage());
+            }
+
+            @Override
+            public void onAdImpression() {
+                RewardedAdAdapter.this.onAdImpression();
+            }
+        });
+        ad.show(activity, rewardItem -> onRewardCode(1));
+        return true;
     }
 
     @Override

@@ -43,28 +43,28 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         // Picks the higher of the server floor and the cached average for this unit. Values at or
         // below 1e-9 count as unset, so the initial floor of -1 falls through. Floor 2.0 and
         // average 3.5 sets 3.5.
-        double averageFor = AdPriceCache.averageFor(unitId);
+        double averageFor = AdValueCache.averageFor(unitId);
         double priceFloor = this.adapter.priceFloor;
         if (priceFloor > 1.0E-9d) {
-            PriceFloorStats.recordLoss(priceFloor, unitId);
+            AdPriceCache.recordLoss(priceFloor, unitId);
             double currentFloor = this.adapter.priceFloor;
             if (currentFloor > averageFor)
-                this.adapter.setPrice(currentFloor);
+                this.adapter.onBidSuccess(currentFloor);
             else
-                this.adapter.setPrice(averageFor);
+                this.adapter.onBidSuccess(averageFor);
         } else if (averageFor > 1.0E-9d)
-            this.adapter.setPrice(averageFor);
+            this.adapter.onBidSuccess(averageFor);
         // Derived from the source id stored above, so it has to run after that assignment.
-        this.adapter.setAdSourceType(AdReporter.toNetworkCode(this.adapter.adSourceId));
-        this.adapter.notifyLoaded();
+        this.adapter.setNetworkCode(AdReporter.toNetworkCode(this.adapter.adSourceId));
+        this.adapter.onAdLoaded();
     }
 
     @Override
     public final void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
         // Floor statistics are recorded only when a floor was given.
         if (this.adapter.priceFloor > 1.0E-9d) {
-            PriceFloorStats.recordRevenue(this.adapter.priceFloor, this.adUnitId);
+            AdPriceCache.recordRevenue(this.adapter.priceFloor, this.adUnitId);
         }
-        this.adapter.notifyError(loadAdError.getCode(), loadAdError.getMessage());
+        this.adapter.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage());
     }
 }

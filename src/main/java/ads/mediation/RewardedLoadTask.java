@@ -7,22 +7,21 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import continuations.Continuation2;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import results.ResultUtils;
 
 /**
  * Coroutine body that starts an AdMob rewarded load for one ad unit and sends the result to
  * RewardedLoadCallback.
  */
-public final class RewardedLoadTask extends SuspendLambda implements Function2 {
+public final class RewardedLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String adUnitId;
 
@@ -30,7 +29,7 @@ public final class RewardedLoadTask extends SuspendLambda implements Function2 {
 
     public final Context context;
 
-    public RewardedLoadTask(String adUnitId, RewardedAdAdapter adapter, Context context, Continuation2 continuation) {
+    public RewardedLoadTask(String adUnitId, RewardedAdAdapter adapter, Context context, Continuation continuation) {
         super(2, continuation);
         this.adUnitId = adUnitId;
         this.adapter = adapter;
@@ -39,20 +38,20 @@ public final class RewardedLoadTask extends SuspendLambda implements Function2 {
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new RewardedLoadTask(this.adUnitId, this.adapter, this.context, continuation);
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RewardedLoadTask(this.adUnitId, this.adapter, this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RewardedLoadTask) (Object) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RewardedLoadTask) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         RewardedAdAdapter rewardedAdAdapter = this.adapter;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             Bundle bundle = new Bundle(); boolean hasPrice = true;
             String price = rewardedAdAdapter.priceString;
@@ -66,7 +65,7 @@ public final class RewardedLoadTask extends SuspendLambda implements Function2 {
             }
             RewardedAd.load(this.context, this.adUnitId, new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build(), new RewardedLoadCallback(rewardedAdAdapter, this.adUnitId));
         } catch (Throwable e) {
-            rewardedAdAdapter.notifyError(-10007, "ERROR_LOAD_EXCEPTION");
+            rewardedAdAdapter.onLoadFailed(-10007, "ERROR_LOAD_EXCEPTION");
         }
         return Unit.INSTANCE;
     }

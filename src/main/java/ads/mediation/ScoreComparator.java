@@ -7,7 +7,7 @@ public final class ScoreComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped to reverse the order, and any element that is not a
-        // wd.AdSource throws ClassCastException.
-        return al.ComparisonsKt.compareValues(Double.valueOf(((wd.AdSource) obj2).score), Double.valueOf(((wd.AdSource) obj).score));
+        // model.AdItem throws ClassCastException.
+        return kotlin.comparisons.ComparisonsKt.compareValues(Double.valueOf(((model.AdItem) obj2).score), Double.valueOf(((model.AdItem) obj).score));
     }
 }

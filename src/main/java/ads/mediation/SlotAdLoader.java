@@ -2,18 +2,18 @@ package ads.mediation;
 
 import org.jetbrains.annotations.NotNull;
 
-import model.AdSpec;
+import model.AdItem;
 
 /**
- * Loader for the native slot. Every ad it creates is an AdLoaderSelector.
+ * Loader for the native slot. Every ad it creates is a BannerLoader2.
  */
-public final class SlotAdLoader extends AbstractAdLoader<AdLoaderSelector> {
+public final class SlotAdLoader extends AbstractAdLoader<BannerLoader2> {
     public SlotAdLoader(@NotNull String unitId) {
         super(unitId, AdTypeRegistry.nativeSlot);
     }
 
     @Override
-    public final AdLoader createAd(AdSpec spec, double priceFloor, AdCleanupTask cleanupTask) {
-        return new AdLoaderSelector(spec, priceFloor, cleanupTask);
+    public final BaseAdLoader createAd(AdItem spec, double priceFloor, AdCleanupTask cleanupTask) {
+        return new BannerLoader2(spec, priceFloor, cleanupTask);
     }
 }

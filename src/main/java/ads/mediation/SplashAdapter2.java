@@ -2,10 +2,10 @@ package ads.mediation;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SplashAdapter2 extends AdPlacement<TimedLoader> {
+public final class SplashAdapter2 extends AdPlacement<AdLoaderSelector> {
 
     public SplashAdapter2(@NotNull String id) {
-        super(id, AdapterFactory.instance, AdTypeRegistry.rewardedSlot);
+        super(id, AdapterFactory.INSTANCE, AdTypeRegistry.rewardedSlot);
     }
 
     public SplashAdapter2() {

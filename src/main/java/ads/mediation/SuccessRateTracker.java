@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keeps the last ten load outcomes and the share of them that succeeded.
@@ -12,27 +12,27 @@ import serialization.FieldKey;
 public final class SuccessRateTracker {
 
     // One day in milliseconds
-    @FieldKey("SnzobAbi")
+    @SerializedName("SnzobAbi")
     private final long windowMillis;
 
-    @FieldKey("VbfznkjN")
+    @SerializedName("VbfznkjN")
     private final int windowSize;
 
     // Ring buffer of the latest results: 1 for success, 0 for failure
     @NotNull
-    @FieldKey("EINesGob")
+    @SerializedName("EINesGob")
     private ArrayList<Integer> history;
 
-    @FieldKey("AWKoQhG4")
+    @SerializedName("AWKoQhG4")
     private double successRate;
 
-    @FieldKey("B8YHv6O_d")
+    @SerializedName("B8YHv6O_d")
     private double initialRate;
 
-    @FieldKey("mq036MJH")
+    @SerializedName("mq036MJH")
     private int successCount;
 
-    @FieldKey("B16HZfZnY")
+    @SerializedName("B16HZfZnY")
     private long lastFailureTime;
 
     public SuccessRateTracker(double initialRate) {

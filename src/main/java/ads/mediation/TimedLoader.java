@@ -9,17 +9,17 @@ import java.util.HashMap;
 public final class TimedLoader extends BaseAdLoader {
     public BaseInterstitialAdapter loader;
 
-    public TimedLoader(wd.AdSource source, double price, LoaderCallback callback) {
+    public TimedLoader(model.AdItem source, double price, AdCleanupTask callback) {
         super(source, price, callback);
     }
 
     @Override
     public void load(HashMap params) {
-        wd.AdSource source = this.source;
+        model.AdItem source = this.item;
         // A null source gives network 0, which takes the fallback adapter. Network 11 maps to that
         // same Facebook adapter.
         int i = (source != null) ? source.network : 0;
-        app.session.AdEventRelay relay = new app.session.AdEventRelay(this, 3);
+        app.session.AdSession relay = new app.session.AdSession(this, 3);
         // pick the adapter for the source's network, falling back to Facebook
         this.loader = (BaseInterstitialAdapter)(i != 4 ? ((i != 6) ? ((i != 11) ? ((i != 22) ? ((i != 26) ? new FacebookInterstitialAdapter(relay) : new AnythinkInterstitialAdapter(relay)) : new TradPlusInterstitialAdapter(relay)) : new FacebookInterstitialAdapter(relay)) : new InterstitialAdapter2(relay)) : new InterstitialAdapter3(relay));
         String unitId;
@@ -30,9 +30,9 @@ public final class TimedLoader extends BaseAdLoader {
     }
 
     @Override
-    public boolean checkLoaded() {
+    public boolean shouldRelease() {
         // When the base check passes, the adapter is discarded before it is released below.
-        boolean superResult = super.checkLoaded();
+        boolean superResult = super.shouldRelease();
         if (superResult) {
             BaseInterstitialAdapter baseInterstitialAdapter = this.loader;
             if (baseInterstitialAdapter != null)
@@ -60,6 +60,6 @@ public final class TimedLoader extends BaseAdLoader {
         if (baseInterstitialAdapter != null)
             baseInterstitialAdapter.destroy();
         this.loader = null;
-        this.adData = null;
+        this.bidInfo = null;
     }
 }

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import callback.AdSessionCallback;
+import app.session.AdSession;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 
 import org.jetbrains.annotations.NotNull;
 
-import registry.AdRegistry;
+import sdk.SdkRegistry;
 
 /**
  * Interstitial callbacks for one TopOn placement, forwarded to its AnythinkInterstitialAdapter.
@@ -78,7 +78,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
         adapter.onBidPrice(ecpmOrBid);
 
         // The duplicate check runs only when registry slot 26 holds an AnythinkInitializer.
-        AdapterBase adap = AdRegistry.get(26);
+        AdapterBase adap = SdkRegistry.getSdk(26);
 
         // A placement that already delivered an ad is rejected
         if(adap instanceof AnythinkInitializer) {
@@ -99,13 +99,13 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
         // placement may load again.
         boolean isAdmobNetwork = AdMediationUtils.isAdmobNetwork(atTopAdInfo.getExtInfoMap());
         if(isAdmobNetwork) {
-            adapter.onFiltered();
+            adapter.markConsumed();
             adapter.onLoadFailed(3, "load failed custom");
             return;
         }
 
         // The placement is recorded only after every check has passed.
-        AdapterBase adap2 = AdRegistry.get(26);
+        AdapterBase adap2 = SdkRegistry.getSdk(26);
         if(adap2 instanceof AnythinkInitializer) {
             AnythinkInitializer initializer = (AnythinkInitializer) adap2;
             String unitGroupId = adapter.placementId;
@@ -121,7 +121,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
             adapter.onBidSuccess(atTopAdInfo.getEcpm());
         }
 
-        adapter.setAdSourceType(
+        adapter.setNetworkCode(
                 AdMediationUtils.toAdSourceType(atTopAdInfo.getNetworkFirmId())
         );
 
@@ -134,8 +134,8 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
      */
     @Override
     public final void onInterstitialAdLoadFail(AdError error) {
-        AdSessionCallback adapter = this.owner;
-        AdSessionCallback.reset(adapter);
+        AdSession adapter = this.owner;
+        AdSession.clearPending(adapter);
 
         int errorCode = 100;
         if(error != null) {
@@ -153,7 +153,7 @@ public final class TopOnInterstitialListener implements ATInterstitialListener {
 
     @Override
     public final void onInterstitialAdShow(@NotNull ATAdInfo adInfo) {
-        AdSessionCallback adapter = this.owner;
+        AdSession adapter = this.owner;
         adapter.onAdShown();
         adapter.onShow(AdMediationUtils.toAdInfo(adInfo));
     }

@@ -12,14 +12,13 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.scan.flow.MultiCallback;
-import appcontext.AppContext;
+import com.pellezo.free.viewer.App;
 
 /**
  * TradPlus network entry. It initialises the SDK and keeps the unit ids that have loaded, and it
  * provides no bidding token or encodings.
  */
-public final class TradPlusAdapter extends AdNetwork {
+public final class TradPlusAdapter extends AdapterBase {
 
     /**
      * A synchronized set, so concurrent add and contains calls from load callbacks see a
@@ -33,11 +32,11 @@ public final class TradPlusAdapter extends AdNetwork {
     }
 
     @Override
-    public void initSdk(SdkInitListener sdkInitListener) {
+    public void initialize(SdkInitListener sdkInitListener) {
         // unit stays null only when there is no application context. Once a context exists it
         // becomes Unit, so each path reports at most one failure.
         try {
-            Context appCtx = AppContext.get();
+            Context appCtx = App.getInstance();
             Object unit = null;
             if (appCtx != null) {
                 AdUnitId adUnit = AdStateHolder.unit;
@@ -45,7 +44,7 @@ public final class TradPlusAdapter extends AdNetwork {
                     String str = null;
                     // The init listener is registered before initSdk so a completion during init
                     // is not missed.
-                    TradPlusSdk.setTradPlusInitListener(new MultiCallback(sdkInitListener, 7));
+                    TradPlusSdk.setTradPlusInitListener(sdkInitListener::onInitSuccess);
                     AdUnitId adUnitId2 = AdStateHolder.unit;
                     if (adUnitId2 != null) {
                         str = adUnitId2.adUnitId;
@@ -68,19 +67,19 @@ public final class TradPlusAdapter extends AdNetwork {
 
     @Override
     @NotNull
-    public String encodeKey(String id, double price) {
+    public String applyPriceMacros(String id, double price) {
         return "";
     }
 
     @Override
     @NotNull
-    public String encodeMeta(String id, double price) {
+    public String applyWinMacros(String id, double price) {
         return "";
     }
 
     @Override
     @NotNull
-    public String encodeBid(String id, double price, BidResult row) {
+    public String applyMacrosWithReason(String id, double price, BidLossReason row) {
         return "";
     }
 }

@@ -6,9 +6,7 @@ import com.tradplus.ads.open.banner.BannerAdListener;
 
 import java.util.Set;
 
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import providers.ProviderRegistry;
+import sdk.SdkRegistry;
 
 /**
  * TradPlus banner callbacks for one placement. Events are relayed to the adapter, and repeat loads
@@ -42,7 +40,7 @@ public final class TradPlusBannerListener extends BannerAdListener {
         // as well.
         listener.resetShowing();
         listener.onAdImpression();
-        listener.onShow(TradPlusUtils.toAdInfo(tPAdInfo));
+        listener.onShow(TradPlusUtils.toAdValue(tPAdInfo));
     }
 
     @Override
@@ -57,7 +55,7 @@ public final class TradPlusBannerListener extends BannerAdListener {
     public void onAdLoaded(TPAdInfo tPAdInfo) {
         // A placement already in the set fails with -10009, and the rest of the load handling is
         // skipped.
-        AdNetwork network = ProviderRegistry.get(22);
+        AdapterBase network = SdkRegistry.getSdk(22);
         if (network instanceof TradPlusAdapter) {
             String str = this.placementId;
             Set set = ((TradPlusAdapter) network).loadedUnitIds;
@@ -67,7 +65,7 @@ public final class TradPlusBannerListener extends BannerAdListener {
             }
         }
         TradPlusBannerAdapter tradPlusBannerAdapter = listener;
-        AdNetwork network2 = ProviderRegistry.get(22);
+        AdapterBase network2 = SdkRegistry.getSdk(22);
         if (network2 instanceof TradPlusAdapter) {
             String unitId = tradPlusBannerAdapter.unitId;
             Set set2 = ((TradPlusAdapter) network2).loadedUnitIds;
@@ -76,7 +74,7 @@ public final class TradPlusBannerListener extends BannerAdListener {
         if (tPAdInfo != null) {
             try {
                 // Errors while resolving the unit are only logged, and the load still completes.
-                tradPlusBannerAdapter.setAdUnitId(TradPlusUtils.resolveUnit(tPAdInfo.tpAdUnitId));
+                tradPlusBannerAdapter.onBidSuccess(TradPlusUtils.priceFor(tPAdInfo.tpAdUnitId));
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -86,11 +84,10 @@ public final class TradPlusBannerListener extends BannerAdListener {
         if (tPAdInfo == null || (adNetworkId = tPAdInfo.adNetworkId) == null) {
             adNetworkId = "";
         }
-        tradPlusBannerAdapter.setNetworkId(TradPlusUtils.toNetworkType(adNetworkId));
-        Dispatchers dispatchers = Dispatchers.scope;
+        tradPlusBannerAdapter.setNetworkCode(TradPlusUtils.toNetworkId(adNetworkId));
         // The load report runs in a coroutine, started only after the unit and network ids are
         // set.
-        CoroutineLauncher.launch(dispatchers, null, 0, new LoadReportCoroutine(tradPlusBannerAdapter, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadReportCoroutine(tradPlusBannerAdapter, null));
     }
 
     @Override

@@ -12,9 +12,9 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ContextProvider;
-import core.AdUnit;
-import nativead.NativeAdBinder;
+import adview.NativeAdContainer;
+import app.session.AdSession;
+import com.pellezo.free.viewer.App;
 import sdk.SdkRegistry;
 
 /**
@@ -26,20 +26,20 @@ public final class TradPlusInterstitialAdapter extends BaseInterstitialAdapter {
 
     public TPInterstitial tpInterstitial;
 
-    public TradPlusInterstitialAdapter(@NotNull AdUnit adCallback) {
+    public TradPlusInterstitialAdapter(@NotNull AdSession adCallback) {
         super(adCallback);
         this.placementId = "";
     }
 
     @Override
     public final void load(@NotNull String placementId, @NotNull HashMap config) {
-        Context context = ContextProvider.getContext();
+        Context context = App.getInstance();
         if (context != null) {
             // Placements in DefaultConfigStore go through ReportSendCoroutine first, and others
             // load directly with no extra config. Without a context, nothing is loaded and no
             // failure is reported.
             if (DefaultConfigStore.contains(placementId)) {
-                co.e_2.e(co.d1_2.n, null, 0, new ReportSendCoroutine(context, placementId, this, config, null), 3);
+                new ReportSendCoroutine(context, placementId, this, config).launch();
             } else {
                 this.loadInternal(placementId, null);
             }
@@ -64,7 +64,7 @@ public final class TradPlusInterstitialAdapter extends BaseInterstitialAdapter {
     }
 
     @Override
-    public final boolean showNative(@NotNull ViewGroup viewGroup, @NotNull NativeAdBinder binder) {
+    public final boolean showNative(@NotNull ViewGroup viewGroup, @NotNull NativeAdContainer binder) {
         return false;
     }
 
@@ -109,7 +109,7 @@ public final class TradPlusInterstitialAdapter extends BaseInterstitialAdapter {
      */
     public final void loadInternal(String placementId, String extraData) {
         this.placementId = placementId;
-        Context ctx = ContextProvider.getContext();
+        Context ctx = App.getInstance();
         Unit unit = null;
 
         if (ctx != null) {
@@ -121,7 +121,7 @@ public final class TradPlusInterstitialAdapter extends BaseInterstitialAdapter {
 
                 // The default config is applied only on first creation, and only when extraData is
                 // non-null and passes this check.
-                if (extraData != null && !kotlin.text.o_2.g(extraData)) {
+                if (extraData != null && !kotlin.text.StringsKt.isBlank(extraData)) {
                     if (this.tpInterstitial != null) {
                         this.tpInterstitial.setDefaultConfig(extraData);
                     }

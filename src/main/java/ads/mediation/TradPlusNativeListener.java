@@ -5,7 +5,7 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.base.bean.TPBaseAd;
 import com.tradplus.ads.open.nativead.NativeAdListener;
 
-import ads.registry.AdapterRegistry;
+import sdk.SdkRegistry;
 
 /**
  * Bridges TradPlus native ad events to a NativeAdCallback. A null error is reported as code 0 with
@@ -17,22 +17,22 @@ public final class TradPlusNativeListener extends NativeAdListener {
 
     @Override
     public void onAdLoadFailed(TPAdError tPAdError) {
-        this.listener.notifyLoadFailed(tPAdError != null ? tPAdError.getErrorCode() : 0, tPAdError != null ? tPAdError.getErrorMsg() : null);
+        this.listener.onLoadFailed(tPAdError != null ? tPAdError.getErrorCode() : 0, tPAdError != null ? tPAdError.getErrorMsg() : null);
     }
 
     @Override
     public void onAdLoaded(TPAdInfo tPAdInfo, TPBaseAd baseAdAdapter) {
         // If the adapter registered under 22 already holds this unit id, a second load is reported
         // as failure -10009 and nothing else runs.
-        BiddingAdapter registered = AdapterRegistry.get(22);
+        AdapterBase registered = SdkRegistry.getSdk(22);
         if ((registered instanceof TradPlusAdapter)
                 && ((TradPlusAdapter) registered).loadedUnitIds.contains(this.unitId)) {
-            this.listener.notifyLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
+            this.listener.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
         NativeAdCallback nativeAdCallback = this.listener;
         // Records the callback's unit id so a later load for that id is rejected above.
-        BiddingAdapter registeredAgain = AdapterRegistry.get(22);
+        AdapterBase registeredAgain = SdkRegistry.getSdk(22);
         if (registeredAgain instanceof TradPlusAdapter) {
             ((TradPlusAdapter) registeredAgain).loadedUnitIds.add(nativeAdCallback.adUnitId);
         }
@@ -40,7 +40,7 @@ public final class TradPlusNativeListener extends NativeAdListener {
             try {
                 // A failure while looking up the price is printed and skipped, and loading goes on
                 // without a price.
-                this.listener.setPrice(AdNetworkUtils.priceFor(tPAdInfo.tpAdUnitId));
+                this.listener.onBidSuccess(TradPlusUtils.priceFor(tPAdInfo.tpAdUnitId));
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -51,36 +51,36 @@ public final class TradPlusNativeListener extends NativeAdListener {
         if (tPAdInfo == null || (adNetworkId = tPAdInfo.adNetworkId) == null) {
             adNetworkId = "";
         }
-        String networkCode = AdNetworkUtils.networkCode(adNetworkId);
+        int networkCode = TradPlusUtils.toNetworkId(adNetworkId);
         nativeAdCallback2.setNetworkCode(networkCode);
         // The load is signalled through ReportCoroutine, not called directly, after the price and
         // network code are set.
-        co.e_2.e(co.d1_2.n, null, 0, new ReportCoroutine(this.listener, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReportCoroutine(this.listener, null));
     }
 
     @Override
     public void onAdImpression(TPAdInfo tPAdInfo) {
         // Impression and show failure both cancel the pending timeout first, since either one ends
         // the wait.
-        this.listener.cancelTimeout();
-        this.listener.onImpression();
-        this.listener.onShow(AdNetworkUtils.toAdValueInfo(tPAdInfo));
+        this.listener.resetShowing();
+        this.listener.onAdImpression();
+        this.listener.onShow(TradPlusUtils.toAdValue(tPAdInfo));
     }
 
     @Override
     public void onAdShowFailed(TPAdError tPAdError, TPAdInfo tPAdInfo) {
-        this.listener.cancelTimeout();
+        this.listener.resetShowing();
         this.listener.onShowFailed(tPAdError != null ? tPAdError.getErrorCode() : 0, tPAdError != null ? tPAdError.getErrorMsg() : null);
     }
 
     @Override
     public void onAdClicked(TPAdInfo tPAdInfo) {
-        this.listener.onClicked();
+        this.listener.onAdClicked();
     }
 
     @Override
     public void onAdClosed(TPAdInfo tPAdInfo) {
-        this.listener.onClosed();
+        this.listener.onAdClosed();
     }
 
     public TradPlusNativeListener(String str, NativeAdCallback nativeAdCallback) {

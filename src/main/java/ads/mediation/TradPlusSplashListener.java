@@ -5,9 +5,7 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.base.bean.TPBaseAd;
 import com.tradplus.ads.open.splash.SplashAdListener;
 
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import registry.AdRegistry;
+import sdk.SdkRegistry;
 
 /**
  * Splash callbacks for one TradPlus unit, forwarded to a SplashAdapter.
@@ -40,7 +38,7 @@ public final class TradPlusSplashListener extends SplashAdListener {
     @Override
     public final void onAdShowFailed(TPAdInfo info, TPAdError error) {
         SplashAdapter listener = this.listener;
-        listener.resetState();
+        listener.resetShowing();
         int code = 0;
         String msg = null;
         if(error != null) code = error.getErrorCode();
@@ -52,7 +50,7 @@ public final class TradPlusSplashListener extends SplashAdListener {
     public final void onAdLoaded(TPAdInfo info, TPBaseAd ad) {
         // The duplicate check runs only when registry slot 22 holds a TradPlusAdapter; otherwise
         // every load passes.
-        AdapterBase adapterBase = AdRegistry.get(22);
+        AdapterBase adapterBase = SdkRegistry.getSdk(22);
         boolean isTradPlusAdapter = adapterBase instanceof TradPlusAdapter;
         SplashAdapter listener = this.listener;
 
@@ -67,7 +65,7 @@ public final class TradPlusSplashListener extends SplashAdListener {
 
         // The unit is recorded only after it passes the check, so a rejected load leaves the set
         // unchanged.
-        AdapterBase adapterBase1 = AdRegistry.get(22);
+        AdapterBase adapterBase1 = SdkRegistry.getSdk(22);
         if(adapterBase1 instanceof TradPlusAdapter) {
             TradPlusAdapter tradPlusAdapter = (TradPlusAdapter) adapterBase1;
             tradPlusAdapter.loadedUnitIds.add(listener.unitId);
@@ -76,7 +74,7 @@ public final class TradPlusSplashListener extends SplashAdListener {
         // A failure to normalize the unit id is printed and ignored, and the load still completes.
         if(info != null) {
             try {
-                listener.setAdUnitId(TradPlusUtils.normalizeUnitId(info.tpAdUnitId));
+                listener.onBidSuccess(TradPlusUtils.priceFor(info.tpAdUnitId));
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -85,15 +83,14 @@ public final class TradPlusSplashListener extends SplashAdListener {
         // A missing network id is converted from the empty string.
         String networkId = "";
         if(info != null && info.adNetworkId != null) networkId = info.adNetworkId;
-        listener.setNetworkId(TradPlusUtils.toNetworkKey(networkId));
+        listener.setNetworkCode(TradPlusUtils.toNetworkId(networkId));
 
         // finishLoad runs in a coroutine on Dispatchers.scope, not inside the SDK callback.
-        CoroutineLauncher.launch(
-                Dispatchers.scope,
-                null,
-                0,
-                new LoadCompleteCoroutine(listener, null),
-                3
+        kotlinx.coroutines.BuildersKt.launch(
+                kotlinx.coroutines.GlobalScope.INSTANCE,
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new LoadCompleteCoroutine(listener, null)
         );
     }
 
@@ -101,9 +98,9 @@ public final class TradPlusSplashListener extends SplashAdListener {
     public final void onAdImpression(TPAdInfo info) {
         // Reset comes before onAdShown, and then the impression details go out as an event.
         SplashAdapter listener = this.listener;
-        listener.resetState();
+        listener.resetShowing();
         listener.onAdShown();
-        listener.notifyEvent(TradPlusUtils.toAdInfo(info));
+        listener.onShow(TradPlusUtils.toAdValue(info));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import model.AdSpec;
+import model.AdItem;
 
 public final class TypedAdLoader extends AbstractAdLoader {
 
@@ -16,16 +16,16 @@ public final class TypedAdLoader extends AbstractAdLoader {
     }
 
     @Override
-    public final AdLoader createAd(AdSpec adSpec, double priceFloor, AdCleanupTask adCleanupTask) {
-        // The ad class depends on type: 0 gives banner, 1 gives interstitial, anything else gives
-        // timed.
+    public final BaseAdLoader createAd(AdItem adSpec, double priceFloor, AdCleanupTask adCleanupTask) {
+        // The layer matches the slot: 0 gives interstitial, 1 gives splash, anything else gives
+        // rewarded.
         switch (this.type) {
             case 0:
-                return new BannerLoader(adSpec, priceFloor, adCleanupTask);
+                return new TimedLoader(adSpec, priceFloor, adCleanupTask);
             case 1:
                 return new InterstitialLoader(adSpec, priceFloor, adCleanupTask);
             default:
-                return new TimedLoader(adSpec, priceFloor, adCleanupTask);
+                return new AdLoaderSelector(adSpec, priceFloor, adCleanupTask);
         }
     }
 }

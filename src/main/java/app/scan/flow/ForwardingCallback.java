@@ -20,25 +20,25 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import abtesting.ExperimentsClient;
-import abtesting.ExperimentsException;
 import ads.mediation.AdPriceCache;
 import ads.mediation.AdReporter;
 import ads.mediation.AdValueInfo;
 import ads.mediation.AppOpenAdAdapter2;
-import events.EventWorker;
-import remoteconfig.RemoteConfigException;
-import remoteconfig.RemoteConfigInstance;
-import remoteconfig.cache.ConfigCache;
-import remoteconfig.cache.ConfigSnapshot;
-import remoteconfig.cache.ConfigStorage;
-import remoteconfig.publish.RolloutsPublisher;
-import remoteconfig.rollouts.RolloutsListener;
-import remoteconfig.rollouts.RolloutsSnapshot;
-import reports.ReportData;
-import reports.ReportFiles;
-import reports.ReportManager;
-import sync.GuardedRunner;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentUtility;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.firebase.abt.AbtException;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
+import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 import tasks.SchedulerTask;
 
 /**
@@ -47,8 +47,8 @@ import tasks.SchedulerTask;
  */
 public final class ForwardingCallback
     implements ATGDPRConsentDismissListener,
-        com.facebook.internal.m_2.a_2,
-        GuardedRunner.Block,
+        FeatureManager.Callback,
+        SynchronizationGuard.CriticalSection,
         Continuation,
         OnPaidEventListener,
         TPDataCenter.OnTPNetworkTypeListener {
@@ -112,21 +112,20 @@ public final class ForwardingCallback
       }
     }
     // Revenue is always forwarded, whether or not a price was recorded.
-    appOpenAdAdapter2.onRevenue(buildRevenueInfo);
+    appOpenAdAdapter2.onShow(buildRevenueInfo);
   }
 
   @Override
   public void e(boolean enabled) {
 
     String str = (String) target;
-    int reportState = ReportManager.state;
     // A disabled call does nothing. When enabled, the text is written only if both type and
     // content parse out, and any exception is swallowed.
     if (enabled) {
       try {
-        ReportData reportData = new ReportData(str);
+        ErrorReportData reportData = new ErrorReportData(str);
         if (reportData.type != null && reportData.content != null) {
-          ReportFiles.write(reportData.fileName, reportData.toString());
+          InstrumentUtility.write(reportData.fileName, reportData.toString());
           return;
         }
         return;
@@ -150,49 +149,49 @@ public final class ForwardingCallback
    */
   @Override
   public Object execute() {
-    return ((EventWorker) target).process();
+    return ((EventStore) target).process();
   }
 
   @Override
   public Object then(Task task) {
-    RemoteConfigInstance remoteConfigInstance = (RemoteConfigInstance) target;
+    FirebaseRemoteConfig remoteConfigInstance = (FirebaseRemoteConfig) target;
     remoteConfigInstance.getClass();
     // A failed task returns false without touching the cache or the stored file.
     boolean successful = task.isSuccessful();
     if (successful) {
-      ConfigCache configCache = remoteConfigInstance.activatedConfigs;
+      ConfigCacheClient configCache = remoteConfigInstance.activatedConfigs;
       synchronized (configCache) {
         configCache.cachedTask = Tasks.forResult(null);
       }
-      ConfigStorage configStorage = configCache.storage;
+      ConfigStorageClient configStorage = configCache.storage;
       synchronized (configStorage) {
         configStorage.context.deleteFile(configStorage.fileName);
       }
-      ConfigSnapshot snapshot = (ConfigSnapshot) task.getResult();
+      ConfigContainer snapshot = (ConfigContainer) task.getResult();
       if (snapshot != null) {
         JSONArray experiments = snapshot.experiments;
-        ExperimentsClient experimentsClient = remoteConfigInstance.experimentsClient;
+        FirebaseABTesting experimentsClient = remoteConfigInstance.experimentsClient;
         // Experiments are skipped when there is no client. Parse and update failures are only
         // logged, so rollouts still publish.
         if (experimentsClient != null) {
           try {
-            experimentsClient.replaceAll(RemoteConfigInstance.parseExperiments(experiments));
+            experimentsClient.replaceAll(FirebaseRemoteConfig.parseExperiments(experiments));
           } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-          } catch (ExperimentsException experimentsException) {
+          } catch (AbtException experimentsException) {
             Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", experimentsException);
           }
         }
-        RolloutsPublisher publisher = remoteConfigInstance.rolloutsPublisher;
+        RolloutsStateSubscriptionsHandler publisher = remoteConfigInstance.rolloutsPublisher;
         publisher.getClass();
         try {
           // One rollouts snapshot is built and queued to every subscriber on the executor. If
           // building fails, it is logged and no subscriber is notified.
-          RolloutsSnapshot rolloutsSnapshot = publisher.stateFactory.create(snapshot);
-          for (RolloutsListener listener : publisher.subscribers) {
+          RolloutsState rolloutsSnapshot = publisher.stateFactory.create(snapshot);
+          for (RolloutsStateSubscriber listener : publisher.subscribers) {
             publisher.executor.execute(new SchedulerTask(4, listener, rolloutsSnapshot));
           }
-        } catch (RemoteConfigException publishException) {
+        } catch (FirebaseRemoteConfigException publishException) {
           Log.w("FirebaseRemoteConfig", "Exception publishing RolloutsState to subscribers. Continuing to listen for changes.", publishException);
         }
       } else {
