@@ -3,19 +3,19 @@ package ads;
 import com.anythink.core.api.NetTrafficeCallback;
 import com.pellezo.free.viewer.mone.AdUmp;
 
-import coroutines.Continuation2;
-import coroutines.ResumableContinuation;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
-import lang.Outcome;
+import kotlinx.coroutines.CancellableContinuation;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ConsentResultCallback implements NetTrafficeCallback {
 
-    public final Continuation2<Boolean> continuation;
+    public final Continuation<Boolean> continuation;
 
 
-    public ConsentResultCallback(ResumableContinuation resumableContinuation) {
+    public ConsentResultCallback(CancellableContinuation<Boolean> resumableContinuation) {
         this.continuation = resumableContinuation;
     }
 
@@ -27,8 +27,8 @@ public final class ConsentResultCallback implements NetTrafficeCallback {
     public final void onResultCallback(boolean granted) {
         AdUmp.consentGranted = granted;
         AdUmp.setConsentState(granted ? 1 : 2);
-        Outcome.Companion companion = Outcome.Companion;
-        continuation.resume(granted);
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(granted);
     }
 
     /**
@@ -36,8 +36,8 @@ public final class ConsentResultCallback implements NetTrafficeCallback {
      */
     @Override
     public final void onErrorCallback(@NotNull String str) {
-        Outcome.Companion companion = Outcome.Companion;
-        continuation.resume(false);
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(false);
     }
 
 }

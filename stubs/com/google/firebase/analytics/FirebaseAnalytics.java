@@ -23,6 +23,18 @@ public final class FirebaseAnalytics {
         Log.i(TAG, "event " + name + " " + params);
     }
 
+    public enum ConsentType {
+        AD_STORAGE, ANALYTICS_STORAGE, AD_USER_DATA, AD_PERSONALIZATION
+    }
+
+    public enum ConsentStatus {
+        GRANTED, DENIED
+    }
+
+    public void setConsent(java.util.Map<ConsentType, ConsentStatus> consent) {
+        Log.i(TAG, "consent " + consent);
+    }
+
     public void setUserProperty(String name, String value) {
         Log.i(TAG, "user property " + name + " = " + value);
     }

@@ -26,6 +26,25 @@ import java.time.Duration;
  */
 public final class Host {
 
+    /**
+     * Clears what an earlier test left in the app's statics (one JVM runs all tests, and a device
+     * never makes a second Application): the MMKV store, the start-up flags.
+     */
+    public static void reset() throws Exception {
+        com.tencent.mmkv.MMKV.initialize(context());
+        set(com.tencent.mmkv.MMKV.class, "defaultStore", null);
+        app.billing.MmkvHolder.mmkv = null;
+        app.billing.RemoteConfigLoader.deepLinkRequested.set(false);
+        app.billing.RemoteConfigLoader.configFetching.set(false);
+        com.pellezo.free.viewer.mone.AdUmp.consentState = 0;
+    }
+
+    public static void set(Class<?> type, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
     public static Context context() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }

@@ -1,18 +1,30 @@
 package com.pellezo.free.viewer.ui
 
+import ads.ConsentResultCallback
 import android.app.Activity
 import android.content.Intent
+import android.preference.PreferenceManager
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import app.compat.DeferredAction
 import app.databinding.ImageTextBinding
+import app.scan.flow.ForwardingCallback
 import base.BaseViewBindingActivity
+import com.anythink.core.api.ATSDK
+import com.pellezo.free.viewer.mone.AdUmp
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * The title page that the splash opens. It carries the launch intent's action, data and extras.
+ * The title page that the splash opens, with the launch intent's action, data and extras. It asks
+ * for ad consent when the traffic is from the EU and no consent is stored, then opens the next
+ * screen (launchNext) and closes.
  */
 class ReaderTitlePageActivity : BaseViewBindingActivity<ImageTextBinding, ViewModel>() {
 
     companion object {
+        /** 0 before the consent step, 1 while the consent dialog shows, 2 once the next screen opened. */
         @JvmField
         var state = 0
     }
@@ -28,16 +40,11 @@ class ReaderTitlePageActivity : BaseViewBindingActivity<ImageTextBinding, ViewMo
         }
     }
 
-    // Placeholders so that the TopOn consent callback (ForwardingCallback.onDismiss) compiles; the
-    // consent step of this page (issue 3) replaces them.
     @JvmField
     var gdprDismissed = false
 
     @JvmField
     var launchArgument = 0
-
-    fun launchNext(argument: Int) {
-    }
 
     override fun createBinding(): ViewBinding = ImageTextBinding.inflate(layoutInflater)
 
@@ -45,5 +52,40 @@ class ReaderTitlePageActivity : BaseViewBindingActivity<ImageTextBinding, ViewMo
         binding.icon.alpha = 1f
         binding.title.alpha = 1f
         binding.subtitle.alpha = 1f
+    }
+
+    override fun initData() {
+        state = 0
+        launchArgument = intent.getIntExtra("launch_argument", 0)
+        AdUmp.observeConsentChanges(this)
+        if (intent.getBooleanExtra("from_background", false)) {
+            launchNext(launchArgument)
+            return
+        }
+        lifecycleScope.launch {
+            val eu = if (AdUmp.consentState == 0) {
+                suspendCancellableCoroutine { ATSDK.checkIsEuTraffic(this@ReaderTitlePageActivity, ConsentResultCallback(it)) }
+            } else {
+                AdUmp.consentState == 1
+            }
+            val consentStored = !PreferenceManager.getDefaultSharedPreferences(this@ReaderTitlePageActivity)
+                .getString("IABTCF_TCString", "").isNullOrEmpty()
+            if (eu && !consentStored) {
+                state = 1
+                AdUmp.showConsentDialog(this@ReaderTitlePageActivity, false, ForwardingCallback(this@ReaderTitlePageActivity))
+            } else {
+                launchNext(launchArgument)
+            }
+        }
+    }
+
+    /** Opens the screen after the start route (argument 2, from the splash) and closes this page. */
+    fun launchNext(argument: Int) {
+        if (state == 2) return
+        state = 2
+        if (argument == 2) {
+            ReaderHomeActivity.Launcher.start(this, intent)
+        }
+        window.decorView.post(DeferredAction(this, 6))
     }
 }

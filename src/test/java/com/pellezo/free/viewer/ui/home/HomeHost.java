@@ -36,7 +36,6 @@ import app.billing.MmkvHolder;
 import common.ActivityUtils;
 import app.scan.flow.PendingRequests;
 import com.pellezo.free.viewer.db.DocRepository;
-import com.tencent.mmkv.MMKV;
 import app.doclist.DocListFragment;
 import kotlin.Pair;
 
@@ -47,9 +46,7 @@ final class HomeHost {
 
     /** Clears what the last test left in the app's singletons (the test process keeps them). */
     static void reset() throws Exception {
-        MMKV.initialize(app());
-        set(MMKV.class, "defaultStore", null);
-        MmkvHolder.mmkv = null;
+        Host.reset();
         set(DocRepository.class, "database", null);
         set(ActivityUtils.class, "lastClick", -10_000L);
         DocScanner.scanning = false;
