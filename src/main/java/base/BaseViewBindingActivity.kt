@@ -2,7 +2,9 @@ package base
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -36,6 +38,12 @@ abstract class BaseViewBindingActivity<VB : ViewBinding, VM : ViewModel> : AppCo
     open fun setupBackPressHandler() {}
 
     open fun observeViewModel() {}
+
+    /** The status bar's icons: dark on a light screen, light in night mode; view, if given, is kept below the bar. */
+    fun applyTheme(view: View?, night: Boolean) {
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = !night
+        view?.fitsSystemWindows = true
+    }
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ContextResolver.resolve(newBase))

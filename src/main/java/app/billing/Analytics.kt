@@ -25,6 +25,12 @@ object Analytics {
         FirebaseAnalytics.getInstance(App.instance).setUserProperty(name, value)
     }
 
+    /** The screen the user came through (7: the questionnaire), kept as the "source" user property. */
+    @JvmStatic
+    fun setSource(source: Int) {
+        setUserProperty("source", source.toString())
+    }
+
     /** A step of the storage permission flow (3 asked, 4 runtime dialog, 5 back from the system). */
     @JvmStatic
     fun logPermissionStep(step: Int) {

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.pellezo.free.viewer.all.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,4 +46,10 @@ public final class FooterBinding implements ViewBinding {
         return rootFrame;
     }
 
+    @NonNull
+    public static FooterBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(R.layout.footer, parent, attach);
+        return new FooterBinding((FrameLayout) root, root.findViewById(R.id.first_button),
+                root.findViewById(R.id.second_button), root.findViewById(R.id.message_text));
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import com.pellezo.free.viewer.all.R;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -49,5 +51,13 @@ public final class ImageViewerBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ImageViewerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.image_viewer, null, false);
+    return new ImageViewerBinding((ConstraintLayout) root, root.findViewById(R.id.icon),
+        root.findViewById(R.id.image_view), root.findViewById(R.id.progress),
+        root.findViewById(R.id.status_text));
   }
 }

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.pellezo.free.viewer.all.R;
+
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -48,4 +50,11 @@ public final class ListItemBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /** The question screen's layout (R.layout.as), found by id. */
+    @NonNull
+    public static ListItemBinding bind(@NonNull View root) {
+        return new ListItemBinding((ConstraintLayout) root, root.findViewById(R.id.action_button),
+                root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text),
+                root.findViewById(R.id.item_list));
+    }
 }

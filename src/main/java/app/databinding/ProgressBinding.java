@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import com.pellezo.free.viewer.all.R;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -7,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a progress bar with its message text under one root. getRoot returns that root, which is
  * the view to attach or show.
  */
-public final class ProgressBinding implements Binding {
+public final class ProgressBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -35,5 +37,12 @@ public final class ProgressBinding implements Binding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.progress, null, false);
+    return new ProgressBinding((ConstraintLayout) root, root.findViewById(R.id.progress_bar),
+        root.findViewById(R.id.message_text));
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import com.pellezo.free.viewer.all.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -71,5 +73,15 @@ public final class SearchListBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SearchListBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.search_list, null, false);
+    return new SearchListBinding((ConstraintLayout) root, root.findViewById(R.id.search_icon),
+        root.findViewById(R.id.clear_icon), root.findViewById(R.id.back_icon),
+        root.findViewById(R.id.search_input), root.findViewById(R.id.group),
+        root.findViewById(R.id.list_container), root.findViewById(R.id.recent_list),
+        root.findViewById(R.id.result_list));
   }
 }

@@ -6,17 +6,15 @@ import app.ui.helpers.ResultHelper;
 
 import com.google.android.material.button.MaterialButton;
 
-import functions.LambdaBase;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ButtonClickLambda extends LambdaBase implements Function1 {
-    public final ResultHelper.Launcher<Function1<androidx.activity.result.a_2, Unit>> callback;
+public final class ButtonClickLambda extends kotlin.jvm.internal.Lambda implements Function1 {
+    public final ResultHelper.Launcher<Function1<androidx.activity.result.ActivityResult, Unit>> callback;
     public final ResetDefaultFragment fragment;
     public final View view;
 
-    public ButtonClickLambda(ResultHelper.Launcher<Function1<androidx.activity.result.a_2, Unit>> launcher, View view, ResetDefaultFragment resetFragment) {
+    public ButtonClickLambda(ResultHelper.Launcher<Function1<androidx.activity.result.ActivityResult, Unit>> launcher, View view, ResetDefaultFragment resetFragment) {
         super(1);
         this.callback = launcher;
         this.view = view;

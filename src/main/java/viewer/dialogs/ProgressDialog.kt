@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import ui.base.BaseDialogFragment
 import app.databinding.ProgressBinding
 
-class ProgressDialog : BaseDialogFragment() {
+class ProgressDialog : BaseDialogFragment<ProgressBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -6,17 +6,18 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import app.databinding.MessageBinding
 import app.scan.flow.PendingRequests
+import app.ui.helpers.ResultHelper
 import com.pellezo.free.viewer.all.R
 import ui.base.BaseDialogFragment
 import ui.base.DialogDismissListener
 
 /**
- * Plain dialog: its issue ([screens]: ButtonClickLambda, ResetDefaultRunnable and the
- * LaunchDefaultResetActivity guide) completes it. Another app (defaultPackage) opens PDF files:
- * the button opens that app's page in Settings to clear its defaults; the dialog stays until the
- * user closes it, and the listener is told then.
+ * Another app (defaultPackage) opens PDF files: the button opens that app's page in Settings to
+ * clear its defaults (ButtonClickLambda), with the guide (LaunchDefaultResetActivity) over it
+ * 200 ms later; coming back closes the dialog, and the listener is told when it closes.
  */
 class ResetDefaultFragment(
     private val defaultPackage: String?,
@@ -24,6 +25,10 @@ class ResetDefaultFragment(
 ) : BaseDialogFragment<MessageBinding>() {
     @JvmField
     var resetRequested = false
+
+    private val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$defaultPackage"))
+
+    private val settingsPage = ResultHelper.Launcher(this, settingsIntent) { _: ActivityResult -> dismiss() }
 
     constructor() : this(null, null)
 
@@ -36,10 +41,8 @@ class ResetDefaultFragment(
             messageText.setText(R.string.home_default_reset_message)
             confirmButton.setText(R.string.home_settings)
             confirmButton.setOnClickListener {
-                resetRequested = true
-                val request = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$defaultPackage"))
-                PendingRequests.defaultAppRequest = request
-                runCatching { startActivity(request) }
+                PendingRequests.defaultAppRequest = settingsIntent
+                ButtonClickLambda(settingsPage, it, this@ResetDefaultFragment).invoke(it)
             }
             cancelButton.setOnClickListener { dismiss() }
         }

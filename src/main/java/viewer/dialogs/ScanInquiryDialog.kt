@@ -17,7 +17,7 @@ import storage.MmkvInitializer
 import app.billing.Analytics
 import app.billing.MmkvHolder
 
-class ScanInquiryDialog : BaseDialogFragment() {
+class ScanInquiryDialog : BaseDialogFragment<FooterBinding>() {
 
     companion object {
         /**
@@ -64,7 +64,7 @@ class ScanInquiryDialog : BaseDialogFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    private var answered: Boolean = false
+    @JvmField var answered: Boolean = false
 
     override fun createBinding(
         inflater: LayoutInflater,

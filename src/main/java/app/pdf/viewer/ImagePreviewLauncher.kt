@@ -22,7 +22,7 @@ class ImagePreviewLauncher(
         withContext(Dispatchers.IO) {
             BitmapConverter.convert(bitmap)
         }
-        Analytics.logSourceEvent("convert_image_way", "details_more")
+        Analytics.logEvent("convert_image_way", "details_more")
         activity.startActivity(
             Intent(
                 activity,

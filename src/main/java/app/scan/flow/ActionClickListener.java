@@ -19,7 +19,7 @@ import app.billing.Analytics;
 import app.billing.MmkvHolder;
 import editor.EditActionListener;
 import storage.MmkvInitializer;
-import ui.ClickGuard;
+import common.ActivityUtils;
 import viewer.dialogs.ScanInquiryDialog;
 
 /**
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
         DocSearchActivity docSearchActivity = (DocSearchActivity) this.target;
         int searchState = DocSearchActivity.DEFAULT_INDEX;
         // Rapid repeated clicks are ignored.
-        if (!ClickGuard.isRepeatedClick()) {
+        if (!ActivityUtils.isFastClick()) {
           docSearchActivity.getClass();
           if (!TextUtils.isEmpty("key_search_history")) {
             try {
@@ -97,8 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         break;
       case 4:
-        com.facebook.internal.l0_2 dialog = (com.facebook.internal.l0_2) this.target;
-        int dialogState = com.facebook.internal.l0_2.F;
+        com.facebook.internal.WebDialog dialog = (com.facebook.internal.WebDialog) this.target;
         dialog.cancel();
         break;
       case 5:

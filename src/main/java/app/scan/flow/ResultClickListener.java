@@ -1,9 +1,9 @@
 package app.scan.flow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.pellezo.free.viewer.ui.DocScannerResultActivity;
 import com.pellezo.free.viewer.ui.home.DocCatalogActivity;
 import com.pellezo.free.viewer.ui.widget.HomeToolsLayout;
 import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow;
@@ -29,17 +29,16 @@ public final class ResultClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (this.action) {
       case 0:
-        DocScannerResultActivity docScannerResultActivity = (DocScannerResultActivity) this.target;
-        int i = DocScannerResultActivity.defaultIndex;
+        Activity docScannerResultActivity = (Activity) this.target;
         docScannerResultActivity.finish();
         break;
       case 1:
         Context context = (Context) this.target;
         int toolsState = HomeToolsLayout.DEFAULT_STATE;
         // The click is logged before the catalog screen opens for Word documents.
-        Analytics.logClick(Analytics.INSTANCE, "newhome_word");
+        Analytics.logEvent("newhome_word");
         int i2 = DocCatalogActivity.DEFAULT_STATE;
-        DocCatalogActivity.Companion.start(context, DocumentType.WORD);
+        DocCatalogActivity.Companion.start(context, DocumentType.DOC);
         break;
       case 2:
         ApkConfirmCNPopupWindow.c((ApkConfirmCNPopupWindow) target, view);

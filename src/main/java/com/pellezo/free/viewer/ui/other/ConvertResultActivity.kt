@@ -3,7 +3,7 @@ package com.pellezo.free.viewer.ui.other
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ResultListAdapter
-import base.BaseActivity
+import base.BaseViewBindingActivity
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.widget.WrapLayoutLinearLayoutManager
 import converter.ConvertHolder
@@ -12,9 +12,9 @@ import converter.ConvertResult
 import convertresult.ConvertResultViewModel
 import convertresult.ResultUpdateRunnable
 import databinding.ConvertResultBinding
-import utils.AppUtils
+import common.ActivityUtils
 
-class ConvertResultActivity : BaseActivity<ConvertResultBinding, ConvertResultViewModel>()
+class ConvertResultActivity : BaseViewBindingActivity<ConvertResultBinding, ConvertResultViewModel>()
 	, View.OnClickListener, ConvertListener {
 	
 	@JvmField
@@ -23,8 +23,8 @@ class ConvertResultActivity : BaseActivity<ConvertResultBinding, ConvertResultVi
 	companion object {
 		const val INITIAL_POSITION = 0
 	}
-	override fun onCreate() {
-		super.onCreate()
+	override fun observeViewModel() {
+		super.observeViewModel()
 		// Registered here and removed in onDestroy, so the holder never keeps calling back into a
 		// destroyed activity.
 		ConvertHolder.getInstance().listeners.add(this)
@@ -41,14 +41,14 @@ class ConvertResultActivity : BaseActivity<ConvertResultBinding, ConvertResultVi
 		}
 	}
 	
-	override fun createViewBinding(): ConvertResultBinding {
+	override fun createBinding(): ConvertResultBinding {
 		return ConvertResultBinding.inflate(layoutInflater, null, false)
 	}
 
 
 	override fun onClick(view: View?) {
 		// Rapid repeated taps are ignored, so a double tap cannot call finish twice.
-		if (!AppUtils.isFastClick()) {
+		if (!ActivityUtils.isFastClick()) {
 			when (view?.id) {
 				R.id.btn_back -> finish()
 			}
@@ -61,7 +61,7 @@ class ConvertResultActivity : BaseActivity<ConvertResultBinding, ConvertResultVi
 		super.onDestroy()
 	}
 	
-	override fun initViews() {
+	override fun setupViews() {
 		recyclerView = binding.rvResult
 	}
 

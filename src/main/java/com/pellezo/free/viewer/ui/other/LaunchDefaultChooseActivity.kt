@@ -8,31 +8,31 @@ import base.BaseViewBindingActivity
 import com.pellezo.free.viewer.all.R
 import com.google.android.material.button.MaterialButton
 import app.databinding.LinearButtonBinding
-import listeners.ActionClickListener
-import views.ViewBinder
-import views.ViewBinding
+import app.scan.flow.ActionClickListener
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 
-class LaunchDefaultChooseActivity : BaseViewBindingActivity() {
+class LaunchDefaultChooseActivity : BaseViewBindingActivity<LinearButtonBinding, androidx.lifecycle.ViewModel>() {
 
     /**
      * Every child id is required in this order, and missingId names the first one that is absent.
      * Only the button and the last label are kept in the binding.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.al, null, false)
         var missingId = R.id.f1
-        val button = ViewBinder.findChildViewById(R.id.f1, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.f1)
         if (button != null) {
             missingId = R.id.zv
-            if ((ViewBinder.findChildViewById(R.id.zv, view) as RelativeLayout?) != null) {
+            if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.zv) != null) {
                 missingId = R.id.zw
-                if ((ViewBinder.findChildViewById(R.id.zw, view) as RelativeLayout?) != null) {
+                if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.zw) != null) {
                     missingId = R.id.a5u
-                    if ((ViewBinder.findChildViewById(R.id.a5u, view) as ImageView?) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.a5u) != null) {
                         missingId = R.id.a5v
-                        if ((ViewBinder.findChildViewById(R.id.a5v, view) as AppCompatTextView?) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.a5v) != null) {
                             missingId = R.id.a5w
-                            val label = ViewBinder.findChildViewById(R.id.a5w, view) as AppCompatTextView?
+                            val label = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.a5w)
                             if (label != null) {
                                 return LinearButtonBinding(view as LinearLayout, button, label)
                             }
@@ -48,8 +48,8 @@ class LaunchDefaultChooseActivity : BaseViewBindingActivity() {
     override fun setupViews() {
         // The label is the string resource and the value returned by a_2.a(), joined by a single
         // space.
-        val text = getString(R.string.kg) + " " + com.blankj.utilcode.util.a_2.a()
+        val text = getString(R.string.kg) + " " + com.blankj.utilcode.util.AppUtils.getAppName()
         (binding as LinearButtonBinding).label.text = text
-        (binding as LinearButtonBinding).button.setOnClickListener(ActionClickListener(this, 4))
+        (binding as LinearButtonBinding).button.setOnClickListener(ActionClickListener(onBackPressedDispatcher, 0))
     }
 }

@@ -10,24 +10,24 @@ import com.pellezo.free.viewer.all.R
 import com.google.android.material.button.MaterialButton
 import app.databinding.LaunchDefaultResetBinding
 import handlers.SetDefaultClickListener
-import views.ViewBinder
-import views.ViewBinding
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 
-class LaunchDefaultResetActivity : BaseViewBindingActivity() {
+class LaunchDefaultResetActivity : BaseViewBindingActivity<LaunchDefaultResetBinding, androidx.lifecycle.ViewModel>() {
 
     /**
      * Three views are required, and missingId names the first one that is absent. Only the button
      * is kept in the binding.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.au, null, false)
         var missingId = R.id.f1
-        val button = ViewBinder.findChildViewById(R.id.f1, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.f1)
         if (button != null) {
             missingId = R.id.zv
-            if ((ViewBinder.findChildViewById(R.id.zv, view) as RelativeLayout?) != null) {
+            if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.zv) != null) {
                 missingId = R.id.a5w
-                if ((ViewBinder.findChildViewById(R.id.a5w, view) as AppCompatTextView?) != null) {
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.a5w) != null) {
                     return LaunchDefaultResetBinding(view as LinearLayout, button)
                 }
             }

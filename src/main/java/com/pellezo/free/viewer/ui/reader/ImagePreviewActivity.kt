@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import base.BaseViewBindingActivity
+import com.davemorrissey.labs.subscaleview.ImageSource
 import app.databinding.ImageViewerBinding
 import app.billing.Analytics
 import helper.LongImageCache
@@ -12,18 +13,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ImagePreviewActivity : BaseViewBindingActivity() {
+class ImagePreviewActivity : BaseViewBindingActivity<ImageViewerBinding, androidx.lifecycle.ViewModel>() {
 
     var previewBitmap: Bitmap? = null
 
     override fun createBinding(): ViewBinding = ImageViewerBinding.inflate(layoutInflater)
 
     override fun setupViews() {
-        Analytics.logEvent(Analytics.INSTANCE, "enter_review_long_image")
+        Analytics.logEvent("enter_review_long_image")
         lifecycleScope.launch {
             // previewBitmap stays null until this coroutine finishes, and stays null if neither
             // the cache nor the file gives an image.
-            previewBitmap = loadCachedBitmap()
+            previewBitmap = loadCachedBitmap()?.also { binding.imageView.setImage(ImageSource.bitmap(it)) }
         }
     }
 

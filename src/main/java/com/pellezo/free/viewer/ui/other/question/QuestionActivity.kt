@@ -21,7 +21,7 @@ import questions.SelectionObserver
 import routing.ResultRouter
 import scan.ScanResultActivity
 
-class QuestionActivity : BaseViewBindingActivity<ListItemBinding>(), QuestionListener {
+class QuestionActivity : BaseViewBindingActivity<ListItemBinding, QuestionViewModel>(), QuestionListener {
 
   var adapter: DocumentModel? = null
 
@@ -29,7 +29,7 @@ class QuestionActivity : BaseViewBindingActivity<ListItemBinding>(), QuestionLis
     return ListItemBinding.bind(layoutInflater.inflate(R.layout.`as`, null, false))
   }
 
-  override fun setupContent() {
+  override fun setupViews() {
     // 0x30 is the night-mode mask, 32 means night mode is on
     applyTheme(null, (resources.configuration.uiMode and 0x30) == 32)
     Analytics.setSource(7)

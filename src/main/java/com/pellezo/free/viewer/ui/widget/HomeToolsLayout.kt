@@ -1,0 +1,26 @@
+package com.pellezo.free.viewer.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import app.scan.flow.ResultClickListener
+import com.pellezo.free.viewer.all.R
+
+/**
+ * Home's tool tiles. The Word tile opens the Word documents' catalog (ResultClickListener 1). The
+ * first commit names one more tile, settings (ClickDispatcher 4, SettingActivity), whose screen is
+ * not in the build.
+ */
+class HomeToolsLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    init {
+        orientation = HORIZONTAL
+        LayoutInflater.from(context).inflate(R.layout.home_tools, this, true)
+        findViewById<View>(R.id.tool_word)?.setOnClickListener(ResultClickListener(context, 1))
+    }
+}
