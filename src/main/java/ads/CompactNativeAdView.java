@@ -17,7 +17,7 @@ import com.openmediation.sdk.api.nativead.MediaView;
 
 import org.jetbrains.annotations.NotNull;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Compact native ad layout with the same required-view checks as the themed factory, but no
@@ -38,30 +38,30 @@ public final class CompactNativeAdView implements NativeAdPresenter.ViewFactory 
         final View inflate = activity.getLayoutInflater().inflate(R.layout.hs, null, false);
         // id holds the ID under check, so the exception at the end names the first missing view.
         int id = R.id.b9;
-        final AdIconView adIconView = (AdIconView) ViewBinder.findView(id, inflate);
+        final AdIconView adIconView = (AdIconView) ViewBindings.findChildViewById(inflate, id);
         if (adIconView != null) {
             id = R.id.bb;
-            final MaterialButton materialButton = (MaterialButton) ViewBinder.findView(id, inflate);
+            final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, id);
             if (materialButton != null) {
                 id = R.id.bc;
-                final TextView descText = (TextView) ViewBinder.findView(id, inflate);
+                final TextView descText = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (descText != null) {
                     id = R.id.bf;
-                    final TextView titleText = (TextView) ViewBinder.findView(id, inflate);
+                    final TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, id);
                     if (titleText != null) {
                         id = R.id.bg;
-                        final MediaView mediaView = (MediaView) ViewBinder.findView(id, inflate);
+                        final MediaView mediaView = (MediaView) ViewBindings.findChildViewById(inflate, id);
                         if (mediaView != null) {
                             id = R.id.i_;
                             // The cards and the constraint layout are only checked to exist; they
                             // are not registered on the container.
-                            if ((CardView) ViewBinder.findView(id, inflate) != null) {
+                            if ((CardView) ViewBindings.findChildViewById(inflate, id) != null) {
                                 id = R.id.ib;
-                                if ((CardView) ViewBinder.findView(id, inflate) != null) {
+                                if ((CardView) ViewBindings.findChildViewById(inflate, id) != null) {
                                     id = R.id.xg;
-                                    if ((ConstraintLayout) ViewBinder.findView(id, inflate) != null) {
+                                    if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, id) != null) {
                                         id = R.id.a4d;
-                                        final TextView textView = (TextView) ViewBinder.findView(id, inflate);
+                                        final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
                                         if (textView != null) {
                                             // The inflated root must be a RelativeLayout; any
                                             // other root type throws ClassCastException.

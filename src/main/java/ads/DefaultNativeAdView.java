@@ -18,7 +18,7 @@ import com.openmediation.sdk.api.nativead.MediaView;
 
 import org.jetbrains.annotations.NotNull;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds the default native ad layout. Required children are looked up in turn, and a missing one
@@ -38,33 +38,33 @@ public final class DefaultNativeAdView implements NativeAdPresenter.ViewFactory 
         int i2 = R.id.b8;
         // Some views are only checked to exist and are never registered on the container. The
         // layout must still contain them.
-        if (ViewBinder.findView(R.id.b8, inflate) != null) {
+        if (ViewBindings.findChildViewById(inflate, R.id.b8) != null) {
             i2 = R.id.b9;
-            AdIconView adIconView = (AdIconView) ViewBinder.findView(R.id.b9, inflate);
+            AdIconView adIconView = (AdIconView) ViewBindings.findChildViewById(inflate, R.id.b9);
             if (adIconView != null) {
                 i2 = R.id.bb;
-                MaterialButton materialButton = (MaterialButton) ViewBinder.findView(R.id.bb, inflate);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.bb);
                 if (materialButton != null) {
                     i2 = R.id.bc;
-                    TextView textView2 = (TextView) ViewBinder.findView(R.id.bc, inflate);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bc);
                     if (textView2 != null) {
                         i2 = R.id.bf;
-                        TextView textView = (TextView) ViewBinder.findView(R.id.bf, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bf);
                         if (textView != null) {
                             i2 = R.id.bg;
-                            MediaView mediaView = (MediaView) ViewBinder.findView(R.id.bg, inflate);
+                            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(inflate, R.id.bg);
                             if (mediaView != null) {
                                 i2 = R.id.i_;
-                                if ((CardView) ViewBinder.findView(R.id.i_, inflate) != null) {
+                                if ((CardView) ViewBindings.findChildViewById(inflate, R.id.i_) != null) {
                                     i2 = R.id.ib;
-                                    if ((CardView) ViewBinder.findView(R.id.ib, inflate) != null) {
+                                    if ((CardView) ViewBindings.findChildViewById(inflate, R.id.ib) != null) {
                                         i2 = R.id.j0;
-                                        if (ViewBinder.findView(R.id.j0, inflate) != null) {
+                                        if (ViewBindings.findChildViewById(inflate, R.id.j0) != null) {
                                             i2 = R.id.s8;
-                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBinder.findView(R.id.s8, inflate);
+                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.s8);
                                             if (appCompatImageView != null) {
                                                 i2 = R.id.xg;
-                                                if ((ConstraintLayout) ViewBinder.findView(R.id.xg, inflate) != null) {
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.xg) != null) {
                                                     // The inflated root must be a RelativeLayout; any
                                                     // other root type throws ClassCastException.
                                                     RelativeLayout relativeLayout = (RelativeLayout) inflate;

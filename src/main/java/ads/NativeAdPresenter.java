@@ -3,28 +3,28 @@ package ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import admodel.AdErrorInfo;
+import model.AdErrorInfo;
 import admodel.AdFormat;
-import admodel.AdSource;
+import model.AdItem;
 
 import adview.NativeAdContainer;
 
-import async.CoroutineLauncher;
-import async.DispatcherHolder;
-import async.GlobalLaunchScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import billing.AdHelper;
 
 import config.AppConfig;
 
-import dispatch.IoDispatcherHolder;
+import ads.mediation.AdapterBase;
 
 import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
-import lang.ObservableValue;
+import ads.mediation.AdPlacement;
 
 import ads.load.AdCallback;
 import ads.load.AdListener2;
@@ -32,16 +32,11 @@ import ads.load.AdSlot;
 import ads.load.AdState;
 
 import loaders.LoaderHolder;
-import loaders.NativeLoaderHolder;
 
-import mediation.AdContent;
-import mediation.AdPool;
+import ads.mediation.BaseInterstitialAdapter;
 import ads.mediation.AdReporter;
-import ads.mediation.DefaultAdapter;
-import mediation.LoadState;
-import mediation.NativeAd;
-import mediation.NativeLoader;
-import mediation.NetworkAdapter;
+import ads.mediation.LoadState;
+import ads.mediation.BannerLoader2;
 import ads.mediation.ShowAdCoroutine;
 
 import org.jetbrains.annotations.NotNull;
@@ -50,11 +45,11 @@ import placement.BasePlacement;
 import placement.NativePlacement;
 import placement.ShowCallback;
 
-import scheduler.CoroutineContextKey;
+import kotlinx.coroutines.CoroutineStart;
 
-import sdk.NetworkRegistry;
+import sdk.SdkRegistry;
 
-import app.session.NotificationKind;
+import app.billing.Analytics;
 
 /**
  * Holds the single native placement and renders native ads. It is also passed as the listener for
@@ -85,12 +80,12 @@ public final class NativeAdPresenter implements AdListener2 {
      * Shows a native ad in frameLayout through the shared placement. Returns the consumed ad, or
      * null when nothing was consumed.
      */
-    public static NativeAd showNativeAd(Activity activity, FrameLayout frameLayout, ViewFactory viewFactory, String str, boolean showLog, AdHelper.Listener listener) {
+    public static BannerLoader2 showNativeAd(Activity activity, FrameLayout frameLayout, ViewFactory viewFactory, String str, boolean showLog, AdHelper.Listener listener) {
         if (showLog) {
-            NotificationKind.log(2, str);
+            Analytics.logAdChance(2, str);
         }
-        NativeAd nativeAd = null;
-        BasePlacement basePlacement = placement;
+        BannerLoader2 nativeAd = null;
+        BasePlacement basePlacement = AdEligibility.canShow() ? placement : null;
         Pair pair;
         if (basePlacement != null) {
             Double value = basePlacement.fetchValue();
@@ -121,9 +116,9 @@ public final class NativeAdPresenter implements AdListener2 {
      * reported on the ad, not thrown, and the ad is still returned. Returns null if the activity
      * is finishing, the slot is not native, or no ad was cached.
      */
-    public static NativeAd renderNativeAd(@NotNull AdSlot adSlot, @NotNull Activity activity, @NotNull FrameLayout frameLayout, @NotNull ViewFactory viewFactory, @NotNull String str, @NotNull AdFormat format, @NotNull AdCallback callback) {
-        NetworkAdapter networkAdapter = null;
-        NativeAd result = null;
+    public static BannerLoader2 renderNativeAd(@NotNull AdSlot adSlot, @NotNull Activity activity, @NotNull FrameLayout frameLayout, @NotNull ViewFactory viewFactory, @NotNull String str, @NotNull AdFormat format, @NotNull AdCallback callback) {
+        AdapterBase networkAdapter = null;
+        BannerLoader2 result = null;
         // A finishing activity is reported as SHOW_NO_ACTIVITY, and nothing is taken from the
         // pool.
         if (activity.isFinishing()) {
@@ -138,52 +133,50 @@ public final class NativeAdPresenter implements AdListener2 {
         }
         BasePlacement nativePlacement = (NativePlacement) adSlot;
         NativeAdContainer adView = viewFactory.create();
-        LoaderHolder holder = (NativeLoaderHolder) nativePlacement.holder;
-        ObservableValue<HashMap<String, String>> idMapping = AppConfig.idMapping;
+        LoaderHolder<BannerLoader2> holder = nativePlacement.holder;
         String placementId = AppConfig.Ids.map(str);
         ShowCallback showCallback = new ShowCallback(nativePlacement, callback, str);
-        DefaultAdapter defaultAdapter = (NativeLoader) holder.loader;
-        NativeAd nativeAd = (NativeAd) defaultAdapter.consumeAd(showCallback);
+        AdPlacement<BannerLoader2> defaultAdapter = holder.loader;
+        BannerLoader2 nativeAd = defaultAdapter.consumeAd(showCallback);
         if (nativeAd != null) {
             nativeAd.showCallback = showCallback;
-            final AdErrorInfo adErrorInfo = nativeAd.trackInfo;
+            final AdErrorInfo adErrorInfo = nativeAd.errorInfo;
             adErrorInfo.placementId = placementId;
             adErrorInfo.format = format;
             AdReporter.reportShowRequest(adErrorInfo);
-            AdSource source = nativeAd.source;
+            AdItem source = nativeAd.item;
             if (source != null) {
-                networkAdapter = NetworkRegistry.find(source.networkName);
+                networkAdapter = SdkRegistry.getSdk(source.network);
             }
             // Checks run in order: network SDK initialized, load succeeded, not expired, content
             // present. The first failing check reports its code, and the ad is not shown.
             if (networkAdapter == null || !networkAdapter.isInitialized()) {
-                nativeAd.reportShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
-            } else if (nativeAd.loadState != LoadState.OM_SUCCESS) {
-                nativeAd.reportShowError(-20009, "ERROR_AD_SHOW_NO_LOAD");
-            } else if (!nativeAd.isExpired()) {
-                AdContent content = nativeAd.content;
+                nativeAd.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT");
+            } else if (nativeAd.state != LoadState.OM_SUCCESS) {
+                nativeAd.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD");
+            } else if (!nativeAd.shouldRelease()) {
+                BaseInterstitialAdapter content = nativeAd.loader;
                 if (content != null) {
-                    GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
-                    CoroutineContextKey defaultDispatcher = DispatcherHolder.defaultDispatcher;
-                    // The show runs from the global scope on the IO dispatcher, so this method
+                    GlobalScope scope = GlobalScope.INSTANCE;
+                    // The show runs from the global scope on the main thread, so this method
                     // returns before the ad is on screen.
-                    CoroutineLauncher.launch(scope, IoDispatcherHolder.dispatcher, 0, new ShowAdCoroutine(content, activity, frameLayout, adView, nativeAd, null), 2);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowAdCoroutine(content, activity, frameLayout, adView, nativeAd, null));
                 } else {
-                    nativeAd.reportShowError(-20011, "ERROR_AD_SHOW_NULL");
+                    nativeAd.onShowFailed(-20011, "ERROR_AD_SHOW_NULL");
                     Unit unit = Unit.INSTANCE;
                 }
             } else {
-                nativeAd.reportShowError(-20010, "ERROR_AD_SHOW_EXPIRED");
+                nativeAd.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED");
             }
             result = nativeAd;
         }
         // The pool always hears the outcome, whether an ad was consumed or missing, even if a show
         // check failed.
-        AdPool pool = defaultAdapter.pool;
+        AdPlacement<BannerLoader2> pool = defaultAdapter;
         if (nativeAd != null) {
             pool.onAdConsumed(nativeAd);
         } else {
-            pool.onAdMissing(defaultAdapter.slotKey, showCallback);
+            pool.onAdMissing(defaultAdapter.placementId, showCallback);
         }
         return result;
     }

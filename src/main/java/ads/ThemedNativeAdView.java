@@ -21,13 +21,13 @@ import com.google.android.material.button.MaterialButton;
 import com.openmediation.sdk.api.nativead.AdIconView;
 import com.openmediation.sdk.api.nativead.MediaView;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui.helpers.ActivityLauncher;
 
 import org.jetbrains.annotations.NotNull;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Like the default factory, but with another layout, a text ad flag and an optional theme color.
@@ -55,28 +55,28 @@ public final class ThemedNativeAdView implements NativeAdPresenter.ViewFactory {
         View rootView = activity.getLayoutInflater().inflate(R.layout.hq, null, false);
         // id2 tracks the ID under check, so the exception at the end names the first missing view.
         int id2 = R.id.b9;
-        AdIconView adIconView = (AdIconView) ViewBinder.findView(id2, rootView);
+        AdIconView adIconView = (AdIconView) ViewBindings.findChildViewById(rootView, id2);
         if (adIconView != null) {
             id2 = R.id.bb;
-            MaterialButton actionButton = (MaterialButton) ViewBinder.findView(id2, rootView);
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id2);
             if (actionButton != null) {
                 id2 = R.id.bc;
-                TextView descText = (TextView) ViewBinder.findView(id2, rootView);
+                TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id2);
                 if (descText != null) {
                     id2 = R.id.bf;
-                    TextView titleText = (TextView) ViewBinder.findView(id2, rootView);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id2);
                     if (titleText != null) {
                         id2 = R.id.bg;
-                        MediaView mediaView = (MediaView) ViewBinder.findView(id2, rootView);
+                        MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, id2);
                         if (mediaView != null) {
                             id2 = R.id.i_;
-                            if ((CardView) ViewBinder.findView(id2, rootView) != null) {
+                            if ((CardView) ViewBindings.findChildViewById(rootView, id2) != null) {
                                 id2 = R.id.ib;
-                                if ((CardView) ViewBinder.findView(id2, rootView) != null) {
+                                if ((CardView) ViewBindings.findChildViewById(rootView, id2) != null) {
                                     id2 = R.id.xg;
-                                    if ((ConstraintLayout) ViewBinder.findView(id2, rootView) != null) {
+                                    if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id2) != null) {
                                         id2 = R.id.a4d;
-                                        AppCompatTextView adFlag = (AppCompatTextView) ViewBinder.findView(id2, rootView);
+                                        AppCompatTextView adFlag = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
                                         if (adFlag != null) {
                                             // The inflated root must be a RelativeLayout; any
                                             // other root type throws ClassCastException.
@@ -100,7 +100,7 @@ public final class ThemedNativeAdView implements NativeAdPresenter.ViewFactory {
                                                     int colorRes;
                                                     // Cases 1 to 3 pick specific colors, and any other
                                                     // theme falls back to R.color.by.
-                                                    switch (ActivityLauncher.a_2.$SwitchMap$w7$q_2[themeEnum.ordinal()]) {
+                                                    switch (themeEnum.ordinal() + 1) {
                                                         case 1:
                                                             colorRes = R.color.c2;
                                                             break;
@@ -116,7 +116,7 @@ public final class ThemedNativeAdView implements NativeAdPresenter.ViewFactory {
                                                     }
                                                     // One resolved color fills the card background and
                                                     // also tints the action button.
-                                                    int color = ColorCompat.getColor(activity, colorRes);
+                                                    int color = ContextCompat.getColor(activity, colorRes);
                                                     cardBinding.rootLayout.setBackgroundColor(color);
                                                     cardBinding.actionButton.setBackgroundTintList(ColorStateList.valueOf(color));
                                                 }

@@ -9,7 +9,7 @@ import com.openmediation.sdk.api.nativead.MediaView;
 
 /**
  * The view a native ad is shown in: the app's ad layout, with its title, description, icon,
- * call-to-action and media views registered so that a network adapter can fill them.
+ * call-to-action, media and ad-flag views registered so that a network adapter can fill them.
  */
 public class NativeAdContainer extends RelativeLayout {
     private View titleView;
@@ -17,6 +17,7 @@ public class NativeAdContainer extends RelativeLayout {
     private AdIconView adIconView;
     private View callToActionView;
     private MediaView mediaView;
+    private View adFlagView;
 
     public NativeAdContainer(Context context) {
         super(context);
@@ -60,5 +61,9 @@ public class NativeAdContainer extends RelativeLayout {
 
     public void setMediaView(MediaView mediaView) {
         this.mediaView = mediaView;
+    }
+
+    public void setAdFlagView(View adFlagView) {
+        this.adFlagView = adFlagView;
     }
 }

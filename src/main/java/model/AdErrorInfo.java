@@ -15,4 +15,6 @@ public final class AdErrorInfo {
     public AdItem adData;
     public long value;
     public double price;
+    /** Set when a screen shows the ad: the format it shows it in. */
+    public admodel.AdFormat format;
 }

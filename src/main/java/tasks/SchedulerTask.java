@@ -5,11 +5,14 @@ import android.content.Context;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
+import ads.AppState;
+import ads.StateController;
 import scheduler.TaskScheduler;
 
 /**
  * Runs one of several posted jobs, chosen by what, on target: 4 tells a Remote Config rollouts
- * subscriber the new state, 5 starts the attribution scheduler.
+ * subscriber the new state, 5 starts the attribution scheduler, 11 brings the app-open ad up to
+ * date for the activity the app came back to (target).
  */
 public final class SchedulerTask implements Runnable {
     public final int what;
@@ -31,6 +34,9 @@ public final class SchedulerTask implements Runnable {
             case 5:
                 ((TaskScheduler) target).context = (Context) arg;
                 ((TaskScheduler) target).start();
+                return;
+            case 11:
+                StateController.updateState(StateController.INSTANCE, AppState.Trigger.Foreground, target, 0);
                 return;
             default:
         }

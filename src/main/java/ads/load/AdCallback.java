@@ -11,16 +11,15 @@ public class AdCallback {
     public void onAdLoaded() {}
 
     public void onAdFailed(@NotNull String slotId, String message) {
-        throw null;
     }
 
     public void onAdShown() {}
 
     public void onAdReady(@NotNull String slotId) {
-        throw null;
     }
 
     public void onStateChange(@NotNull String slotId, @NotNull AdState state, int layoutResId, String message) {
-        throw null;
     }
+
+    public void onAdClosed() {}
 }

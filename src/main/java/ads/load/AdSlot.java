@@ -4,9 +4,8 @@ import android.app.Activity;
 
 import org.jetbrains.annotations.NotNull;
 
-import adsdk.AdPlacement;
+import ads.mediation.AdPlacement;
 
-import app.billing.Analytics;
 
 /**
  * slotType is fixed at construction. show and onMessage do nothing unless a subclass overrides
@@ -24,5 +23,5 @@ public abstract class AdSlot<T> {
     public void onMessage(@NotNull String message) {}
 
     public void show(@NotNull Activity activity, @NotNull String id, @NotNull AdPlacement placement,
-                     @NotNull Analytics.Callback callback) {}
+                     @NotNull AdCallback callback) {}
 }

@@ -61,4 +61,14 @@ abstract class AdPlacement<T : BaseAdLoader>(
     }
 
     abstract fun loadAd(adUnitId: String)
+
+    /** A screen took [ad] out of the cache to show it: the cache fills again for the next show. */
+    fun onAdConsumed(ad: T) {
+        listener.load(placementId, false, null)
+    }
+
+    /** A screen found no ad to show: one loads, and [callback] hears how the load ended. */
+    fun onAdMissing(placementId: String, callback: LoadCallback) {
+        listener.load(placementId, false, callback)
+    }
 }

@@ -27,6 +27,12 @@ public final class AdStateHolder {
     public static boolean reloadEnabled;
     public static boolean reloadOnHour;
     public static boolean fastRetry;
+    /** The app is in the background (AppLifecycleObserver). */
+    public static volatile boolean inBackground;
+    /** The last ad click: when, which load report (the ad's) and under which run of the app. */
+    public static volatile long lastTime;
+    public static volatile model.AdErrorInfo errorInfo;
+    public static volatile String adId = "";
 
     private AdStateHolder() {
     }

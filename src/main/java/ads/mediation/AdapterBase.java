@@ -12,6 +12,10 @@ public abstract class AdapterBase implements PriceMacroProcessor {
     private boolean initialized;
     private boolean initializing;
 
+    public final synchronized boolean isInitialized() {
+        return initialized;
+    }
+
     /** Starts the network's SDK; the result goes to listener. */
     public abstract void initialize(SdkInitListener listener);
 

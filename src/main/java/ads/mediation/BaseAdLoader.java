@@ -37,6 +37,8 @@ public abstract class BaseAdLoader implements AdCallback {
     public boolean shown;
     public boolean expired;
     public int rewardCode;
+    /** The screen's show of this ad: told of its impression, a failed show, clicks and its close. */
+    public placement.ShowCallback showCallback;
 
     public BaseAdLoader(AdItem item, double price, AdCleanupTask cleanup) {
         this.item = item;
@@ -169,6 +171,9 @@ public abstract class BaseAdLoader implements AdCallback {
             shown = true;
             cleanup.host.manager.showing = true;
             AdReporter.reportShowResult(item.unitId, 0, errorInfo);
+            if (showCallback != null) {
+                showCallback.onShown();
+            }
         });
     }
 
@@ -204,12 +209,26 @@ public abstract class BaseAdLoader implements AdCallback {
 
     @Override
     public void onShowFailed(final int errorCode, String errorMsg) {
-        AdHost.post(() -> AdReporter.reportShowResult(item.unitId, errorCode, errorInfo));
+        AdHost.post(() -> {
+            AdReporter.reportShowResult(item.unitId, errorCode, errorInfo);
+            if (showCallback != null) {
+                showCallback.onShowFailed(errorCode, errorMsg);
+            }
+        });
     }
 
     @Override
     public void onAdClicked() {
-        // The networks count clicks themselves; the mediation reports none.
+        // The networks count clicks themselves; the mediation reports none. A return to the app
+        // soon after (AppLifecycleObserver) is reported with this ad's load report.
+        AdHost.post(() -> {
+            AdStateHolder.lastTime = System.currentTimeMillis();
+            AdStateHolder.errorInfo = errorInfo;
+            AdStateHolder.adId = AdStateHolder.requestId;
+            if (showCallback != null) {
+                showCallback.onClicked();
+            }
+        });
     }
 
     @Override
@@ -223,6 +242,9 @@ public abstract class BaseAdLoader implements AdCallback {
             cleanup.host.manager.showing = false;
             if (listener != null) {
                 listener.onAdClose();
+            }
+            if (showCallback != null) {
+                showCallback.onClosed();
             }
         });
     }

@@ -25,6 +25,12 @@ object Analytics {
         FirebaseAnalytics.getInstance(App.instance).setUserProperty(name, value)
     }
 
+    /** A screen could show an ad of kind (2 native, 3 banner) in its slot. */
+    @JvmStatic
+    fun logAdChance(kind: Int, slot: String) {
+        logEvent("ad_chance", "$kind:$slot")
+    }
+
     /** A step of the storage permission flow (3 asked, 4 runtime dialog, 5 back from the system). */
     @JvmStatic
     fun logPermissionStep(step: Int) {

@@ -10,8 +10,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Collection;
 
-import adevent.AdErrorListener;
-import aderror.AdErrorInfo;
+import listener.AdErrorListener;
+import model.AdErrorInfo;
 import ads.AppState;
 import ads.mediation.AdLifecycleCallback;
 import ads.mediation.AdReporter;
@@ -23,7 +23,7 @@ import ads.mediation.NativeFactory;
 import ads.mediation.SourceFactory;
 import lifecycle.AppLifecycleListener;
 import storage.MmkvInitializer;
-import tasks.DelayedTask;
+import tasks.SchedulerTask;
 
 /**
  * Reacts to the app moving between foreground and background by updating AdStateHolder and every
@@ -44,15 +44,15 @@ public final class AppLifecycleObserver implements AppLifecycleListener {
             if (adErrorInfo != null) {
                 final long currentTimeMillis2 = System.currentTimeMillis();
                 final String adId = AdStateHolder.adId;
-                final String errorMessage = adErrorInfo.errorMessage;
-                final int bidType = adErrorInfo.bidType;
+                final String errorMessage = adErrorInfo.requestToken;
+                final int bidType = adErrorInfo.status;
                 JsonObject eventData = new JsonObject();
                 eventData.addProperty("ueih", "ad_error_click");
                 eventData.addProperty("timestamp", currentTimeMillis2);
                 eventData.addProperty("q3dr", adId);
-                eventData.addProperty("dkgb", adErrorInfo.requestCount);
-                eventData.addProperty("lfx6", adErrorInfo.loadTime);
-                int errCode = adErrorInfo.errorCode;
+                eventData.addProperty("dkgb", adErrorInfo.sessionId);
+                eventData.addProperty("lfx6", adErrorInfo.slot);
+                int errCode = adErrorInfo.adType;
                 // The same error code is written under two keys.
                 eventData.addProperty("qpky", errCode);
                 eventData.addProperty("jsgf", errCode);
@@ -63,7 +63,7 @@ public final class AppLifecycleObserver implements AppLifecycleListener {
                 AdErrorListener adErrorListener = AdStateHolder.errorListener;
                 if (adErrorListener != null) {
                     // With no listener registered the event is built and dropped.
-                    adErrorListener.onError(eventData);
+                    adErrorListener.onEvent(eventData);
                 }
             }
         }
@@ -138,7 +138,7 @@ public final class AppLifecycleObserver implements AppLifecycleListener {
         }
         if (activity != null) {
             // Only runs with an activity, 600 ms later on the main looper.
-            new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(activity, 11), 600);
+            new Handler(Looper.getMainLooper()).postDelayed(new SchedulerTask(11, activity, null), 600);
         }
     }
 
@@ -194,7 +194,7 @@ public final class AppLifecycleObserver implements AppLifecycleListener {
             }
         }
         // A pending ad is shown only if it is still loading when the app leaves the foreground.
-        if (AppState.pendingAd.isLoading()) {
+        if (AppState.foreground.isLoading()) {
             AppState.showAd();
         }
     }

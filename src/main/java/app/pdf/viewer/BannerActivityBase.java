@@ -12,35 +12,35 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 
 import ads.BannerAdPresenter;
-import ads.DefaultViewFactory;
+import ads.DefaultNativeAdView;
 import ads.NativeAdPresenter;
 
 import ads.load.AdState;
 
-import app.billing.Analytics;
+import billing.AdHelper;
 
-import bindings.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import config.AppConfig;
 
-import coroutines.Cancellable;
-import coroutines.CoroutineLauncher;
-import coroutines.LaunchedTask;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import mvvm.BaseViewModel;
+import viewmodel.BaseViewModel;
 
-import runtime.LazyFactory;
-import runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import screens.BaseBindingActivity;
+import base.BaseViewBindingActivity;
 
 /**
  * Base activity that shows a banner ad in the reader page and hides it when the ad reports a failure state.
  */
-public abstract class BannerActivityBase<VM extends BaseViewModel, VB extends Binding> extends BaseBindingActivity<VM, VB> {
+public abstract class BannerActivityBase<VB extends ViewBinding, VM extends BaseViewModel> extends BaseViewBindingActivity<VB, VM> {
 
     public Context context;
-    public LaunchedTask bannerJob;
+    public Job bannerJob;
     public boolean paused;
     public boolean bannerEnabled = true;
 
@@ -51,10 +51,10 @@ public abstract class BannerActivityBase<VM extends BaseViewModel, VB extends Bi
     public abstract View getBannerPlaceholder();
 
     @NotNull
-    public final LazyValue adHelper = LazyFactory.create(() -> new DefaultViewFactory(this));
+    public final Lazy adHelper = LazyKt.lazy(() -> new DefaultNativeAdView(this));
 
     @NotNull
-    public final Analytics.Callback adCallback = new Analytics.Callback(3) {
+    public final AdHelper.Listener adCallback = new AdHelper.Listener(3) {
         @Override
         public void onAdLoaded() {
             // A loaded ad triggers loadBanner with reload false, which also restarts the refresh
@@ -82,12 +82,12 @@ public abstract class BannerActivityBase<VM extends BaseViewModel, VB extends Bi
         }
     };
 
-    private void loadBanner(boolean reload) {
+    public final void loadBanner(boolean reload) {
         // While bannerEnabled is false nothing loads and no refresh task starts.
         if (!bannerEnabled) {
             return;
         }
-        Cancellable job = this.bannerJob;
+        Job job = this.bannerJob;
         // The previous refresh job is cancelled first, so only the newest task stays active.
         if (job != null) {
             job.cancel(null);
@@ -95,7 +95,6 @@ public abstract class BannerActivityBase<VM extends BaseViewModel, VB extends Bi
 
         MaxHeightFrameLayout container = this.getBannerContainer();
         NativeAdPresenter.ViewFactory viewFactory = (NativeAdPresenter.ViewFactory) adHelper.getValue();
-        LazyValue<HashMap<String, String>> remoteParams = AppConfig.remoteParams;
         BannerAdPresenter.showBannerAd(
                 this,
                 container,
@@ -105,12 +104,11 @@ public abstract class BannerActivityBase<VM extends BaseViewModel, VB extends Bi
 
         // The 30000 ms refresh task lives in the lifecycle scope, which is cancelled when the
         // activity is destroyed.
-        this.bannerJob = CoroutineLauncher.launch(
+        this.bannerJob = BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(this),
-                null,
-                0,
-                new BannerRefreshTask(30000L, (BannerActivityBase<BaseViewModel, Binding>) (BannerActivityBase) this, null),
-                3);
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> new DelayedFlagCoroutine(30000L, this).run(continuation));
     }
 
     public final void removeBanner() {
@@ -118,7 +116,7 @@ public abstract class BannerActivityBase<VM extends BaseViewModel, VB extends Bi
         // both succeed.
         try {
             getBannerContainer().removeAllViews();
-            Cancellable job = this.bannerJob;
+            Job job = this.bannerJob;
             if (job != null) {
                 job.cancel(null);
             }

@@ -3,7 +3,6 @@ package app.pdf.viewer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.pdf.viewer.BannerActivityBase
-import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.isActive
 
 /**
@@ -11,7 +10,7 @@ import kotlinx.coroutines.isActive
  */
 class DelayedFlagCoroutine(
     private val delayMillis: Long,
-    private val target: BannerActivityBase<BaseViewModel, ViewBinding>,
+    private val target: BannerActivityBase<*, *>,
 ) {
 
     suspend fun run() {
@@ -22,6 +21,6 @@ class DelayedFlagCoroutine(
         if (!ctx.isActive) return
         if (target.paused) return
         target.bannerEnabled = true
-        target.reloadBanner(true)
+        target.loadBanner(true)
     }
 }

@@ -8,7 +8,7 @@ import pdfview.ViewMode
 import app.pdf.state.PendingRequests
 import app.pdf.viewer2.ReaderViewModel
 import app.reader.result.AnnotationResult
-import ads.Closeables
+import ads.InterstitialHelper
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 import app.billing.Analytics
 import app.pdf.viewer.TransitionPauseListener
@@ -48,7 +48,7 @@ class EditModeSwitcher(
                 reader.readerView.refreshPages()
                 // The edit_pdf display comes last, once the reading views are restored and the
                 // pages refreshed.
-                if (vm.showAfterEdit) Closeables.show(reader, "edit_pdf_1", "edit_pdf_2", "edit_pdf", EditPdfCallback(reader))
+                if (vm.showAfterEdit) InterstitialHelper.showInterstitial(reader, "edit_pdf_1", "edit_pdf_2", "edit_pdf", EditPdfCallback(reader))
             }
             AnnotationResult.Edit -> {
                 binding.readingPanel.visibility = View.GONE

@@ -16,11 +16,10 @@ import ads.AdsSettings;
 import ads.NativeAdPresenter;
 import ads.ThemedNativeAdView;
 import ads.load.AdState;
-import app.billing.Analytics;
+import billing.AdHelper;
 import app.billing.MmkvHolder;
 import app.databinding.HomeBinding;
 import config.AppConfig;
-import state.ObservableValue;
 import storage.MmkvInitializer;
 
 public final class HomeNativeAdLoader {
@@ -30,7 +29,7 @@ public final class HomeNativeAdLoader {
   public final ReaderHomeActivity activity;
   public ThemedNativeAdView nativeAdHolder;
   @NotNull
-  public final Analytics.AdEventListener adListener;
+  public final AdHelper.Listener adListener;
 
   /**
    * Shows the home native ad only when a positive value is stored under the key and ad eligibility
@@ -69,8 +68,6 @@ public final class HomeNativeAdLoader {
     }
     ReaderHomeActivity activity = this.activity;
     HomeBinding binding = this.binding;
-    ObservableValue<HashMap<String, String>> configs = AppConfig.adConfigs;
-    NativeAdPresenter.INSTANCE.getClass();
     if (!AdEligibility.canShow()) {
       return;
     }
@@ -87,7 +84,7 @@ public final class HomeNativeAdLoader {
   public HomeNativeAdLoader(@NotNull HomeBinding homeBinding, @NotNull ReaderHomeActivity readerHomeActivity) {
     binding = homeBinding;
     activity = readerHomeActivity;
-    this.adListener = new Analytics.AdEventListener(2) {
+    this.adListener = new AdHelper.Listener(2) {
       @Override
       public final void onAdClosed() {
         // Closing an ad loads a fresh one, marked as not preloaded.
@@ -95,13 +92,13 @@ public final class HomeNativeAdLoader {
       }
 
       @Override
-      public final void onAdFailed(@NotNull String s) {
-        super.onAdFailed(s);
+      public final void onAdFailed(@NotNull String s, String message) {
+        super.onAdFailed(s, message);
       }
 
       @Override
-      public final void onAdEvent(@NotNull String s, @NotNull AdState state, int i, String s1) {
-        super.onAdEvent(s, state, i, s1);
+      public final void onStateChange(@NotNull String s, @NotNull AdState state, int i, String s1) {
+        super.onStateChange(s, state, i, s1);
       }
     };
   }

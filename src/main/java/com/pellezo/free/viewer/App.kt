@@ -32,6 +32,7 @@ class App : Application() {
         installSizeConfigProxy()
         AppConfig.instance.version = ContextUtils.getVersion(this)
         AttributionManager.instance.configure(this, AppConfig.instance)
+        ads.AdsSettings.init(this)
         // The install referrer is looked up once the main thread is free.
         Handler(Looper.getMainLooper()).post(DeferredAction(this, 7))
         val sim = (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.simCountryIso

@@ -15,9 +15,8 @@ import ads.mediation.BannerLoader;
 
 import config.AppConfig;
 
-import adevents.AdEvents.Callback;
+import billing.AdHelper.Listener;
 
-import value.ObservableValue;
 
 /**
  * Keeps at most one live banner and releases the previous one when it is replaced.
@@ -33,7 +32,7 @@ public final class BannerAdLoader {
     @NotNull
     public final BannerCallback callback;
     public BannerLoader currentBanner;
-    public Callback adListener;
+    public Listener adListener;
 
     public interface BannerCallback {
         void onAdClosed();
@@ -52,23 +51,22 @@ public final class BannerAdLoader {
     public final void loadBanner(boolean force) {
         // The listener is created once and reused, so events from every load reach the same
         // callback.
-        Callback tempAdListener = adListener;
+        Listener tempAdListener = adListener;
         if (tempAdListener == null) {
-            tempAdListener = new Callback(3) {
+            tempAdListener = new Listener(3) {
                 @Override
-                public final void onFailed() {
+                public final void onAdFailed(@NotNull String slotId, String message) {
                     BannerAdLoader.this.callback.onAdLoadFailed();
                 }
 
                 @Override
-                public final void onShow(@NotNull String adInfo) {
-                    super.onShow(adInfo);
+                public final void onAdReady(@NotNull String adInfo) {
+                    super.onAdReady(adInfo);
                     BannerAdLoader.this.callback.onShow();
                 }
             };
             adListener = tempAdListener;
         }
-        final ObservableValue<HashMap<String, String>> adConfig = AppConfig.configValues;
 
         BannerLoader newBanner = BannerAdPresenter.showBannerAd(activity, container, "home_banner_2", force, tempAdListener);
 

@@ -27,6 +27,7 @@ import app.scan.flow.DefaultAppCheckCallback
 import app.scan.flow.DialogDismissHandler
 import app.scan.flow.EnterScanClickListener
 import app.scan.flow.HomeActionCallbacks
+import app.scan.flow.HomeNativeAdLoader
 import app.scan.flow.HomeRefreshCallback
 import app.scan.flow.HomeSheetBehavior
 import app.scan.flow.HomeTabProvider
@@ -43,6 +44,7 @@ import base.BaseViewBindingActivity
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.home.PermissionRequest
 import com.pellezo.free.viewer.ui.home.StoragePermission
+import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pager.TabPager
@@ -112,6 +114,10 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
 
     @JvmField
     var bannerLoading = false
+
+    /** The home banner ("home_banner_2") and native ad ("home_native"), shown again on each return to home. */
+    private val bannerAd by lazy { BannerAdLoader(binding.bannerLayout as MaxHeightFrameLayout, this, ReaderHomeBannerListener(this)) }
+    private val nativeAd by lazy { HomeNativeAdLoader(binding, this) }
 
     /** (source, list): "RECENT" holds every document, the others one DocumentType each. */
     val tabs: List<Pair<String, DocListFragment>> by lazy {
@@ -236,6 +242,13 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
         } else {
             PermissionDialog(this, Settings.ACTION_APP_NOTIFICATION_SETTINGS).showIfNotShowing(supportFragmentManager)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bannerLoading = true
+        bannerAd.loadBanner(true)
+        nativeAd.loadNativeAd(true)
     }
 
     fun setBannerVisible(visible: Boolean) {

@@ -1,0 +1,13 @@
+package placement;
+
+import ads.mediation.BannerLoader;
+import ads.mediation.DebugLogger;
+
+/** The banners' placement (ad type 1). */
+public final class BannerPlacement extends BasePlacement<BannerLoader> {
+    public static final String ID = "IAD_PUB_11";
+
+    public BannerPlacement() {
+        super(1, new DebugLogger(ID));
+    }
+}
