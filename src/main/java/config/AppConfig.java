@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /** The app's settings for its ads: the placement id each screen's ad slot reports under. */
 public final class AppConfig {
-    /** Slot name ("home_native") -> placement id ("IAD_PUB_41"); AdsSettings fills the defaults. */
+    /** Slot name ("home_banner_2") -> placement id ("IAD_PUB_12"); AdsSettings fills the defaults. */
     public static final HashMap<String, String> idMapping = new HashMap<>();
 
     private AppConfig() {

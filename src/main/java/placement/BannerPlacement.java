@@ -5,7 +5,7 @@ import ads.mediation.DebugLogger;
 
 /** The banners' placement (ad type 1). */
 public final class BannerPlacement extends BasePlacement<BannerLoader> {
-    public static final String ID = "IAD_PUB_11";
+    public static final String ID = "IAD_PUB_12";
 
     public BannerPlacement() {
         super(1, new DebugLogger(ID));
