@@ -21,16 +21,15 @@ object AdsSettings {
     const val INTERSTITIAL_ID_2 = "IAD_PUB_37"
 
     /** Placement id to ad type (1 banner, 3 interstitial, 4 native, 5 app-open). */
-    private val placements
-        get() = mapOf(BannerPlacement.ID to 1, NativeAdPresenter.placement.holder.loader.placementId to 4,
-            INTERSTITIAL_ID to 3, INTERSTITIAL_ID_2 to 3, APP_OPEN_ID to 5)
+    private val placements = mapOf(BannerPlacement.ID to 1, NativeAdPresenter.placement.holder.loader.placementId to 4,
+        INTERSTITIAL_ID to 3, INTERSTITIAL_ID_2 to 3, APP_OPEN_ID to 5)
 
-    private val slots
-        get() = mapOf("read_page_banner" to BannerPlacement.ID, "home_banner_2" to BannerPlacement.ID,
-            "home_native" to NativeAdPresenter.placement.holder.loader.placementId,
-            "language_select" to NativeAdPresenter.placement.holder.loader.placementId,
-            "close_file_1" to INTERSTITIAL_ID, "edit_pdf_1" to INTERSTITIAL_ID,
-            "close_file_2" to INTERSTITIAL_ID_2, "edit_pdf_2" to INTERSTITIAL_ID_2, "app_open" to APP_OPEN_ID)
+    /** The slot names the screens show ads under, to their placement ids. */
+    private val slots = mapOf("read_page_banner" to BannerPlacement.ID, "home_banner_2" to BannerPlacement.ID,
+        "home_native" to NativeAdPresenter.placement.holder.loader.placementId,
+        "language_select" to NativeAdPresenter.placement.holder.loader.placementId,
+        "close_file_1" to INTERSTITIAL_ID, "edit_pdf_1" to INTERSTITIAL_ID,
+        "close_file_2" to INTERSTITIAL_ID_2, "edit_pdf_2" to INTERSTITIAL_ID_2, "app_open" to APP_OPEN_ID)
 
     /**
      * Called once from App.onCreate: puts in the default configuration (what the server has sent

@@ -52,7 +52,9 @@ object AppState {
             return
         }
         if (awaitLoad && foreground.fetchValue() < 0 && foreground.isLoading()) {
-            suspendCancellableCoroutine { done -> foreground.load(false, AdListener2 { if (done.isActive) done.resume(Unit) }) }
+            suspendCancellableCoroutine { done ->
+                foreground.load(false, AdListener2 { if (done.isActive) done.resume(Unit) })
+            }
         }
         awaitLoad = false
         if (activity.isFinishing || AdStateHolder.inBackground || foreground.isShown()) return

@@ -35,7 +35,7 @@ public abstract class BasePlacement<T extends BaseAdLoader> extends AdSlot<T> im
         holder.loader.loadAd(slot);
     }
 
-    /** Loads an ad into the cache (force: at once, even at the top of the hour); listener hears the result. */
+    /** Loads an ad into the cache (force: at once, also at the top of the hour); listener hears how. */
     public void load(boolean force, AdListener2 listener) {
         this.listener = listener;
         holder.loader.reportShow(force, this);

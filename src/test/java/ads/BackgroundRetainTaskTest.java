@@ -18,7 +18,6 @@ public class BackgroundRetainTaskTest {
     @Test
     public void theAppOpenAdLoadsForTheReturn() throws Exception {
         AdsHost.reset();
-        Host.run(1000);
         synchronized (AdTypeRegistry.splashSlot.pool) {
             AdTypeRegistry.splashSlot.pool.clear();
         }

@@ -27,7 +27,6 @@ public class InterstitialHelperTest {
     @Test
     public void theActionGoesOnOnceTheAdHasClosed() throws Exception {
         AdsHost.reset();
-        Host.run(1000);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicBoolean closed = new AtomicBoolean();
         InterstitialHelper.showInterstitial(screen, "close_file_1", "close_file_2", "close_file", () -> {

@@ -32,7 +32,6 @@ public class NativeAdPresenterTest {
     @Test
     public void aMissedNativeAdIsToldOnceLoadedAndShowsNextTime() throws Exception {
         AdsHost.reset();
-        Host.run(1000);
         synchronized (AdTypeRegistry.nativeSlot.pool) {
             AdTypeRegistry.nativeSlot.pool.clear();
         }
@@ -47,11 +46,12 @@ public class NativeAdPresenterTest {
             }
         };
 
-        assertNull(NativeAdPresenter.showNativeAd(picker, container, new CompactNativeAdView(picker), "language_select", true, listener));
+        CompactNativeAdView card = new CompactNativeAdView(picker);
+        assertNull(NativeAdPresenter.showNativeAd(picker, container, card, "language_select", true, listener));
         Host.run(1000);
         assertTrue(loaded.get());
 
-        assertNotNull(NativeAdPresenter.showNativeAd(picker, container, new CompactNativeAdView(picker), "language_select", false, listener));
+        assertNotNull(NativeAdPresenter.showNativeAd(picker, container, card, "language_select", false, listener));
         Host.run(500);
         assertTrue(((TextView) container.findViewById(R.id.bf)).getText().length() > 0);
     }

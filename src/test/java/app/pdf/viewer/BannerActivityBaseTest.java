@@ -55,13 +55,12 @@ public class BannerActivityBaseTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AdsHost.reset();
     }
 
     @Test
     public void theBannerShowsOnResumeAndIsReplacedEvery30Seconds() throws Exception {
-        Host.run(1000);
         Reader reader = Robolectric.buildActivity(Reader.class).setup().get();
         Host.run(1000);
         assertEquals(View.VISIBLE, reader.placeholder.getVisibility());
