@@ -14,8 +14,8 @@ import java.lang.reflect.ParameterizedType
 /**
  * Base of the app's screens, shown in the language the user chose. onCreate sets the binding's root
  * as content, then runs the hooks in this order: initData, setupViews, setupBackPressHandler,
- * observeViewModel. The view model is the second type argument of the concrete subclass, made on
- * first use. needsReload is true while the screen comes back after it was stopped, until its
+ * observeViewModel. The view model is the concrete subclass's type argument that is a ViewModel
+ * (the second one for direct subclasses), made on first use. needsReload is true while the screen comes back after it was stopped, until its
  * onResume has run.
  */
 abstract class BaseViewBindingActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivity() {
@@ -26,7 +26,8 @@ abstract class BaseViewBindingActivity<VB : ViewBinding, VM : ViewModel> : AppCo
 
     @Suppress("UNCHECKED_CAST")
     val viewModel: VM by lazy {
-        ViewModelProvider(this)[(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<VM>]
+        ViewModelProvider(this)[(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
+            .first { it is Class<*> && ViewModel::class.java.isAssignableFrom(it) } as Class<VM>]
     }
 
     abstract fun createBinding(): ViewBinding

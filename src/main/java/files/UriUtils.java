@@ -9,15 +9,15 @@ import android.provider.OpenableColumns;
 
 import base.BaseViewBindingActivity;
 
-import common.Closeables;
+import kotlin.io.CloseableKt;
 
-import convert.UriFiles;
+import paths.PathUtils;
 
 import java.io.File;
 import java.io.InputStream;
 
 import kotlin.Unit;
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +33,7 @@ public final class UriUtils {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
             if (inputStream != null) {
-                Closeables.closeFinally(inputStream, null);
+                CloseableKt.closeFinally(inputStream, null);
                 return true;
             }
         } catch (Exception e) {
@@ -45,8 +45,8 @@ public final class UriUtils {
     public static long getFileSize(@NotNull ContextWrapper context, @NotNull Uri fileUri) {
         // Stays 0 when the query returns no cursor or no rows.
         long size = 0;
-        if (o_2.f(ContentResolver.SCHEME_FILE, fileUri.getScheme())) {
-            File file = UriFiles.toFile(fileUri);
+        if (StringsKt.equals(ContentResolver.SCHEME_FILE, fileUri.getScheme(), false)) {
+            File file = PathUtils.resolveFile(fileUri);
             // File.length() gives 0 for a missing file rather than throwing.
             return file.length();
         } else {
@@ -64,10 +64,10 @@ public final class UriUtils {
                 }
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable t) {
-                Closeables.closeFinally(cursor, t);
+                CloseableKt.closeFinally(cursor, t);
                 throw t;
             }
-            Closeables.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return size;
         }
     }

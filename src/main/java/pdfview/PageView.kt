@@ -28,8 +28,8 @@ import kotlinx.coroutines.withContext
 class PageView(
     context: Context,
     @JvmField var navigator: PageNavigator?,
-    /** The page index, from 0. */
-    val page: Int,
+    /** The page index, from 0 (also getPage()). */
+    @JvmField val page: Int,
     /** The page's width in page units. */
     private val pageWidth: Float,
     private val baseWidth: Int,
@@ -45,6 +45,14 @@ class PageView(
     private var stale = false
     private var text: StructuredText? = null
     private val selectPaint = Paint().apply { color = 0x553F8CFF }
+    private val searchPaint = Paint().apply { color = 0x66FFD600 }
+
+    /** The characters of a search hit on this page (page units), marked; null for none. */
+    var searchBoxes: Array<Quad>? = null
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     /** Loads the page's text for selecting; null when no load was started. */
     var getTextJob: Job? = null
@@ -53,6 +61,8 @@ class PageView(
     /** One quad per line of the selected text, in page units; null when nothing is selected. */
     var selectedQuads: Array<Quad>? = null
         private set
+
+    fun getPage(): Int = page
 
     /** View pixels per page unit. */
     val factor: Float
@@ -137,6 +147,7 @@ class PageView(
         }
         val f = factor
         selectedQuads?.forEach { canvas.drawRect(it.ul_x * f, it.ul_y * f, it.lr_x * f, it.lr_y * f, selectPaint) }
+        searchBoxes?.forEach { canvas.drawRect(it.ul_x * f, it.ul_y * f, it.lr_x * f, it.lr_y * f, searchPaint) }
     }
 
     /** Starts loading the page's text, which selecting needs. */

@@ -33,6 +33,9 @@ public class ReaderView extends FrameLayout implements PageNavigator.PageListene
     public final AtomicBoolean scrollLocked = new AtomicBoolean();
     /** Set while the page scroll bar is dragged: the pages are not rendered sharp meanwhile. */
     public boolean dragging;
+    /** Page by page (the reader's read mode): scrolling comes to rest at the top of a page, a fling
+     * turns one page. */
+    public boolean toggled;
     /** A vertical shift of the pages (px, down) still to be applied at the next layout. */
     public float scrollOffset;
 
@@ -168,6 +171,14 @@ public class ReaderView extends FrameLayout implements PageNavigator.PageListene
     public void refreshPage() {
         for (PageView page : getDisplayPages()) {
             page.update();
+        }
+    }
+
+    /** Renders the page (index from 0) anew if it is on screen. */
+    public void refreshPage(int page) {
+        View view = childViews.get(page);
+        if (view instanceof PageView) {
+            ((PageView) view).refresh();
         }
     }
 
@@ -372,6 +383,17 @@ public class ReaderView extends FrameLayout implements PageNavigator.PageListene
     }
 
     void fling(float velocityX, float velocityY) {
+        if (toggled && starts != null) {
+            // Turns from the page at the top: forward to the next one, back to its own top (or the
+            // one before when already there).
+            int first = 0;
+            while (first + 1 < starts.length && Math.round(starts[first + 1] * scale) <= getScrollY()) {
+                first++;
+            }
+            int page = velocityY < 0 ? first + 1 : Math.round(starts[first] * scale) < getScrollY() ? first : first - 1;
+            setDisplayedViewIndex(Math.max(0, Math.min(starts.length - 1, page)));
+            return;
+        }
         scroller.fling(getScrollX(), getScrollY(), -(int) velocityX, -(int) velocityY, 0, maxScroll(true), 0, maxScroll(false));
         flinging = true;
         postInvalidateOnAnimation();
@@ -398,6 +420,10 @@ public class ReaderView extends FrameLayout implements PageNavigator.PageListene
 
     /** Scrolling has come to rest: renders the pages sharp, lets the scroll bar hide later. */
     void settle() {
+        int top = starts == null || current < 0 ? getScrollY() : Math.round(starts[current] * scale);
+        if (toggled && !dragging && top != getScrollY()) {
+            scrollTo(getScrollX(), top);
+        }
         refreshPage();
         if (scrollHandler != null) {
             scrollHandler.show();

@@ -5,14 +5,21 @@ import android.content.Context;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
 import ads.AppState;
+import app.reader.ui.PageScrollBar;
+import app.sticker.DecoratedElement;
+import app.sticker.DecorationView;
 import ads.StateController;
 import scheduler.TaskScheduler;
 
 /**
  * Runs one of several posted jobs, chosen by what, on target: 4 tells a Remote Config rollouts
- * subscriber the new state, 5 starts the attribution scheduler, 11 brings the app-open ad up to
- * date for the activity the app came back to (target).
+ * subscriber the new state, 5 starts the attribution scheduler, 6 puts the frame of a movable element
+ * (a signature) around it once it is attached, 11 brings the app-open ad up to date for the activity
+ * the app came back to (target), 13 takes the slid-out page scroll bar off the screen.
  */
 public final class SchedulerTask implements Runnable {
     public final int what;
@@ -35,8 +42,22 @@ public final class SchedulerTask implements Runnable {
                 ((TaskScheduler) target).context = (Context) arg;
                 ((TaskScheduler) target).start();
                 return;
+            case 6: {
+                DecoratedElement element = (DecoratedElement) target;
+                if (element.decorationView == null && element.container != null) {
+                    element.decorationView = new DecorationView(element.context2);
+                    element.decorationView.setDecorationElement(element);
+                    element.container.addView(element.decorationView, new FrameLayout.LayoutParams(0, 0));
+                }
+                element.updateView();
+                return;
+            }
             case 11:
                 StateController.updateState(StateController.INSTANCE, AppState.Trigger.Foreground, target, 0);
+                return;
+            case 13:
+                ((PageScrollBar) target).scrolling = false;
+                ((PageScrollBar) target).setVisibility(View.INVISIBLE);
                 return;
             default:
         }

@@ -20,6 +20,12 @@ object Analytics {
         FirebaseAnalytics.getInstance(App.instance).logEvent(name, params)
     }
 
+    /** A document of a type (PDF...) was opened; demo: the app's demo file. */
+    @JvmStatic
+    fun trackOpen(type: String, demo: Boolean) {
+        logEvent("open_file", if (demo) "$type:demo" else type)
+    }
+
     @JvmStatic
     fun setUserProperty(name: String, value: String?) {
         FirebaseAnalytics.getInstance(App.instance).setUserProperty(name, value)

@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import closing.Closeables;
+import kotlin.io.CloseableKt;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import documents.CloseUtils;
 
@@ -18,21 +18,21 @@ import files.UriUtils;
 
 import fileutil.FileUtils;
 
-import formats.DocumentType;
+import mime.MimeType;
 
 import java.io.File;
 import java.util.Locale;
 
 import kotlin.Pair;
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import stdlib.Result;
+import kotlin.Result;
 
-import ui.BaseViewBindingActivity;
+import base.BaseViewBindingActivity;
 
-import urifile.UriFiles;
+import paths.PathUtils;
 
 public final class DocumentInfoResolver {
 
@@ -107,11 +107,11 @@ public final class DocumentInfoResolver {
             }
         }
         Pair<String, String> pair;
-        if (o_2.f("file", uri.getScheme())) {
-            File file = UriFiles.toFile(uri);
+        if (StringsKt.equals("file", uri.getScheme(), false)) {
+            File file = PathUtils.resolveFile(uri);
             String absolutePath = file.getAbsolutePath();
             String fileName = "";
-            if (!j_2.c(absolutePath)) {
+            if (!StringUtils.isSpace(absolutePath)) {
                 // Example: "/storage/docs/report.pdf" yields "report.pdf"; a path without a
                 // separator is kept whole.
                 int lastIndexOf = absolutePath.lastIndexOf(File.separator);
@@ -144,7 +144,7 @@ public final class DocumentInfoResolver {
                         // failed when closing the cursor.
                         throw t;
                     } finally {
-                        Closeables.closeFinally(cursor, cause);
+                        CloseableKt.closeFinally(cursor, cause);
                     }
                 }
                 // The MIME type is mapped back only when the name has no extension; the first
@@ -153,14 +153,14 @@ public final class DocumentInfoResolver {
                     String type = contextWrapper.getContentResolver().getType(uri);
                     String extension = null;
                     if (type != null) {
-                        for (int documentType : DocumentType._values()) {
-                            if (o_2.f(type, DocumentType.getMimeType(documentType))) {
-                                extension = DocumentType.getExtension(documentType);
+                        for (MimeType documentType : MimeType.values()) {
+                            if (StringsKt.equals(type, documentType.getMimeType(), false)) {
+                                extension = "." + documentType.name().toLowerCase(Locale.ROOT);
                                 break;
                             }
                         }
                     }
-                    value = (value != null ? o_2.j(fileName, ".", "") : null) + extension;
+                    value = (value != null ? StringsKt.replace(fileName, ".", "", false) : null) + extension;
                 }
                 result = value;
             } catch (Throwable e) {
@@ -185,7 +185,7 @@ public final class DocumentInfoResolver {
             String lowerCase = fileExt.toLowerCase(Locale.ROOT);
             mimeType = MimeTypes.BY_EXTENSION.get(lowerCase);
         }
-        long size = UriUtils.getSize(contextWrapper, uri);
+        long size = UriUtils.getFileSize(contextWrapper, uri);
         return new FileInfo(name, fileExt, mimeType, size, uri);
     }
 }

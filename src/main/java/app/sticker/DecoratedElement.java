@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.p1_2;
+import tasks.SchedulerTask;
 
 import util.DisplayUtils;
 
@@ -43,7 +43,7 @@ public abstract class DecoratedElement extends OverlayElement {
         View view = this.view;
         if (view != null) {
             // The posted task runs on the view's message queue after attach has returned.
-            view.post(new p1_2(this, 6));
+            view.post(new SchedulerTask(6, this, null));
         }
     }
 

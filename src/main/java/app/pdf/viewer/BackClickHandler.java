@@ -5,12 +5,12 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Routes the back button to the activity's own back handling.
  */
-public final class BackClickHandler extends LambdaBase implements Function1 {
+public final class BackClickHandler extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     @Override

@@ -88,7 +88,7 @@ public final class DialogResultListener implements InputDialog.Listener {
             // CloseReaderListener is shown instead.
             if (result == null) {
                 new MessageDialog(activity.getString(R.string.gl), activity.getString(R.string.ge), new CloseReaderListener(activity, null))
-                        .show(activity.getSupportFragmentManager());
+                        .showIfNotShowing(activity.getSupportFragmentManager());
             }
         } else if (buttonId == R.id.ey) {
             dialog.dismiss();

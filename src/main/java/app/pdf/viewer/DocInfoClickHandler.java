@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import dialog.DocOptionsDialog;
-import lambda.LambdaBase;
-import logging.ErrorLogger;
+import kotlin.jvm.internal.Lambda;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import paths.PathUtils;
 import app.billing.DocumentType;
 
@@ -18,7 +18,7 @@ import app.billing.DocumentType;
  * Shows the document options dialog. It builds the document entity from the file URI the first
  * time it is needed.
  */
-public final class DocInfoClickHandler extends LambdaBase implements Function1 {
+public final class DocInfoClickHandler extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     @Override
@@ -34,12 +34,12 @@ public final class DocInfoClickHandler extends LambdaBase implements Function1 {
                 activity.docEntity = entity;
                 result = Unit.INSTANCE;
             } catch (Throwable t) {
-                result = new xk.l_2.b_2(t);
+                result = new kotlin.Result.Failure(t);
             }
             // Failures while building the entity are only reported
-            Throwable exception = xk.l_2.a(result);
+            Throwable exception = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
             if (exception != null) {
-                ErrorLogger.getInstance().logError(exception);
+                FirebaseCrashlytics.getInstance().recordException(exception);
             }
         }
         // Checked again because the block above may have just filled it in, or may have failed.
@@ -51,8 +51,7 @@ public final class DocInfoClickHandler extends LambdaBase implements Function1 {
                             doc.getName(),
                             doc.getDate(),
                             false, true,
-                            new DocOptionsClickListener(doc, activity),
-                            8);
+                            new DocOptionsClickListener(doc, activity));
 
             docOptionsDialog.showSafely(activity.getSupportFragmentManager());
         }

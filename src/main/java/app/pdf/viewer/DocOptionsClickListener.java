@@ -12,12 +12,12 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import java.io.File;
 import java.util.Collections;
 
-import async.CoroutineLauncher;
-import async.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import viewer.dialogs.FileInfoDialog;
 import viewer.dialogs.ProgressDialog;
 import pdfview.PageNavigator;
-import lambda.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import app.billing.Analytics;
 import app.billing.DocumentType;
 import util.ShareHelper;
@@ -63,7 +63,7 @@ public final class DocOptionsClickListener implements DialogInterface.OnClickLis
         } else {
             // The click is logged before the page navigator is checked, so it is recorded even
             // when no conversion starts.
-            Analytics.logEventDefault(Analytics.INSTANCE, "convert_long_image_click");
+            Analytics.logEvent("convert_long_image_click");
             ProgressDialog progressDialog = new ProgressDialog();
             progressDialog.showIfNotShowing(activity.getSupportFragmentManager());
             ReaderViewModel viewModel = (ReaderViewModel) activity.getViewModel();
@@ -71,11 +71,11 @@ public final class DocOptionsClickListener implements DialogInterface.OnClickLis
             // Receives the progress dialog so the conversion result can act on it.
             ConvertCallback callback = new ConvertCallback(progressDialog, activity);
             PageNavigator pageNavigator = viewModel.pageNavigator;
-            ValueHolder holder = new ValueHolder();
+            Ref.ObjectRef holder = new Ref.ObjectRef();
             // With no page navigator, nothing is launched for the current page.
             if (pageNavigator != null) {
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), DispatcherHolder.background, 0,
-                        new ConvertLongImageAction(pageNavigator, currentPage, callback, holder, viewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertLongImageAction(pageNavigator, currentPage, callback, holder, viewModel));
             }
         }
         // Runs for every option, so the dialog always closes after a pick.

@@ -14,15 +14,15 @@ import app.databinding.ReaderBinding
 /**
  * 在窗口 decorView 上添加高亮 tipAnchor 区域的提示视图，并注册返回键回调；出错时上报异常。
  */
-class HighlightTipRunnable(private val activity: PdfReaderBaseFragment) : Runnable {
+class HighlightTipRunnable(private val activity: PdfReaderBaseFragment<*, *>) : Runnable {
 
     override fun run() {
         val fragment = activity
-        val binding0 = fragment.getBinding() as ReaderBinding
-        val rect = ViewUtils.getRectInParent(binding0.rootLayout, (fragment.getBinding() as ReaderBinding).tipAnchor)
+        val binding0 = fragment.binding as ReaderBinding
+        val rect = ViewUtils.getRectInParent(binding0.rootLayout, (fragment.binding as ReaderBinding).tipAnchor)
         // The highlight gets its own RectF copy of the computed rect.
         val clipRect = RectF(rect)
-        val themeButtonRect = (fragment.getBinding() as ReaderBinding).tipAnchor
+        val themeButtonRect = (fragment.binding as ReaderBinding).tipAnchor
         val message = fragment.getString(R.string.h4)
         try {
             val backDispatcher = fragment.onBackPressedDispatcher
@@ -34,9 +34,9 @@ class HighlightTipRunnable(private val activity: PdfReaderBaseFragment) : Runnab
                 // as the back key.
                 setOnClickListener { backDispatcher.onBackPressed() }
                 setHighlightRect(clipRect)
-                setEmailClick(RemoveAndClickAction(contentParent, this, themeButtonRect))
-                findViewById<TextView>(R.id.a5k).text = message
-                findViewById<android.view.View>(R.id.eu).setOnClickListener(RemoveViewClickListener(contentParent, this))
+                setEmailClick(RemoveAndClickAction(contentParent, this, themeButtonRect) as Function0<Unit>)
+                findViewById<TextView>(R.id.a5k)!!.text = message
+                findViewById<android.view.View>(R.id.eu)!!.setOnClickListener(RemoveViewClickListener(contentParent, this))
             }
             contentParent.addView(highlightView)
             // The callback is registered only after addView succeeds, so a failure while building

@@ -1,11 +1,11 @@
 package app.pdf.viewer
 
-import app.base.LambdaBase
+import kotlin.jvm.internal.Lambda
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 
 class PageStateCallback(
     private val activity: PDFReaderActivity
-) : LambdaBase(1), Function1<Boolean?, Unit> {
+) : Lambda<Unit>(1), Function1<Boolean?, Unit> {
 
     /**
      * Any non-null value, true or false, refreshes every displayed page and its controller page;

@@ -22,20 +22,20 @@ import app.reader.annot.SignBitmapItem
 import app.reader.annot.SignItem
 import app.sticker.BoxViewHost
 import app.databinding.ReaderBinding
-import model.AnnotationResult
+import state.AnnotationResult
 import model.SignSource
 import pdfview.PageView
 import app.billing.MmkvHolder
 import app.billing.Analytics
-import util.DimensionUtils
+import util.DisplayUtils
 
 abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
-	BannerActivityBase<VM, ReaderBinding>(), SignItem, BoxViewHost {
+	BannerActivityBase<ReaderBinding, VM>(), SignItem, BoxViewHost {
 
 	/**
 	 * Subtracted from pdfView.scrollOffset each time the hide animation ends.
 	 */
-	var pendingOffset = 0
+	@JvmField var pendingOffset = 0
 	var showAnimator: AnimatorSet? = null
 	var hideAnimator: AnimatorSet? = null
 
@@ -43,12 +43,10 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 		// toast style for this screen
 		lazy {
 			val utils = ToastUtils()
-			val yOffset = DimensionUtils.dp(this@PdfReaderBaseFragment, 76)
-			utils.a = 49
-			utils.b = 0
-			utils.c = yOffset
-			utils.e = com.pellezo.free.viewer.all.R.drawable.cw
-			utils.f = ContextCompat.getColor(App.getInstance(), sg.bigo.ads.R.color.white)
+			val yOffset = DisplayUtils.dpToPx(76f)
+			utils.setGravity(49, 0, yOffset)
+			utils.setBgResource(com.pellezo.free.viewer.all.R.drawable.cw)
+			utils.setTextColor(ContextCompat.getColor(App.instance, com.pellezo.free.viewer.all.R.color.white))
 			utils
 		}
 	}
@@ -115,8 +113,8 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 	/**
 	 * False from the moment the hide set starts until it ends.
 	 */
-	override val isActive: Boolean
-		get() = hideAnimator?.isStarted != true
+	override fun isActive(): Boolean =
+		hideAnimator?.isStarted != true
 
 	override fun registerLayoutListener() {
 		binding.inputPanel.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener)
@@ -128,7 +126,7 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 
 	val isLastPage: Boolean
 		get() {
-			val firstView: PageView = yk.b0_2.C(pdfView.getDisplayPages()) ?: return false
+			val firstView: PageView = pdfView.getDisplayPages().firstOrNull() ?: return false
 			return firstView.page == pdfView.pageCount - 1
 		}
 
@@ -217,7 +215,7 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 
 			viewModel.ready = false
 			// A null pageNumber is treated as 0, so setPage gets 0.
-			viewModel.setPage(-1 * (viewModel.pageNumber.value ?: 0))
+			viewModel.setPage(-1 * (viewModel.currentPage.value ?: 0))
 		}
 	}
 
@@ -235,7 +233,7 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 
 	suspend fun addSignatureFromFile(signSource: SignSource) {
 		// get() blocks until Glide finishes decoding, so it runs inside withContext.
-		val bitmap: Bitmap = withContext(co.t0_2.b) {
+		val bitmap: Bitmap = withContext(kotlinx.coroutines.Dispatchers.IO) {
 			val path = signSource.path()
 			Glide.with(this@PdfReaderBaseFragment).asBitmap().load(File(path))
 				.submit().get()
@@ -261,7 +259,7 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 		if (fromScan && !shown) {
 			MmkvHolder.putBoolean("KQUYI1cd", true)
 			val source = if (scanExtra) "scan" else "edit"
-			Analytics.trackParameterized("send_email_tip", source)
+			Analytics.logEvent("send_email_tip", source)
 			// The cast throws ClassCastException unless the host is a PDFReaderActivity.
 			binding.emailTipAnchor.viewTreeObserver.addOnGlobalLayoutListener(ReaderLayoutListener(this as PDFReaderActivity))
 		}

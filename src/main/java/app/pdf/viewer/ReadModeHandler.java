@@ -3,15 +3,15 @@ package app.pdf.viewer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import annotation.AnnotationResult;
-import lambda.LambdaBase;
+import state.AnnotationResult;
+import kotlin.jvm.internal.Lambda;
 import app.pdf.viewer2.ReaderViewModel;
 
 /**
  * Reacts to read mode changes. Only a non-null value matters, not whether it is true or false.
  */
-public final class ReadModeHandler extends LambdaBase implements Function1 {
-    public final PdfReaderBaseActivity<ReaderViewModel, Object> host;
+public final class ReadModeHandler extends Lambda implements Function1 {
+    public final PdfReaderBaseFragment<ReaderViewModel, Object> host;
 
     @Override
     public final Object invoke(Object p1) {
@@ -24,14 +24,14 @@ public final class ReadModeHandler extends LambdaBase implements Function1 {
                     host.getViewModel().restoreScroll = false;
                     host.getPdfView().scrollBy(0, -host.getViewModel().scrollOffset);
                 } else if (!host.getViewModel().restoreScroll && host.isLastPage()) {
-                    PdfReaderBaseActivity.access$autoScrollIfLast(host);
+                    PdfReaderBaseFragment.autoScrollIfLast(host);
                 }
             }
         }
         return Unit.INSTANCE;
     }
 
-    public ReadModeHandler(PdfReaderBaseActivity<ReaderViewModel, Object> host) {
+    public ReadModeHandler(PdfReaderBaseFragment<ReaderViewModel, Object> host) {
         super(1);
         this.host = host;
     }

@@ -39,7 +39,7 @@ class ReaderPresenter(val readerActivity: PDFReaderActivity) :
         // tied to the activity's lifetime.
         readerActivity.fileUri?.let {
             GlobalScope.launch(Dispatchers.IO) {
-                OpenFileCountTask().run()
+                OpenFileCountTask(null).invokeSuspend(Unit)
             }
         }
 
@@ -49,7 +49,7 @@ class ReaderPresenter(val readerActivity: PDFReaderActivity) :
         // trackDemo is skipped for an empty demo name. It gets "PDF" only for "open_demo_file" and
         // null for any other name.
         if (demo.isNotEmpty()) {
-            Analytics.trackDemo(demo, if ("open_demo_file" == demo) "PDF" else null)
+            Analytics.logEvent(demo, if ("open_demo_file" == demo) "PDF" else null)
         }
 
         (readerActivity.binding() as ReaderBinding).loadingView.visibility = View.GONE
@@ -64,7 +64,7 @@ class ReaderPresenter(val readerActivity: PDFReaderActivity) :
 
         val pageList = binding.pageList
         val wrapLayoutLinearLayoutManager: LinearLayoutManager = WrapLayoutLinearLayoutManager()
-        wrapLayoutLinearLayoutManager.m1(0)
+        wrapLayoutLinearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         pageList.layoutManager = wrapLayoutLinearLayoutManager
 
         val pageCount = navigator.pageCount

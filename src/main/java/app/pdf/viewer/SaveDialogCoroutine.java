@@ -3,23 +3,23 @@ package app.pdf.viewer;
 import androidx.lifecycle.ViewModelKt;
 
 import app.pdf.viewer2.ReaderViewModel;
-import app.pdf.viewer2.ViewModelRefreshTask;
-import continuation.SuspendContinuation;
+import app.pdf.viewer2.ReloadDocumentCoroutine;
+import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
-import result.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Discards unsaved edits: clears the signatures, refreshes the model, resets every page editor and
  * then notifies observers.
  */
-public final class SaveDialogCoroutine extends SuspendLambda implements Function2 {
+public final class SaveDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfReaderBaseFragment<ReaderViewModel, Object> fragment;
 
-    public SaveDialogCoroutine(PdfReaderBaseFragment<ReaderViewModel, Object> fragment, SuspendContinuation<? super SaveDialogCoroutine> completion) {
-        super(2, (SuspendContinuation) completion);
+    public SaveDialogCoroutine(PdfReaderBaseFragment<ReaderViewModel, Object> fragment, Continuation<? super SaveDialogCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.fragment = fragment;
     }
 
@@ -27,13 +27,13 @@ public final class SaveDialogCoroutine extends SuspendLambda implements Function
     public Object invoke(Object pv, Object pv1) {
         // Each call builds a fresh instance holding the same fragment and runs it to completion
         // without suspending.
-        return ((SaveDialogCoroutine) (Object) create(pv, (SuspendContinuation) pv1)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveDialogCoroutine) (Object) create(pv, (Continuation) pv1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final SuspendContinuation<Unit> create(Object obj, @NotNull SuspendContinuation<?> completion) {
-        return (SuspendContinuation<Unit>) (SuspendContinuation) new SaveDialogCoroutine(this.fragment, (SuspendContinuation) completion);
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SaveDialogCoroutine(this.fragment, (Continuation) completion);
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class SaveDialogCoroutine extends SuspendLambda implements Function
         viewModel.signatures.clear();
         // The refresh runs in the view model scope and is not awaited, so the editor resets below
         // may finish first.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ViewModelRefreshTask(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReloadDocumentCoroutine(viewModel, null));
         for (Pair pair : viewModel.getEditors()) {
-            ((PageEditor) pair.u).reset(fragment.getPdfView(), fragment.getBinding().editLayer);
+            ((PageEditor) pair.getSecond()).reset(fragment.getPdfView(), fragment.getBinding().editLayer);
         }
         viewModel.notifyChanged();
         return Unit.INSTANCE;

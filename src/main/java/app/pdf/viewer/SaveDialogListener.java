@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.billing.Analytics;
 import app.pdf.viewer2.ReaderViewModel;
 import com.pellezo.free.viewer.all.R;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ui.base.DialogDismissListener;
@@ -37,7 +37,7 @@ public final class SaveDialogListener implements DialogDismissListener {
             Analytics.logEvent("back_is_save_click", "cancel");
             // Launched in the fragment's lifecycle scope, so the discard is cancelled if that
             // lifecycle ends first.
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new SaveDialogCoroutine(activity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveDialogCoroutine(activity, null));
         }
     }
 

@@ -3,14 +3,14 @@ package app.pdf.viewer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.pdf.viewer2.ReaderViewModel;
 
 /**
  * Reacts to scroll offsets. A null value counts as 0.
  */
-public final class ScrollHandler extends LambdaBase implements Function1 {
-    public final PdfReaderBaseActivity<ReaderViewModel, Object> host;
+public final class ScrollHandler extends Lambda implements Function1 {
+    public final PdfReaderBaseFragment<ReaderViewModel, Object> host;
 
     @Override
     public final Object invoke(Object p1) {
@@ -31,12 +31,12 @@ public final class ScrollHandler extends LambdaBase implements Function1 {
         } else {
             // Zero and positive values are stored as the offset to undo later.
             host.getViewModel().scrollOffset = (int) offset;
-            PdfReaderBaseActivity.access$autoScrollIfLast(host);
+            PdfReaderBaseFragment.autoScrollIfLast(host);
         }
         return Unit.INSTANCE;
     }
 
-    public ScrollHandler(PdfReaderBaseActivity<ReaderViewModel, Object> host) {
+    public ScrollHandler(PdfReaderBaseFragment<ReaderViewModel, Object> host) {
         super(1);
         this.host = host;
     }

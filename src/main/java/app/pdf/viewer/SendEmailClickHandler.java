@@ -5,14 +5,14 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.billing.Analytics;
 import util.ShareHelper;
 
 /**
  * Opens an email to the address held by the activity.
  */
-public final class SendEmailClickHandler extends LambdaBase implements Function1 {
+public final class SendEmailClickHandler extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     @Override

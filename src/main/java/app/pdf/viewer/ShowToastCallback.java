@@ -5,12 +5,12 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A null resource id is ignored. Any other value must be a string resource, or getString throws.
  */
-public final class ShowToastCallback extends LambdaBase implements Function1 {
+public final class ShowToastCallback extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     public ShowToastCallback(PDFReaderActivity activity) {
@@ -22,7 +22,7 @@ public final class ShowToastCallback extends LambdaBase implements Function1 {
     public Object invoke(Object o) {
         Integer resId = (Integer) o;
         if (resId != null) {
-            ToastUtils.j.b(activity.getResources().getString(resId));
+            ToastUtils.showShort(activity.getResources().getString(resId));
         }
         return Unit.INSTANCE;
     }

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.pdf.viewer2.ReaderViewModel;
 
 /**
  * Flips read mode on each click, based on the current view model value.
  */
-public final class ToggleClickHandler extends LambdaBase implements Function1 {
+public final class ToggleClickHandler extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     @Override

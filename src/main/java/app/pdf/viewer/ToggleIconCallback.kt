@@ -1,12 +1,12 @@
 package app.pdf.viewer
 
-import app.base.LambdaBase
+import kotlin.jvm.internal.Lambda
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 
 class ToggleIconCallback(
     private val activity: PDFReaderActivity,
-) : LambdaBase(1), Function1<Boolean, Unit> {
+) : Lambda<Unit>(1), Function1<Boolean, Unit> {
 
     override fun invoke(b: Boolean) {
         val viewBinding = activity.binding

@@ -33,7 +33,7 @@ public final class TransitionPauseListener implements Transition.TransitionListe
      */
     @Override
     public final void onTransitionPause(@NotNull Transition transition) {
-        TransitionEndListener listener = new TransitionEndListener(this.activity);
+        ReaderTransitionListener listener = new ReaderTransitionListener(this.activity);
         this.transition.addListener(listener);
     }
 

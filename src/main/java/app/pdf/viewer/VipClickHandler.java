@@ -6,13 +6,13 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.billing.Analytics;
 
 /**
  * Opens the subscription page from the reader's gift entry.
  */
-public final class VipClickHandler extends LambdaBase implements Function1 {
+public final class VipClickHandler extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     @Override

@@ -47,7 +47,7 @@ public abstract class BaseViewerViewModel extends viewmodel.BaseViewModel {
      * realPage is passed through unchecked and may be null.
      */
     public final void setPage(Integer realPage) {
-        this.currentPage.k(realPage);
+        this.currentPage.setValue(realPage);
     }
 
     /**

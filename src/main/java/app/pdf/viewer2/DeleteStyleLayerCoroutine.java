@@ -20,10 +20,13 @@ import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 import app.billing.Analytics;
+import app.reader.ui.AnnotationInfo;
 import app.reader.ui.AnnotationMessage;
-import app.reader.ui.AnnotationStyle;
 import page.PdfPageUtils;
-import xk.Result;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes the annotation named in the event from its page, logs the result and then starts
@@ -51,7 +54,7 @@ public final class DeleteStyleLayerCoroutine extends kotlin.coroutines.jvm.inter
 
         // The message carries the annotation's modification date. It is used below to find the
         // matching stored annotation.
-        AnnotationMessage annotationMessage = new AnnotationMessage(i, pDFAnnotation, "POP", new AnnotationStyle(null, 0, null, pDFAnnotation.getModificationDate(), null, 0.0f, 0.0f, null, 4087), 16);
+        AnnotationMessage annotationMessage = new AnnotationMessage(i, pDFAnnotation, "POP", new AnnotationInfo(null, 0, null, pDFAnnotation.getModificationDate(), null, 0.0f, 0.0f, null));
 
         Iterator iterator;
         Object next;

@@ -6,9 +6,9 @@ import app.pdf.viewer.SecondaryModeHandler;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
-import ll.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import mode.PreferenceStore;
+import mode.EditMode;
 
 /**
  * A stateless singleton that builds the mode handler pairs.
@@ -24,6 +24,6 @@ public final class HandlersFactory extends Lambda implements Function0 {
     public final Object invoke() {
         // Each call creates new handler instances. The STORE_KEY_1 pair comes first, so it is
         // matched first in searches.
-        return yk.r_2.f(new Pair[]{new Pair<>(PreferenceStore.STORE_KEY_1, new PrimaryModeHandler()), new Pair<>(PreferenceStore.STORE_KEY_2, new SecondaryModeHandler())});
+        return kotlin.collections.CollectionsKt.listOf(new Pair[]{new Pair<>(EditMode.STORE_KEY_1, new PrimaryModeHandler()), new Pair<>(EditMode.STORE_KEY_2, new SecondaryModeHandler())});
     }
 }

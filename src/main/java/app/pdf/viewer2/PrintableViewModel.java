@@ -14,8 +14,8 @@ import mode.EditMode;
 
 import org.jetbrains.annotations.NotNull;
 
-import xk.Lazy;
-import xk.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Adds print state and the list of edit mode handlers to a viewer.
@@ -23,7 +23,7 @@ import xk.h_2;
 public abstract class PrintableViewModel extends BaseViewerViewModel {
 
     @NotNull
-    public final Lazy modeHandlers = h_2.a(HandlersFactory.INSTANCE);
+    public final Lazy modeHandlers = LazyKt.lazy(HandlersFactory.INSTANCE);
     public boolean saveBeforePrint;
     public boolean printing;
 
@@ -57,8 +57,8 @@ public abstract class PrintableViewModel extends BaseViewerViewModel {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             pair = (Pair) iterator.next();
-        } while (!((EditMode) pair.first).isMode("INSERT_TEXT_MODE"));
-        return (ModeHandler) pair.second;
+        } while (!((EditMode) pair.getFirst()).isMode("INSERT_TEXT_MODE"));
+        return (ModeHandler) pair.getSecond();
     }
 
     @NotNull

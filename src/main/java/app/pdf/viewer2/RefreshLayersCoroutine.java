@@ -2,9 +2,9 @@ package app.pdf.viewer2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import bl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import co.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import event.AnnotationEvent;
 
@@ -13,12 +13,12 @@ import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 import app.reader.ui.AnnotationMessage;
-import xk.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Updates the reader's annotation lists after a style layer delete and re-emits the event.
  */
-public final class RefreshLayersCoroutine extends dl.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshLayersCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AnnotationMessage existing;
     public final AnnotationEvent event;
     public final AnnotationMessage message;
@@ -35,7 +35,7 @@ public final class RefreshLayersCoroutine extends dl.SuspendLambda implements ko
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         ReaderViewModel readerViewModel = this.viewModel;
-        cl.CoroutineSingletons coroutineSingletons = cl.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
         AnnotationMessage annotationMessage = this.existing;
@@ -51,8 +51,8 @@ public final class RefreshLayersCoroutine extends dl.SuspendLambda implements ko
         readerViewModel.notifyChanged();
         MutableLiveData<AnnotationEvent> events = readerViewModel.annotationEvents;
         // Null is set before the event on every run, and always in that order.
-        events.j(null);
-        events.j(this.event);
+        events.postValue(null);
+        events.postValue(this.event);
 
         return Unit.INSTANCE;
     }

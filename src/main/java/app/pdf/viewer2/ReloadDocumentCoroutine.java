@@ -1,8 +1,8 @@
 package app.pdf.viewer2;
 
-import bl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import co.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.artifex.mupdf.fitz.Document;
 import com.artifex.mupdf.fitz.PDFDocument;
@@ -15,13 +15,13 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import xk.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Undoes every pending edit, then reopens the document from its path and swaps it into the current
  * navigator.
  */
-public final class ReloadDocumentCoroutine extends dl.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReloadDocumentCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final ReaderViewModel viewModel;
 
@@ -33,7 +33,7 @@ public final class ReloadDocumentCoroutine extends dl.SuspendLambda implements k
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         ReaderViewModel readerViewModel = this.viewModel;
-        cl.CoroutineSingletons coroutineSingletons = cl.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
         Object result;

@@ -2,9 +2,9 @@ package app.pdf.viewer2;
 
 import android.content.Context;
 
-import bl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import co.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.artifex.mupdf.fitz.PDFDocument;
 import com.pellezo.free.viewer.App;
@@ -20,18 +20,20 @@ import org.jetbrains.annotations.NotNull;
 import app.billing.Analytics;
 import app.billing.MmkvHolder;
 import app.reader.ui.ReaderUtils;
-import xk.Result;
-import xk.ResultKt;
+import source.DataSource;
+import source.FileDataSource;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Prepares a file for printing and logs usage. It never throws; every failure is caught here.
  */
-public final class SavePrintFileCoroutine extends dl.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SavePrintFileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
-    public final ek.f_2 source;
+    public final DataSource source;
     public final PrintableViewModel viewModel;
 
-    public SavePrintFileCoroutine(ek.f_2 dataSource, PrintableViewModel printableViewModel, Context context, Continuation<? super SavePrintFileCoroutine> continuation) {
+    public SavePrintFileCoroutine(DataSource dataSource, PrintableViewModel printableViewModel, Context context, Continuation<? super SavePrintFileCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.source = dataSource;
         this.viewModel = printableViewModel;
@@ -40,9 +42,9 @@ public final class SavePrintFileCoroutine extends dl.SuspendLambda implements ko
 
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        ek.f_2 dataSource;
+        DataSource dataSource;
         Context context = this.context;
-        cl.CoroutineSingletons coroutineSingletons = cl.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         PrintableViewModel printableViewModel = this.viewModel;
         try {
@@ -77,7 +79,7 @@ public final class SavePrintFileCoroutine extends dl.SuspendLambda implements ko
                     }
                 }
 
-                dataSource = new ek.j_2(file);
+                dataSource = new FileDataSource(file);
             } else {
                 dataSource = this.source;
             }
@@ -90,7 +92,7 @@ public final class SavePrintFileCoroutine extends dl.SuspendLambda implements ko
             }
 
             Object obj2 = Unit.INSTANCE;
-            Throwable error = Result.a(obj2);
+            Throwable error = obj2 instanceof Result.Failure ? ((Result.Failure) obj2).exception : null;
             if (error != null) {
                 Throwable th = (Throwable) error;
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);
@@ -98,7 +100,7 @@ public final class SavePrintFileCoroutine extends dl.SuspendLambda implements ko
         } catch (Throwable th2) {
             Result.Companion companion2 = Result.Companion;
             Object failure = new Result.Failure(th2);
-            Throwable error = Result.a(failure);
+            Throwable error = ((Result.Failure) failure).exception;
             if (error != null) {
                 Throwable th = (Throwable) error;
                 com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(th);

@@ -25,19 +25,19 @@ import com.artifex.mupdf.fitz.PDFAnnotation
 import com.artifex.mupdf.fitz.Point
 import com.blankj.utilcode.util.ToastUtils
 import com.pellezo.free.viewer.all.R
-import crash.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import edit.EditMode
 import gesture.SelectItem
-import imaging.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import layers.AnnotationEvent
+import event.AnnotationEvent
 import layers.AnnotationListener
 import layers.ScrollHandler
 import layers.SelectHandler
 import layers.SignSettings
-import metrics.DisplayUtils
+import util.DisplayUtils
 import pdfview.PageNavigator
 import pdfview.PageView
 import pdfview.ViewMode
@@ -53,7 +53,7 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
-class AnnotPageView(context: Context) : ViewMode(context, null),
+open class AnnotPageView(context: Context) : ViewMode(context, null),
     AnnotationListener, AnnotCallbacks {
     private val isEditing = AtomicBoolean(false)
     private val drawBoard by lazy {
@@ -70,7 +70,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
     private var inkChangePending = false
 
     override fun onUserInteraction() {
-        mViewModel.controlsVisible.k(true)
+        mViewModel.controlsVisible.value = true
         if (isEditing.get()) {
             pageListener?.activate()
         }
@@ -88,7 +88,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
 
     override fun onChildTransformed(v: View?, left: Float, top: Float, right: Float, bottom: Float) {
         super.onChildTransformed(v, left, top, right, bottom)
-        mViewModel.scaleValue.k(scale)
+        mViewModel.scaleValue.value = scale
     }
 
     override fun accentColor(): Int {
@@ -154,19 +154,19 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
      * the flag is set, the markup and copy branches are skipped.
      */
     override fun onSelecting(closing: Boolean) {
-        mViewModel.isSelecting.j(closing)
+        mViewModel.isSelecting.postValue(closing)
 
         val style = mViewModel.editMode ?: return
         if ((closing)) {
-            if (mViewModel.currentState == AnnotationResult.Accept &&  style == EditMode.Ink && mViewModel.annotationMode.d() == AnnotationMode.HIGH_LIGHT_MODE) {
-                mViewModel.highlightPanelVisible.k(false)
+            if (mViewModel.currentState == AnnotationResult.Accept &&  style == EditMode.Ink && mViewModel.annotationMode.value == AnnotationMode.HIGH_LIGHT_MODE) {
+                mViewModel.highlightPanelVisible.value = false
                 inkChangePending = true
             }
 
         } else {
             if (mViewModel.currentState == AnnotationResult.Accept) {
-                if (style == EditMode.Ink && mViewModel.annotationMode.d() == AnnotationMode.HIGH_LIGHT_MODE && inkChangePending) {
-                    mViewModel.highlightPanelVisible.k(true)
+                if (style == EditMode.Ink && mViewModel.annotationMode.value == AnnotationMode.HIGH_LIGHT_MODE && inkChangePending) {
+                    mViewModel.highlightPanelVisible.value = true
                     inkChangePending = false
                 }
                 if (style != EditMode.Ink) {
@@ -232,7 +232,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                             post(
                                 PageRefreshTask(
                                     firstValidPage,
-                                    isAnnotationRefresh = true
+                                    true
                                 )
                             )
                         }
@@ -279,7 +279,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                             post(
                                 PageRefreshTask(
                                     selectedPageView,
-                                    isAnnotationRefresh = false
+                                    false
                                 )
                             )
                         }
@@ -291,7 +291,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
 
     override fun canScroll(): Boolean {
         // A null LiveData value counts as scrolling allowed.
-        return mViewModel.scrollEnabled.d() ?: true
+        return mViewModel.scrollEnabled.value ?: true
     }
 
     fun setup(
@@ -309,18 +309,17 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
         // DecoratedElement holds static state shared by every instance, so the icons and border
         // paint are set up once per process. The handle size falls back to 24 dp when the start
         // icon is missing.
-        if (res != null && ctx != null && !DecoratedElement.initialized) {
+        if (res != null && ctx != null && !DecorationView.initialized) {
             val startDrawable = ContextCompat.getDrawable(ctx, R.drawable.nj)
-            DecoratedElement.startIcon = startDrawable?.let { BitmapUtils.toBitmap(it) }
+            DecorationView.topLeftBitmap = startDrawable?.let { ImageUtils.drawable2Bitmap(it) }
             val endDrawable = ContextCompat.getDrawable(ctx, R.drawable.nk)
-            DecoratedElement.endIcon = endDrawable?.let { BitmapUtils.toBitmap(it) }
-            val paint = DecoratedElement.borderPaint
+            DecorationView.bottomRightBitmap = endDrawable?.let { ImageUtils.drawable2Bitmap(it) }
+            val paint = DecorationView.maskPaint
             paint.color = ContextCompat.getColor(ctx, R.color.ar)
             paint.style = Paint.Style.STROKE
             paint.isAntiAlias = true
             paint.strokeWidth = DisplayUtils.dpToPx(2f).toFloat()
-            DecoratedElement.initialized = true
-            DecorationView.handleSize = DecoratedElement.startIcon?.width ?: DisplayUtils.dpToPx(24f)
+            DecorationView.initialized = true
         }
 
         val selectHandler = SelectHandler()
@@ -360,13 +359,13 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
      * selected point.
      */
     override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-        mViewModel.controlsVisible.k(false)
-        if (mViewModel.currentState == AnnotationResult.Annot && mViewModel.selectedAnnotation.d() != null) {
+        mViewModel.controlsVisible.value = false
+        if (mViewModel.currentState == AnnotationResult.Annot && mViewModel.selectedAnnotation.value != null) {
             mViewModel.clearSelection()
         }
 
         if (mViewModel.currentState == AnnotationResult.Annot) {
-            mViewModel.selectedPoint.k(null)
+            mViewModel.selectedPoint.value = null
         }
         super.onScroll(e1, e2, distanceX, distanceY)
         return true
@@ -385,7 +384,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                 // In copy mode no point query is made, so state stays false and the selection is
                 // cleared.
                 var state = false
-                if (viewModel.annotationMode.d() != AnnotationMode.COPY_MODE) {
+                if (viewModel.annotationMode.value != AnnotationMode.COPY_MODE) {
                     val isHandle = Ref.BooleanRef()
                     val pointRef = Ref.ObjectRef<Point>()
                     viewModel.viewModelScope.launch {
@@ -401,7 +400,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                 }
                 if (!state) {
                     mViewModel.clearSelection()
-                    mViewModel.selectedPoint.k(null)
+                    mViewModel.selectedPoint.value = null
                 }
             }
         }
@@ -437,7 +436,7 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
 
         // Layer deletion runs on the IO dispatcher inside the view model's scope.
         viewModel.viewModelScope.launch (Dispatchers.IO) {
-            app.pdf.viewer2.DeleteStyleLayerCoroutine(bean, viewModel)
+            app.pdf.viewer2.DeleteStyleLayerCoroutine(bean, viewModel, null).invokeSuspend(Unit)
         }
     }
 
@@ -476,8 +475,8 @@ class AnnotPageView(context: Context) : ViewMode(context, null),
                 }
             } catch (e: Throwable) {
                 // Any other error during the scan is recorded through ErrorLogger.
-                ErrorLogger.getInstance().record(e)
-                Unit
+                FirebaseCrashlytics.getInstance().recordException(e)
+                null
             }
         }
         return pageView != null

@@ -3,14 +3,14 @@ package app.reader.annot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.base.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import pdfview.PageView;
 
 /**
  * Completion handler for the page text job. It refreshes, and saves when asked, whether the job
  * succeeded, failed or was cancelled.
  */
-public final class PageRefreshCallback extends LambdaBase implements Function1 {
+public final class PageRefreshCallback extends Lambda implements Function1 {
 
     public final PageView page;
 

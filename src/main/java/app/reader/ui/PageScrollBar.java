@@ -21,13 +21,13 @@ import pdfview.ReaderView;
 
 import messaging.Handler2;
 
-import tasks.DelayedTask;
+import tasks.SchedulerTask;
 
 import pagebar.PageBarView;
 
 import android.support.v4.media.MediaHelper;
 
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Draggable page thumb along the reader's edge. Its position along the scroll axis maps to reading
@@ -98,7 +98,7 @@ public final class PageScrollBar extends AppCompatImageView implements PageBarVi
 
     @Override
     public void setupLayout(ReaderView readerView) {
-        Drawable scrollerArrow = DrawableLoader.getDrawable(context, R.drawable.ks);
+        Drawable scrollerArrow = AppCompatResources.getDrawable(context, R.drawable.ks);
         if (scrollerArrow == null) {
             // If the drawable cannot be loaded, the bar is never added and readerView stays null.
             return;
@@ -152,7 +152,7 @@ public final class PageScrollBar extends AppCompatImageView implements PageBarVi
     @Override
     public void hide() {
         if (readerView != null) {
-            readerView.removeView(this);
+            ((ViewGroup) readerView.getParent()).removeView(this);
         }
     }
 
@@ -255,7 +255,7 @@ public final class PageScrollBar extends AppCompatImageView implements PageBarVi
                     .translationX(targetX)
                     .setDuration(200L)
                     .setInterpolator(new AccelerateInterpolator())
-                    .withEndAction(new DelayedTask(this, 13))
+                    .withEndAction(new SchedulerTask(13, this, null))
                     .start();
         }
     }

@@ -9,11 +9,11 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.text.TextUtils;
 
-import io.Closeables;
+import kotlin.io.CloseableKt;
 
 import source.DataSource;
 
-import logging.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -77,18 +77,18 @@ public final class PrintAdapter extends PrintDocumentAdapter {
                             output.write(buffer, 0, bytesRead);
                         }
                     } catch (Throwable th) {
-                        Closeables.closeFinally(output, th);
+                        CloseableKt.closeFinally(output, th);
                         throw th;
                     }
                     // Output is closed before input on both the normal and the error path.
-                    Closeables.closeFinally(output, null);
+                    CloseableKt.closeFinally(output, null);
                 } catch (Throwable th) {
-                    Closeables.closeFinally(input, th);
+                    CloseableKt.closeFinally(input, th);
                     throw th;
                 }
-                Closeables.closeFinally(input, null);
+                CloseableKt.closeFinally(input, null);
             } catch (Throwable th) {
-                ErrorLogger.getInstance().log(th);
+                FirebaseCrashlytics.getInstance().recordException(th);
             }
         }
         // Runs whatever happened above, always reporting all pages.

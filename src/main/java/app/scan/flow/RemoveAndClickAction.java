@@ -6,12 +6,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.reader.annot.HighlightView;
 
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class RemoveAndClickAction extends LambdaBase implements Function0 {
+public final class RemoveAndClickAction extends Lambda implements Function0 {
     public final ViewGroup container;
     public final HighlightView view;
     public final AppCompatImageView button;

@@ -48,6 +48,7 @@ import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pager.TabPager
+import route.IntentRouter
 import viewer.dialogs.ConfirmDialogFragment
 import viewer.dialogs.PermissionDialog
 import viewer.dialogs.ResetDefaultFragment
@@ -139,6 +140,11 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
     override fun initData() {
         firstVisit = !MmkvHolder.getBoolean("key_main_route_end", false)
         MmkvHolder.putBoolean("key_main_route_end", true)
+        // A document sent to the app opens in its reader (IntentRouter found it on the way in).
+        intent.getParcelableExtra<Intent>(IntentRouter.EXTRA_OPEN)?.let {
+            intent.removeExtra(IntentRouter.EXTRA_OPEN)
+            startActivity(it)
+        }
     }
 
     override fun setupViews() {

@@ -12,4 +12,11 @@ import editor.EditActionListener
 class PdfEditToolBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     @JvmField
     var editListener: EditActionListener? = null
+
+    /** The reader opens a tool on start when asked (its intent's "3VznOlNg": 9, 10, 11); none opens yet. */
+    fun openNoteTool() {}
+
+    fun openSignTool() {}
+
+    fun openStampTool() {}
 }

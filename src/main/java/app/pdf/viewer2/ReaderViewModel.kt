@@ -1,0 +1,217 @@
+package app.pdf.viewer2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.pdf.viewer.DocumentSource
+import app.pdf.viewer.PageEditor
+import app.reader.ui.AnnotationMessage
+import com.artifex.mupdf.fitz.Document
+import com.artifex.mupdf.fitz.PDFDocument
+import com.artifex.mupdf.fitz.Point
+import com.artifex.mupdf.fitz.Quad
+import com.pellezo.free.viewer.all.R
+import edit.EditMode
+import event.AnnotationEvent
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pdfview.PageNavigator
+import pdfview.PageView
+import state.AnnotationMode
+import state.AnnotationResult
+
+/**
+ * The PDF reader's state: the open document (pageNavigator, documentSource), what the screen is
+ * doing (annotation: reading, searching or editing; also read as mode, currentState and
+ * annotationResult), read mode, search, and the edits made. Screen flags the reader's classes keep
+ * here: barsHidden, saving, showHint, showSvgAnimate, highlightTipShown, hintShown, restoreScroll and
+ * scrollOffset (the search bar's keyboard shifts the pages), busy.
+ */
+class ReaderViewModel : PrintableViewModel() {
+    @JvmField
+    var pageNavigator: PageNavigator? = null
+
+    @JvmField
+    var documentSource: DocumentSource? = null
+
+    @JvmField
+    var annotation: AnnotationResult = AnnotationResult.Main
+
+    val mode: AnnotationResult
+        get() = annotation
+    val currentState: AnnotationResult
+        get() = annotation
+    val annotationResult: AnnotationResult
+        get() = annotation
+
+    /** The password the document was opened with. */
+    @JvmField
+    var enteredText: String? = null
+
+    @JvmField
+    var readMode = false
+
+    /** Read mode (page by page) as the screen shows it. */
+    val readModeState = MutableLiveData<Boolean>()
+
+    @JvmField
+    var barsHidden = false
+    @JvmField
+    var saving = false
+    @JvmField
+    var showHint = false
+    @JvmField
+    var showSvgAnimate = true
+    @JvmField
+    var highlightTipShown = false
+    @JvmField
+    var hintShown = false
+    @JvmField
+    var restoreScroll = false
+    @JvmField
+    var scrollOffset = 0
+    @JvmField
+    var busy = false
+
+    val pageCount: Int
+        get() = pageNavigator?.pageCount ?: 0
+
+    // The annotation tools' state ([pdf-annotate]).
+    var editMode: EditMode? = null
+    val controlsVisible = MutableLiveData<Boolean>()
+    val isSelecting = MutableLiveData<Boolean>()
+    val annotationMode = MutableLiveData<AnnotationMode>()
+    val highlightPanelVisible = MutableLiveData<Boolean>()
+    val scaleValue = MutableLiveData<Float>()
+    val scrollEnabled = MutableLiveData<Boolean>()
+    val selectedAnnotation = MutableLiveData<AnnotationMessage?>()
+    val selectedPoint = MutableLiveData<Point?>()
+    @JvmField
+    val annotationEvents = MutableLiveData<AnnotationEvent?>()
+    @JvmField
+    val annotations = ArrayList<AnnotationMessage>()
+    @JvmField
+    val addedAnnotations = ArrayList<AnnotationMessage>()
+    @JvmField
+    val signatures = ArrayList<Any>()
+    val pairs = ArrayList<Pair<PageView, PageEditor>>()
+    val pageTextCache = HashMap<String, Boolean>()
+
+    /** Set when the document's pages were read again (undo, reload): the screen draws them again. */
+    val pagesChanged = MutableLiveData<Boolean>()
+
+    /** The last search hit: its page (from 0) and the hit's quads on it (page units). */
+    val searchResult = MutableLiveData<Pair<Int, List<Quad>>?>()
+
+    /** Pages with a hit of the last search. */
+    val hasResult = ArrayList<Int>()
+    private var query = ""
+
+    override fun getDocument(): PageNavigator? = pageNavigator
+
+    fun getEditors(): List<Pair<PageView, PageEditor>> = pairs
+
+    fun changeState(state: AnnotationResult) {
+        annotation = state
+    }
+
+    fun setReadMode(on: Boolean) {
+        readMode = on
+        readModeState.value = on
+    }
+
+    fun addAnnotation(message: AnnotationMessage?, refreshDisplayPages: Boolean) {
+        if (message == null) return
+        addedAnnotations.add(message)
+        if (refreshDisplayPages) notifyChanged()
+    }
+
+    fun clearSelection() {
+        selectedAnnotation.value = null
+    }
+
+    fun notifyChanged() {
+        pagesChanged.postValue(true)
+    }
+
+    /** Edits not saved yet: the document can undo them. */
+    fun hasEdits(): Boolean = (pageNavigator?.document as? PDFDocument)?.canUndo() == true
+
+    /** Writes the edited document over its file (through a copy) and reads it again from there. */
+    fun saveDocument() {
+        val source = documentSource ?: return
+        val navigator = pageNavigator ?: return
+        val file = File(source.path)
+        val copy = File(file.parentFile, file.name + ".saving")
+        synchronized(PageNavigator::class.java) {
+            navigator.pdfDocument.save(copy.path, "")
+            copy.renameTo(file)
+            navigator.document = Document.openDocument(file.path).also {
+                if (it.needsPassword()) it.authenticatePassword(source.password)
+                (it as? PDFDocument)?.enableJournal()
+            }
+        }
+        notifyChanged()
+    }
+
+    fun canSearch(): Boolean = pageNavigator != null && !busy
+
+    /**
+     * Looks for query in the pages' text, ignoring case: a new query from the page shown (position),
+     * the same one again (next) from the page after its last hit, wrapping around. The hit goes to
+     * searchResult; none gives the "no results" toast.
+     */
+    fun search(query: String, factor: Float, backward: Boolean, next: Boolean) {
+        val navigator = pageNavigator ?: return
+        val text = query.trim()
+        if (text.isEmpty()) return
+        val again = text.equals(this.query, true) && searchResult.value != null
+        val start = if (again || next) (searchResult.value?.first ?: position) + (if (backward) -1 else 1) else position
+        this.query = text
+        busy = true
+        viewModelScope.launch {
+            val hit = withContext(Dispatchers.IO) { findText(navigator, text, start, backward) }
+            busy = false
+            if (hit == null) {
+                clearSearch()
+                toast.value = R.string.reader_no_results
+            } else {
+                if (hit.first !in hasResult) hasResult.add(hit.first)
+                searchResult.value = hit
+            }
+        }
+    }
+
+    fun clearSearch() {
+        hasResult.clear()
+        searchResult.value = null
+    }
+
+    fun resetQuery(query: String?) {
+        this.query = query ?: ""
+        clearSearch()
+    }
+
+    private fun findText(navigator: PageNavigator, text: String, start: Int, backward: Boolean): Pair<Int, List<Quad>>? {
+        val count = navigator.pageCount
+        for (step in 0 until count) {
+            val page = Math.floorMod(if (backward) start - step else start + step, count)
+            val chars = navigator.getPageText(page).blocks.flatMap { block -> block.lines.flatMap { it.chars.asList() + listOf(null) } }
+            val pageText = chars.joinToString("") { if (it == null) "\n" else String(Character.toChars(it.c)) }
+            val at = pageText.indexOf(text, ignoreCase = true)
+            if (at >= 0) {
+                // One char per code point; the line ends (null) fall outside a hit within a line.
+                var offset = 0
+                val quads = ArrayList<Quad>()
+                for (c in chars) {
+                    val length = if (c == null) 1 else Character.charCount(c.c)
+                    if (c != null && offset >= at && offset < at + text.length) quads.add(c.quad)
+                    offset += length
+                }
+                return Pair(page, quads)
+            }
+        }
+        return null
+    }
+}

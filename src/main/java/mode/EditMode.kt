@@ -1,0 +1,9 @@
+package mode
+
+/** Plain ([pdf-annotate] completes it): the edit modes that have a mode handler (HandlersFactory). */
+enum class EditMode(private val mode: String) {
+    STORE_KEY_1("INSERT_TEXT_MODE"),
+    STORE_KEY_2("SIGN_MODE");
+
+    fun isMode(name: String): Boolean = mode == name
+}
