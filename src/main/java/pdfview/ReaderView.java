@@ -174,14 +174,6 @@ public class ReaderView extends FrameLayout implements PageNavigator.PageListene
         }
     }
 
-    /** Renders the page (index from 0) anew if it is on screen. */
-    public void refreshPage(int page) {
-        View view = childViews.get(page);
-        if (view instanceof PageView) {
-            ((PageView) view).refresh();
-        }
-    }
-
     /** Renders the pages on screen anew. */
     public void refreshPages() {
         for (PageView page : getDisplayPages()) {

@@ -160,8 +160,10 @@ class ReaderViewModel : PrintableViewModel() {
     /**
      * Looks for query in the pages' text, ignoring case: a new query from the page shown (position),
      * the same one again (next) from the page after its last hit, wrapping around. The hit goes to
-     * searchResult; none gives the "no results" toast.
+     * searchResult; none gives the "no results" toast. The hits stay in page units, whatever the
+     * page's zoom (factor).
      */
+    @Suppress("UNUSED_PARAMETER")
     fun search(query: String, factor: Float, backward: Boolean, next: Boolean) {
         val navigator = pageNavigator ?: return
         val text = query.trim()

@@ -42,7 +42,6 @@ import kotlinx.coroutines.withContext
 import listeners.CloseReaderListener
 import pdfview.PageNavigator
 import pdfview.PageView
-import pdfview.ReaderView
 import source.FileDataSource
 import viewer.dialogs.InputDialog
 import viewer.dialogs.MessageDialog
@@ -94,9 +93,22 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
     override val pdfView: AnnotPageView
         get() = readerView
 
-    /** Lays the pages out (read mode: page by page) and draws them. */
-    val pageController: ReaderView?
-        get() = if (::readerView.isInitialized) readerView else null
+    /** The pages' layout (read mode: page by page) and their thumbnails. */
+    inner class PageController {
+        var toggled: Boolean
+            get() = readerView.toggled
+            set(value) {
+                readerView.toggled = value
+            }
+
+        /** Draws the page's (from 0) thumbnail again. */
+        fun refreshPage(page: Int) {
+            pageAdapter?.refreshPage(page)
+        }
+    }
+
+    val pageController: PageController?
+        get() = if (::readerView.isInitialized) PageController() else null
 
     /** Message 1 (a page, from 0, was shown): its thumbnail is marked and scrolled to. */
     val handler = Handler(Looper.getMainLooper()) { msg ->
