@@ -37,6 +37,12 @@ object Analytics {
         logEvent("ad_chance", "$kind:$slot")
     }
 
+    /** A step of the first-run flow (1 the language picker shown, 2 a language confirmed). */
+    @JvmStatic
+    fun logStep(step: Int) {
+        logEvent("first_open_step", step.toString())
+    }
+
     /** A step of the storage permission flow (3 asked, 4 runtime dialog, 5 back from the system). */
     @JvmStatic
     fun logPermissionStep(step: Int) {

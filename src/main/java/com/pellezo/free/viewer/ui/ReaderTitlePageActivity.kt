@@ -7,19 +7,21 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import app.billing.MmkvHolder
 import app.compat.DeferredAction
 import app.databinding.ImageTextBinding
 import app.scan.flow.ForwardingCallback
 import base.BaseViewBindingActivity
 import com.anythink.core.api.ATSDK
 import com.pellezo.free.viewer.mone.AdUmp
+import com.pellezo.free.viewer.ui.other.LanguageActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * The title page that the splash opens, with the launch intent's action, data and extras. It asks
  * for ad consent when the traffic is from the EU and no consent is stored, then opens the next
- * screen (launchNext) and closes.
+ * screen (launchNext: the language picker on the first run, else home) and closes.
  */
 class ReaderTitlePageActivity : BaseViewBindingActivity<ImageTextBinding, ViewModel>() {
 
@@ -84,7 +86,12 @@ class ReaderTitlePageActivity : BaseViewBindingActivity<ImageTextBinding, ViewMo
         if (state == 2) return
         state = 2
         if (argument == 2) {
-            ReaderHomeActivity.Launcher.start(this, intent)
+            // The first run picks the app's language before home.
+            if (MmkvHolder.containsKey("key_app_language")) {
+                ReaderHomeActivity.Launcher.start(this, intent)
+            } else {
+                LanguageActivity.start(this, intent)
+            }
         }
         window.decorView.post(DeferredAction(this, 6))
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.CompactNativeAdView
 import ads.NativeAdPresenter
 import base.BaseViewBindingActivity
-import billing.SubscriptionChecker
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.ReaderHomeActivity
 import com.pellezo.free.viewer.ui.other.subscription.SubscriptionActivity
@@ -137,7 +136,7 @@ class LanguageActivity : BaseViewBindingActivity<LanguageBinding, ViewModel>(), 
         // Once a presenter has been obtained, further loads are blocked until onResume lets them
         // through again.
         if (allowPrompt.not()) return
-        if (AdConfig.adsDisabled) return
+        if (AdConfig.premium) return
         val view = CompactNativeAdView(this)
         // The helper is created once and reused across reloads.
         val helper = helper ?: LanguageAdHelper(this).also { helper = it }
@@ -211,7 +210,7 @@ class LanguageActivity : BaseViewBindingActivity<LanguageBinding, ViewModel>(), 
                     } else {
                         Analytics.logStep(2)
 
-                        if (SubscriptionChecker.isSubscribed()) {
+                        if (AdConfig.premium) {
                             // The incoming intent is passed on so that its data and source extras
                             // reach the next screen.
                             SubscriptionActivity.Launcher.start(this, intent)
