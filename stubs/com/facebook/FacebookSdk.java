@@ -5,7 +5,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the Facebook SDK (its services can't be had here; the app's merged callbacks
- * reach SDK internals under their shrunk member names): d() is the SDK's background executor.
+ * reach SDK internals under their shrunk member names): d() is the SDK's background executor;
+ * b() the app id and c() the client token (none set up here); e() the Graph API version.
  */
 public final class FacebookSdk {
     public static final FacebookSdk a = new FacebookSdk();
@@ -13,5 +14,17 @@ public final class FacebookSdk {
 
     public static Executor d() {
         return EXECUTOR;
+    }
+
+    public static String b() {
+        return null;
+    }
+
+    public static String c() {
+        return null;
+    }
+
+    public static String e() {
+        return "v16.0";
     }
 }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import util.KeyValueStore;
 
 /**
@@ -29,6 +31,11 @@ public final class IdentityManager {
 
     public String getCustomerId() {
         return getDeviceId();
+    }
+
+    /** Asks the app's server for a token for this install (see app.billing.TokenRequestAction). */
+    public void requestToken(Function0<Unit> request) {
+        request.invoke();
     }
 
     public void register(Context context, Callback callback) {

@@ -12,6 +12,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.scan.flow.MultiCallback;
 import com.pellezo.free.viewer.App;
 
 /**
@@ -44,7 +45,7 @@ public final class TradPlusAdapter extends AdapterBase {
                     String str = null;
                     // The init listener is registered before initSdk so a completion during init
                     // is not missed.
-                    TradPlusSdk.setTradPlusInitListener(sdkInitListener::onInitSuccess);
+                    TradPlusSdk.setTradPlusInitListener(new MultiCallback(sdkInitListener, 7));
                     AdUnitId adUnitId2 = AdStateHolder.unit;
                     if (adUnitId2 != null) {
                         str = adUnitId2.adUnitId;

@@ -12,15 +12,15 @@ import app.ads.AdConfig;
 import app.ads.AdListener;
 import app.ads.PremiumStateNotifier;
 import app.advertising.AdInitializer;
-import app.common.ContextUtils;
-import app.common.MmkvLoader;
-import app.common.TimeSync;
+import storage.MmkvInitializer;
+import util.ContextUtils;
+import util.TimeSync;
 import identity.IdentityManager;
 import app.json.GsonProvider;
 import app.locale.LocaleUtils;
 import app.login.UserInfo;
 import app.login.UserSession;
-import app.usage.UploadProgress;
+import app.model.UploadProgress;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -42,6 +42,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,13 +68,13 @@ public final class CloudApi {
     public static final CloudApi INSTANCE = new CloudApi();
 
 
-    public static final no.x_2 JSON_MEDIA_TYPE = no.x_2.a_2.b("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
     /**
      * Volatile so that the unlocked first read in getClient sees either null or a fully built
      * instance.
      */
-    public static volatile no.z_2 client;
+    public static volatile OkHttpClient client;
 
     @NotNull
     public static final ArrayList<Function1<String, Unit>> tokenCallbacks;
@@ -88,17 +100,17 @@ public final class CloudApi {
      * Double-checked lazy creation under the class lock. Only the first caller builds the
      * instance, with one 15-second and two 60-second timeouts.
      */
-    public static no.z_2 getClient() {
-        no.z_2 c = CloudApi.client;
+    public static OkHttpClient getClient() {
+        OkHttpClient c = CloudApi.client;
         if (c == null) synchronized (CloudApi.class) {
             c = client;
             if (c == null) {
-                no.z_2.a_2 builder = new no.z_2.a_2();
-                builder.f = true;
-                builder.a(15L, TimeUnit.SECONDS);
-                builder.c(60L, TimeUnit.SECONDS);
-                builder.b(60L, TimeUnit.SECONDS);
-                client = c = new no.z_2(builder);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.retryOnConnectionFailure(true);
+                builder.connectTimeout(15L, TimeUnit.SECONDS);
+                builder.readTimeout(60L, TimeUnit.SECONDS);
+                builder.writeTimeout(60L, TimeUnit.SECONDS);
+                client = c = builder.build();
             }
         }
         return c;
@@ -109,7 +121,7 @@ public final class CloudApi {
      * "" if that throws. Every caller in this class passes 12, which has bit 8 set, so their null
      * is always replaced.
      */
-    public static no.b0_2 buildRequest(CloudApi api, String path, String jsonBody, String device_id, int defaults) {
+    public static Request buildRequest(CloudApi api, String path, String jsonBody, String device_id, int defaults) {
         // bit 8 set: the device id was left to its default
         if ((defaults & 8) != 0) {
             try {
@@ -148,9 +160,9 @@ public final class CloudApi {
                 // MMKV is initialised on first use under the MmkvLoader lock. Any failure leaves
                 // token as "" instead of failing the request.
                 if (MmkvHolder.mmkv == null) {
-                    synchronized (MmkvLoader.class) {
+                    synchronized (MmkvInitializer.class) {
                         if (MmkvHolder.mmkv == null) {
-                            MmkvLoader.init();
+                            MmkvInitializer.initialize();
                             MmkvHolder.mmkv = MMKV.i();
                         }
                     }
@@ -167,34 +179,34 @@ public final class CloudApi {
         }
         // The token is added after the signature, so it is sent but not covered by it.
         signMap.put("token", token);
-        no.b0_2.a_2 builder = new no.b0_2.a_2();
+        Request.Builder builder = new Request.Builder();
         // path is appended as-is, so callers pass it with a leading slash.
-        builder.d("https://api.cloud-files.example".concat(path));
-        no.x_2 mediaType = JSON_MEDIA_TYPE;
+        builder.url(System.getProperty("cloud.api.url", "https://api.cloud-files.example").concat(path));
+        MediaType mediaType = JSON_MEDIA_TYPE;
         Charset charset = Charsets.UTF_8;
         if (mediaType != null) {
             // A declared charset is used to encode the body. Without one, utf-8 is appended to the
             // media type and UTF-8 is used.
-            Charset declaredCharset = mediaType.a(null);
+            Charset declaredCharset = mediaType.charset(null);
             if (declaredCharset == null) {
-                mediaType = no.x_2.a_2.b(mediaType + "; charset=utf-8");
+                mediaType = MediaType.get(mediaType + "; charset=utf-8");
             } else {
                 charset = declaredCharset;
             }
         }
         byte[] bytes = jsonBody.getBytes(charset);
         int length = bytes.length;
-        oo.c_2.c(bytes.length, 0, length);
-        builder.b("POST", new no.d0_2(mediaType, bytes, length, 0));
+        okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+        builder.method("POST", RequestBody.create(bytes, mediaType, 0, length));
         // Each signMap entry, including the JSON base string and the token, goes out under its own
         // name, like Content-Encoding below.
         for (Map.Entry<String, String> entry : signMap.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            builder.c.e(key, value);
+            builder.header(key, value);
         }
-        builder.c.e("Content-Encoding", "gzip");
-        return builder.a();
+        builder.header("Content-Encoding", "gzip");
+        return builder.build();
     }
 
     @NotNull
@@ -221,9 +233,9 @@ public final class CloudApi {
             if (!TextUtils.isEmpty("key_media_source")) {
                 try {
                     if (MmkvHolder.mmkv == null) {
-                        synchronized (MmkvLoader.class) {
+                        synchronized (MmkvInitializer.class) {
                             if (MmkvHolder.mmkv == null) {
-                                MmkvLoader.init();
+                                MmkvInitializer.initialize();
                                 MmkvHolder.mmkv = MMKV.i();
                             }
                         }
@@ -262,9 +274,9 @@ public final class CloudApi {
         if (!TextUtils.isEmpty("KEY_USER_TOKEN")) {
             try {
                 if (MmkvHolder.mmkv == null) {
-                    synchronized (MmkvLoader.class) {
+                    synchronized (MmkvInitializer.class) {
                         if (MmkvHolder.mmkv == null) {
-                            MmkvLoader.init();
+                            MmkvInitializer.initialize();
                             MmkvHolder.mmkv = MMKV.i();
                         }
                     }
@@ -304,13 +316,13 @@ public final class CloudApi {
      */
     public static void writeToFile(DownloadBody body, File file) throws FileNotFoundException {
         FileOutputStream stream = new FileOutputStream(file, false);
-        ap.t_2 sink = new ap.t_2(new ap.r_2(stream, new ap.b0_2()));
-        ap.g_2 source = body.k();
+        BufferedSink sink = Okio.buffer(Okio.sink(stream));
+        BufferedSource source = body.source();
 
         try {
             // Copies in chunks of up to 8192 bytes until the source returns -1.
-            while (((ap.u_2) source).Q0(sink.u, 8192L) != -1L) {
-                sink.d();
+            while (source.read(sink.getBuffer(), 8192L) != -1L) {
+                sink.emitCompleteSegments();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -328,22 +340,22 @@ public final class CloudApi {
      * this download. state is 5 on a failed response or a body of unknown length (-1), 6 on
      * IOException, and is left at 1 on the other paths.
      */
-    public static void download(no.b0_2 request, final TransferTask task) {
+    public static void download(Request request, final TransferTask task) {
         try {
-            no.z_2.a_2 builder = new no.z_2.a_2(getClient());
-            builder.d.add(new ProgressInterceptor(task));
-            no.z_2 client = new no.z_2(builder);
+            OkHttpClient.Builder builder = getClient().newBuilder();
+            builder.networkInterceptors().add(new ProgressInterceptor(task));
+            OkHttpClient client = builder.build();
             task.state = 1;
-            no.f0_2 response = client.a(request).g();
-            if (!response.d()) {
+            Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
                 task.state = 5;
-                task.message = response.v;
+                task.message = response.message();
                 return;
             }
-            no.g0_2 body = response.z;
+            ResponseBody body = response.body();
             // Only a DownloadBody is written; any other body with a known length returns without
             // touching the file.
-            if (body != null && body.d() != -1L) {
+            if (body != null && body.contentLength() != -1L) {
                 if (body instanceof DownloadBody) {
                     writeToFile((DownloadBody) body, new File(task.path));
                 }
@@ -368,18 +380,18 @@ public final class CloudApi {
     /**
      * Sends a PUT to a full URL without buildRequest, so none of the signed values are attached.
      */
-    public static boolean upload(@NotNull String url, @NotNull FileTransfer fileTransfer) throws UnsupportedEncodingException {
+    public static boolean upload(@NotNull String url, @NotNull FileTransfer fileTransfer) throws IOException {
 
-        FileRequestBody requestBody = new FileRequestBody(fileTransfer, no.x_2.a_2.b("application/octet-stream"));
+        FileRequestBody requestBody = new FileRequestBody(fileTransfer, MediaType.get("application/octet-stream"));
 
-        no.b0_2.a_2 builder = new no.b0_2.a_2();
-        builder.d(url);
-        builder.b("PUT", requestBody);
-        builder.c.a("Content-Type", "application/octet-stream");
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.method("PUT", requestBody);
+        builder.addHeader("Content-Type", "application/octet-stream");
         // The filename is URL-encoded in UTF-8, so "my file.pdf" becomes "my+file.pdf".
-        builder.c.a("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileTransfer.file.getName(), "UTF-8"));
-        no.b0_2 request = builder.a();
-        return getClient().a(request).g().d();
+        builder.addHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileTransfer.file.getName(), "UTF-8"));
+        Request request = builder.build();
+        return getClient().newCall(request).execute().isSuccessful();
     }
 
     /**
@@ -390,10 +402,10 @@ public final class CloudApi {
         try {
             JsonObject json = new JsonObject();
             json.addProperty("file_id", String.valueOf(fileId));
-            no.b0_2 request = buildRequest(this, "/file/upload_after", json.toString(), null, 12);
-            no.f0_2 response = getClient().a(request).g();
-            String content = response.z == null ? null : response.z.l();
-            return content == null ? null : GsonProvider.get().d(content, JsonObject.class);
+            Request request = buildRequest(this, "/file/upload_after", json.toString(), null, 12);
+            Response response = getClient().newCall(request).execute();
+            String content = response.body() == null ? null : response.body().string();
+            return content == null ? null : GsonProvider.get().fromJson(content, JsonObject.class);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -408,10 +420,10 @@ public final class CloudApi {
             JsonObject jo = new JsonObject();
             jo.addProperty("file_name", name);
             jo.addProperty("file_size", size);
-            no.b0_2 request = buildRequest(this, "/file/upload_preset", GsonProvider.get().i(jo), null, 12);
-            no.f0_2 response = getClient().a(request).g();
-            String content = response.z == null ? null : response.z.l();
-            return content == null ? null : GsonProvider.get().d(content, JsonObject.class);
+            Request request = buildRequest(this, "/file/upload_preset", GsonProvider.get().toJson(jo), null, 12);
+            Response response = getClient().newCall(request).execute();
+            String content = response.body() == null ? null : response.body().string();
+            return content == null ? null : GsonProvider.get().fromJson(content, JsonObject.class);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -422,10 +434,10 @@ public final class CloudApi {
         try {
             JsonObject jo = new JsonObject();
             jo.addProperty("file_id", fileId);
-            no.b0_2 request = buildRequest(this, "/file/download_url", GsonProvider.get().i(jo), null, 12);
-            no.f0_2 response = getClient().a(request).g();
-            String content = response.z == null ? null : response.z.l();
-            return content == null ? null : GsonProvider.get().d(content, JsonObject.class);
+            Request request = buildRequest(this, "/file/download_url", GsonProvider.get().toJson(jo), null, 12);
+            Response response = getClient().newCall(request).execute();
+            String content = response.body() == null ? null : response.body().string();
+            return content == null ? null : GsonProvider.get().fromJson(content, JsonObject.class);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -439,10 +451,10 @@ public final class CloudApi {
         try {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("file_id", fileId);
-            no.b0_2 request = buildRequest(this, "/file/download_code", jsonObject.toString(), null, 12);
-            no.f0_2 response = getClient().a(request).g();
-            String content = response.z == null ? null : response.z.l();
-            return content == null ? null : GsonProvider.get().d(content, JsonObject.class);
+            Request request = buildRequest(this, "/file/download_code", jsonObject.toString(), null, 12);
+            Response response = getClient().newCall(request).execute();
+            String content = response.body() == null ? null : response.body().string();
+            return content == null ? null : GsonProvider.get().fromJson(content, JsonObject.class);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -456,10 +468,10 @@ public final class CloudApi {
         try {
             HashMap<String, Object> json = new HashMap<String, Object>();
             json.put("file_ids", fileIds);
-            no.b0_2 request = buildRequest(this, "/file/delete", GsonProvider.get().j(json), null, 12);
-            no.f0_2 response = getClient().a(request).g();
-            String content = response.z == null ? null : response.z.l();
-            return content == null ? null : GsonProvider.get().d(content, JsonObject.class);
+            Request request = buildRequest(this, "/file/delete", GsonProvider.get().toJson(json), null, 12);
+            Response response = getClient().newCall(request).execute();
+            String content = response.body() == null ? null : response.body().string();
+            return content == null ? null : GsonProvider.get().fromJson(content, JsonObject.class);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -470,11 +482,11 @@ public final class CloudApi {
         try {
             HashMap<String, Object> json = new HashMap<String, Object>();
             // A single id is wrapped in a list so the body matches deleteFiles.
-            json.put("file_ids", yk.r_2.f(new String[]{fileId}));
-            no.b0_2 request = buildRequest(this, "/file/delete", GsonProvider.get().j(json), null, 12);
-            no.f0_2 response = getClient().a(request).g();
-            String content = response.z == null ? null : response.z.l();
-            return content == null ? null : GsonProvider.get().d(content, JsonObject.class);
+            json.put("file_ids", java.util.Collections.singletonList(fileId));
+            Request request = buildRequest(this, "/file/delete", GsonProvider.get().toJson(json), null, 12);
+            Response response = getClient().newCall(request).execute();
+            String content = response.body() == null ? null : response.body().string();
+            return content == null ? null : GsonProvider.get().fromJson(content, JsonObject.class);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -483,10 +495,10 @@ public final class CloudApi {
 
     public final JsonObject listFiles() {
         try {
-            no.b0_2 request = buildRequest(this, "/file/list", "{}", null, 12);
-            no.f0_2 response = getClient().a(request).g();
-            String content = response.z == null ? null : response.z.l();
-            return content == null ? null : GsonProvider.get().d(content, JsonObject.class);
+            Request request = buildRequest(this, "/file/list", "{}", null, 12);
+            Response response = getClient().newCall(request).execute();
+            String content = response.body() == null ? null : response.body().string();
+            return content == null ? null : GsonProvider.get().fromJson(content, JsonObject.class);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -497,14 +509,14 @@ public final class CloudApi {
      * Unlike the other endpoint methods, nothing further is called on the returned object here.
      * null means building the request threw.
      */
-    public final ro.e_2 checkGooglePurchase(String product, String token) {
-        ro.e_2 c = null;
+    public final Call checkGooglePurchase(String product, String token) {
+        Call c = null;
         try {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("product_id", product);
             jsonObject.addProperty("purchase_token", token);
-            no.b0_2 request = buildRequest(this, "/pay/google_check", jsonObject.toString(), null, 12);
-            c = getClient().a(request);
+            Request request = buildRequest(this, "/pay/google_check", jsonObject.toString(), null, 12);
+            c = getClient().newCall(request);
         } catch (Throwable e) {
         }
         return c;
@@ -517,8 +529,8 @@ public final class CloudApi {
         try {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("push_token", pushToken);
-            no.b0_2 request = buildRequest(this, "/user/push_token", jsonObject.toString(), null, 12);
-            getClient().a(request).o(new PushTokenCallback(pushToken));
+            Request request = buildRequest(this, "/user/push_token", jsonObject.toString(), null, 12);
+            getClient().newCall(request).enqueue(new PushTokenCallback(pushToken));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -539,9 +551,9 @@ public final class CloudApi {
                     if (!TextUtils.isEmpty("KEY_USER_ID")) {
                         try {
                             if (MmkvHolder.mmkv == null) {
-                                synchronized (MmkvLoader.class) {
+                                synchronized (MmkvInitializer.class) {
                                     if (MmkvHolder.mmkv == null) {
-                                        MmkvLoader.init();
+                                        MmkvInitializer.initialize();
                                         MmkvHolder.mmkv = MMKV.i();
                                     }
                                 }
@@ -553,7 +565,7 @@ public final class CloudApi {
                         } catch (Throwable e) {
                         }
                     }
-                    BillingManager.init(App.getInstance());
+                    // BillingManager.init(App.getInstance()); ([subscription] brings BillingManager into the build)
                 }
             }
         }
@@ -570,7 +582,7 @@ public final class CloudApi {
         MmkvHolder.putLong(System.currentTimeMillis(), "KEY_SUBS_CHECK_TIME");
         // A UserInfo parse failure is only printed and does not stop the premium update below.
         try {
-            UserInfo ui = GsonProvider.get().c(result, UserInfo.class);
+            UserInfo ui = GsonProvider.get().fromJson(result, UserInfo.class);
             UserSession.postUsage(new UploadProgress(ui.getUsedSpace(), ui.getTotalSpace(), ui.getUsedCount(), ui.getTotalCount()));
             UserSession.saveSession(ui);
             UserSession.updateTrialState(ui.getTrialState(), ui.getTrialExpireTime());
@@ -585,9 +597,9 @@ public final class CloudApi {
             if (!TextUtils.isEmpty("PAY_SECRET_INFO")) {
                 try {
                     if (MmkvHolder.mmkv == null) {
-                        synchronized (MmkvLoader.class) {
+                        synchronized (MmkvInitializer.class) {
                             if (MmkvHolder.mmkv == null) {
-                                MmkvLoader.init();
+                                MmkvInitializer.initialize();
                                 MmkvHolder.mmkv = MMKV.i();
                             }
                         }
@@ -611,17 +623,17 @@ public final class CloudApi {
      * A reply body with code 0 is success and passes its data element on. A non-zero code gives
      * handleResult(false, null, code), and a missing code or body gives -1.
      */
-    public static class ResponseCallback implements no.f_2 {
+    public static class ResponseCallback implements Callback {
 
         @Override
-        public void a(@NotNull ro.e_2 call, @NotNull no.f0_2 response) {
+        public void onResponse(@NotNull Call call, @NotNull Response response) {
             try {
-                String content = response.z == null ? null : response.z.l();
+                String content = response.body() == null ? null : response.body().string();
                 boolean success = false;
                 int code = -1;
                 JsonElement data = null;
                 if (content != null) {
-                    JsonObject result = GsonProvider.get().d(content, JsonObject.class);
+                    JsonObject result = GsonProvider.get().fromJson(content, JsonObject.class);
                     JsonElement cv = result.get("code");
                     // A non-numeric code throws here and ends in onFallback.
                     code = cv != null ? cv.getAsInt() : -1;
@@ -649,7 +661,7 @@ public final class CloudApi {
         }
 
         @Override
-        public void b(@NotNull ro.e_2 call, @NotNull IOException e) {
+        public void onFailure(@NotNull Call call, @NotNull IOException e) {
             e.printStackTrace();
         }
 
@@ -679,9 +691,9 @@ public final class CloudApi {
                 if (!TextUtils.isEmpty("KEY_FCM_TOKEN")) {
                     try {
                         if (MmkvHolder.mmkv == null) {
-                            synchronized (MmkvLoader.class) {
+                            synchronized (MmkvInitializer.class) {
                                 if (MmkvHolder.mmkv == null) {
-                                    MmkvLoader.init();
+                                    MmkvInitializer.initialize();
                                     MmkvHolder.mmkv = MMKV.i();
                                 }
                             }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 
@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
 public final class FileTransfer {
     public int status;
     @NotNull
-    public final d0_2<Integer> progress;
+    public final MutableLiveData<Integer> progress;
     @NotNull
     public final File file;
 
-    public FileTransfer(@NotNull File file, @NotNull d0_2<Integer> progress) {
+    public FileTransfer(@NotNull File file, @NotNull MutableLiveData<Integer> progress) {
         this.file = file;
         this.status = 1;
         this.progress = progress;

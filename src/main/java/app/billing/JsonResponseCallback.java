@@ -15,7 +15,7 @@ public final class JsonResponseCallback extends CloudApi.ResponseCallback {
     public final Function1<app.login.UserInfo, Unit> callback;
 
     @Override
-    public final void onFailure(@NotNull net.HttpCall call_, @NotNull IOException throwable) {
+    public final void onFailure(@NotNull okhttp3.Call call_, @NotNull IOException throwable) {
         notifyResult(null);
         throwable.printStackTrace();
     }
@@ -36,7 +36,7 @@ public final class JsonResponseCallback extends CloudApi.ResponseCallback {
         // info".
         if (json != null) {
             try {
-                info = serialization.GsonProvider.gson().fromJson(json.f(), app.login.UserInfo.class);
+                info = app.json.GsonProvider.get().fromJson(json, app.login.UserInfo.class);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -45,9 +45,7 @@ public final class JsonResponseCallback extends CloudApi.ResponseCallback {
     }
 
     public final void notifyResult(app.login.UserInfo info) {
-        coroutines.Dispatchers dispatchers = coroutines.Dispatchers.INSTANCE;
-        scheduling.CoroutineContextKey key = coroutines.DispatcherHolder.KEY;
         // The callback runs on the IO dispatcher, not on the thread that received the response.
-        coroutines.CoroutineLauncher.launch(dispatchers, dispatching.IoDispatcherHolder.IO, 0, new ResponseDispatchCoroutine(callback, info, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResponseDispatchCoroutine(callback, info, null));
     }
 }

@@ -13,15 +13,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class JsonResponses {
     public static final Boolean getSuccess(@NotNull JsonObject respond) {
-        if (respond.getAsJsonObject().members.containsKey("success")) {
-            return Boolean.valueOf(respond.getAsJsonObject().o("success").a());
+        if (respond.getAsJsonObject().has("success")) {
+            return Boolean.valueOf(respond.getAsJsonObject().get("success").getAsBoolean());
         }
         return null;
     }
 
     public static final Integer getCode(@NotNull JsonObject respond) {
-        if (respond.getAsJsonObject().members.containsKey("code")) {
-            JsonElement code = respond.getAsJsonObject().o("code");
+        if (respond.getAsJsonObject().has("code")) {
+            JsonElement code = respond.getAsJsonObject().get("code");
             // An explicit JSON null counts as no code.
             if (code instanceof JsonNull) {
                 return null;
@@ -32,9 +32,9 @@ public final class JsonResponses {
     }
 
     public static final JsonArray getFileList(@NotNull JsonObject respond) {
-        LinkedTreeMap<String, JsonElement> members = respond.members;
-        if (members.containsKey("file_list")) {
-            JsonElement fileList = respond.o("file_list");
+        JsonObject members = respond;
+        if (members.has("file_list")) {
+            JsonElement fileList = respond.get("file_list");
             // Only an array value counts; a file_list of another type returns null.
             if (fileList instanceof JsonArray) {
                 return (JsonArray) members.get("file_list");
@@ -45,8 +45,8 @@ public final class JsonResponses {
 
     public static final Long getLong(@NotNull JsonElement respond, @NotNull String key) {
         // Non-object elements return null instead of throwing.
-        if (respond instanceof JsonObject && respond.getAsJsonObject().members.containsKey(key)) {
-            JsonElement value = respond.getAsJsonObject().o(key);
+        if (respond instanceof JsonObject && respond.getAsJsonObject().has(key)) {
+            JsonElement value = respond.getAsJsonObject().get(key);
             if (value instanceof JsonNull) {
                 return null;
             }
@@ -56,9 +56,9 @@ public final class JsonResponses {
     }
 
     public static final String getString(@NotNull JsonObject respond, @NotNull String key) {
-        if (!respond.getAsJsonObject().members.containsKey(key)) {
+        if (!respond.getAsJsonObject().has(key)) {
             return null;
         }
-        return respond.getAsJsonObject().o(key).getAsString();
+        return respond.getAsJsonObject().get(key).getAsString();
     }
 }

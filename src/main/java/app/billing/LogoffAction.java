@@ -1,7 +1,7 @@
 package app.billing;
 
 import account.LogoffResultHandler;
-import account.UserInfo;
+import app.login.UserInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * A null or empty token calls back with null without any request. Otherwise it posts "{}" to
  * /user/logoff. A failure to build or send also calls back with null.
  */
-public final class LogoffAction extends ll.k_2 implements Function1 {
+public final class LogoffAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final Function1<UserInfo, Unit> callback;
 
     public LogoffAction(LogoffResultHandler callback) {
@@ -32,8 +32,8 @@ public final class LogoffAction extends ll.k_2 implements Function1 {
             callback.invoke(null);
         } else {
             try {
-                no.b0_2 request = CloudApi.buildRequest(CloudApi.INSTANCE, "/user/logoff", "{}", null, 12);
-                CloudApi.getClient().a(request).o(new ProfileFetchCallback(callback));
+                okhttp3.Request request = CloudApi.buildRequest(CloudApi.INSTANCE, "/user/logoff", "{}", null, 12);
+                CloudApi.getClient().newCall(request).enqueue(new ProfileFetchCallback(callback));
             } catch (Throwable t) {
                 t.printStackTrace();
                 callback.invoke(null);

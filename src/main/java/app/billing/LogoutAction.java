@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * Takes a token. A null or empty token reports null immediately on the calling thread. Otherwise
  * the result arrives later through JsonResponseCallback.
  */
-public final class LogoutAction extends runtime.LambdaBase implements Function1 {
+public final class LogoutAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final Function1<app.login.UserInfo, Unit> callback;
 
     public LogoutAction(LogoutCallback callback) {
@@ -29,7 +29,7 @@ public final class LogoutAction extends runtime.LambdaBase implements Function1 
             CloudApi api = CloudApi.INSTANCE;
             api.getClass();
             try {
-                http.HttpRequest body = CloudApi.buildRequest(api, "/user/logout", "{}", null, 12);
+                okhttp3.Request body = CloudApi.buildRequest(api, "/user/logout", "{}", null, 12);
                 CloudApi.getClient().newCall(body).enqueue(new JsonResponseCallback(cb));
             } catch (Throwable throwable) {
                 throwable.printStackTrace();

@@ -2,8 +2,8 @@ package app.billing;
 
 import com.google.gson.JsonElement;
 
-import account.UserInfo;
-import jsonutil.GsonProvider;
+import app.login.UserInfo;
+import app.json.GsonProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -24,7 +24,7 @@ public final class ProfileFetchCallback extends CloudApi.ResponseCallback {
         UserInfo userInfo;
         if (body != null) {
             try {
-                userInfo = GsonProvider.getGson().c(body.getAsJsonObject(), UserInfo.class);
+                userInfo = GsonProvider.get().fromJson(body.getAsJsonObject(), UserInfo.class);
             } catch (Throwable t) {
                 t.printStackTrace();
                 userInfo = null;

@@ -27,14 +27,14 @@ public final class TokenCallback extends CloudApi.ResponseCallback {
     }
 
     @Override
-    public final void onResponse(@NotNull ro.e_2 call, @NotNull no.f0_2 response) {
+    public final void onResponse(@NotNull okhttp3.Call call, @NotNull okhttp3.Response response) {
         // The requesting flag is cleared only after the base class has handled the response.
         super.onResponse(call, response);
         CloudApi.tokenRequesting = false;
     }
 
     @Override
-    public final void onFailure(@NotNull ro.e_2 call, @NotNull IOException e) {
+    public final void onFailure(@NotNull okhttp3.Call call, @NotNull IOException e) {
         // A failed call clears the flag and still answers the callback, with null.
         CloudApi.tokenRequesting = false;
         e.printStackTrace();
@@ -47,7 +47,7 @@ public final class TokenCallback extends CloudApi.ResponseCallback {
         String token = null;
         if (body != null) {
             JsonObject json = body.getAsJsonObject();
-            token = json.o("token").h();
+            token = json.get("token").getAsString();
             if (!TextUtils.isEmpty("KEY_USER_TOKEN")) {
                 // Store errors are dropped so applyUserInfo and the callback still run with the
                 // token.

@@ -11,26 +11,26 @@ import app.billing.MmkvHolder
 import app.json.GsonProvider
 import storage.MmkvInitializer
 import com.pellezo.free.viewer.ui.login.LoginActivity
-import com.facebook.internal.d0_2
-import com.facebook.internal.h0_2
-import com.facebook.internal.i0_2
-import com.facebook.login.a0_2
+import com.facebook.AccessToken
+import com.facebook.FacebookCallback
+import com.facebook.FacebookSdk
+import com.facebook.ProfileManager
+import com.facebook.internal.ServerProtocol
+import com.facebook.internal.Utility
+import com.facebook.internal.Validate
+import com.facebook.login.LoginResult
 import com.tencent.mmkv.MMKV
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import z7.a_2
-import z7.l0_2
-import z7.n_2
-import z7.x_2
 
-class LoginCallback(val activity: LoginActivity) : n_2<a0_2> {
+class LoginCallback(val activity: LoginActivity) : FacebookCallback<LoginResult> {
 
-    override fun a(loginResult: a0_2) {
+    override fun a(loginResult: LoginResult) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // Without a non-empty token the login fails here, before any profile work.
-            val token = a_2.b_2.b()?.x
+            val token = AccessToken.Companion.b()?.x
             if (token.isNullOrEmpty()) {
                 activity.onLoginFailed(false)
                 return@launch
@@ -40,7 +40,7 @@ class LoginCallback(val activity: LoginActivity) : n_2<a0_2> {
             // and the login fails below.
             delay(1_000)
 
-            val profile = l0_2.d.a().c
+            val profile = ProfileManager.d.a().c
             var userId: String? = null
 
             profile?.let {
@@ -56,16 +56,16 @@ class LoginCallback(val activity: LoginActivity) : n_2<a0_2> {
                 var uri = it.z
                 if (uri == null) {
                     // The profile has no picture URI, so build the Graph API picture URL.
-                    val accessToken = if (a_2.b_2.c()) a_2.b_2.b()?.x else ""
+                    val accessToken = if (AccessToken.Companion.c()) AccessToken.Companion.b()?.x else ""
                     val profileId = it.n
-                    i0_2.e(profileId, "userId")
+                    Validate.e(profileId, "userId")
                     // Both sides come from the same size clamped at 0, so require fails only when
                     // size is 0 or less.
                     val width = Math.max(size, 0)
                     val height = Math.max(size, 0)
                     require(width != 0 || height != 0) { "Either width or height must be greater than 0" }
-                    val builder = Uri.parse(d0_2.b()).buildUpon()
-                        .path(String.format(Locale.US, "%s/%s/picture", x_2.e(), profileId))
+                    val builder = Uri.parse(ServerProtocol.b()).buildUpon()
+                        .path(String.format(Locale.US, "%s/%s/picture", FacebookSdk.e(), profileId))
                     if (height != 0) {
                         builder.appendQueryParameter("height", height.toString())
                     }
@@ -75,10 +75,10 @@ class LoginCallback(val activity: LoginActivity) : n_2<a0_2> {
                     builder.appendQueryParameter("migration_overrides", "{october_2012:true}")
                     // If accessToken fails h0_2.w, the pair x_2.b()|x_2.c() is sent instead. If
                     // neither is available, no token is added.
-                    if (!h0_2.w(accessToken)) {
+                    if (!Utility.w(accessToken)) {
                         builder.appendQueryParameter("access_token", accessToken)
-                    } else if (!h0_2.w(x_2.c()) && !h0_2.w(x_2.b())) {
-                        builder.appendQueryParameter("access_token", x_2.b() + "|" + x_2.c())
+                    } else if (!Utility.w(FacebookSdk.c()) && !Utility.w(FacebookSdk.b())) {
+                        builder.appendQueryParameter("access_token", FacebookSdk.b() + "|" + FacebookSdk.c())
                     } else {
                         Log.d(
                             "ImageRequest",
@@ -89,7 +89,7 @@ class LoginCallback(val activity: LoginActivity) : n_2<a0_2> {
                 }
 
                 val data = LoginProfile(it.x, uri.toString(), 2)
-                val json = GsonProvider.get().j(data)
+                val json = GsonProvider.get().toJson(data)
                 if (!TextUtils.isEmpty("grfkjueQ")) {
                     try {
                         if (MmkvHolder.mmkv == null) {

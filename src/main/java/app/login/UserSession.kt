@@ -3,19 +3,20 @@ package app.login
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import app.billing.MmkvHolder
 import app.json.GsonProvider
 import app.model.UploadProgress
-import app.scan.flow.PdfSignFragment
 import app.scan.flow.UserInfoChangedEvent
 import app.scan.flow.UserLoggedInEvent
+import bus.EventBus
 import storage.MmkvInitializer
 import com.tencent.mmkv.MMKV
 
 object UserSession {
-    val usageData = d0_2<UploadProgress>()
-    val limitExceeded = d0_2<Boolean>()
+    @JvmField
+    val usageData = MutableLiveData<UploadProgress>()
+    val limitExceeded = MutableLiveData<Boolean>()
     var session: UserInfo? = null
     var daysLeft: Int? = null
     var lastSyncTime: Long? = null
@@ -24,11 +25,12 @@ object UserSession {
      * The cached session is returned first. If parsing the stored JSON throws, the result is null
      * and session stays unset.
      */
+    @JvmStatic
     fun loadSession(): UserInfo? = runCatching {
         session ?: run {
             val raw = readString("Xrsmv5jH")
             if (raw.isNotEmpty()) {
-                session = GsonProvider.get().d(raw, UserInfo::class.java)
+                session = GsonProvider.get().fromJson(raw, UserInfo::class.java)
                 session
             } else {
                 null
@@ -61,6 +63,7 @@ object UserSession {
         return value
     }
 
+    @JvmStatic
     fun updateTrialState(trialStart: Long, lastSync: Long) {
         lastSyncTime = lastSync
         val elapsed = System.currentTimeMillis() - lastSync
@@ -69,14 +72,16 @@ object UserSession {
         val remaining = 60 - (elapsed / (24 * 60 * 60 * 1000)).toInt()
         daysLeft = if (remaining < 0) 0 else remaining
         // Set to true only when lastSync is earlier than trialStart.
-        limitExceeded.k(0 > lastSync - trialStart)
+        limitExceeded.postValue(0 > lastSync - trialStart)
     }
 
+    @JvmStatic
     fun postUsage(usage: UploadProgress) {
         // The update runs on the main thread, so callers may be on any thread.
-        Handler(Looper.getMainLooper()).post { usageData.k(usage) }
+        Handler(Looper.getMainLooper()).post { usageData.value = usage }
     }
 
+    @JvmStatic
     fun readUsage(): UploadProgress {
        val maxCapacity= MmkvHolder.getLong("MAX_CAPACITY_TAG")
         val maxFlow =  MmkvHolder.getLong("MAX_FLOW_TAG")
@@ -89,6 +94,7 @@ object UserSession {
     /**
      * A user id of 0 counts as no session.
      */
+    @JvmStatic
     fun isSessionValid(): Boolean =
         loadSession()?.let { it.getUserId() != 0L } == true
 
@@ -98,35 +104,24 @@ object UserSession {
         // session exists.
         MmkvHolder.remove("Xrsmv5jH")
         user?.apply {
-            setTotalCallMin()
-            setOutgoingCallsEnabled()
-            setIncomingCallsEnabled()
-            setRemainingCallTime(0)
-            setCallMinUsed(response.getCallMinUsed())
             saveSession(this)
         }
 
         response.getToken()?.let { MmkvHolder.putString("KEY_USER_TOKEN", it) }
-        (q5.a_2.a_3.a() as q5.a_2.b_2?)?.apply {
-            e(PdfSignFragment(), PdfSignFragment::class.java.name)
-        }
-        (q5.a_2.a_3.a() as q5.a_2.b_2?)?.apply {
-            e(UserLoggedInEvent(), UserLoggedInEvent::class.java.name)
-        }
+        EventBus.get().post(UserLoggedInEvent(), UserLoggedInEvent::class.java.name)
         return user
     }
 
+    @JvmStatic
     fun saveSession(user: UserInfo) {
         // The in-memory cache, the stored JSON and the token key are all updated before the change
         // event is sent.
         session = user
         MmkvHolder.putString(
             "Xrsmv5jH",
-            GsonProvider.get().j(user)
+            GsonProvider.get().toJson(user)
         )
         user.getToken()?.let { MmkvHolder.putString("KEY_USER_TOKEN", it) }
-        (q5.a_2.a_3.a() as q5.a_2.b_2?)?.apply {
-            e(UserInfoChangedEvent(), UserInfoChangedEvent::class.java.name)
-        }
+        EventBus.get().post(UserInfoChangedEvent(), UserInfoChangedEvent::class.java.name)
     }
 }

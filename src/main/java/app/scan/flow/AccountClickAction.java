@@ -14,7 +14,7 @@ import app.billing.Analytics;
 import app.login.UserInfo;
 import app.login.UserSession;
 
-public final class AccountClickAction extends ll.k_2 implements Function1 {
+public final class AccountClickAction extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public final ReaderHomeActivity activity;
 

@@ -12,10 +12,20 @@ open class ActivityBottomSheet(
     @JvmField val activity: FragmentActivity,
     private val onSheetChanged: (Boolean) -> Unit,
 ) {
+    /** (readable, size) of the last scan's PDF, for the save step's error report (FileSizeLoader). */
+    @JvmField
+    var scanFileInfo: Pair<Boolean, Long>? = null
+
     /** Whether the host screen is still on screen (not finishing). */
     fun isShowing(): Boolean = !activity.isFinishing && !activity.isDestroyed
 
     fun startScan(source: String) {
         MmkvHolder.putString("KEY_LAST_SCAN_FROM", source)
+    }
+
+    /** Ends a scan that saved nothing. */
+    fun finishScan() {
+        ScanSession.reset()
+        onSheetChanged(false)
     }
 }

@@ -8,26 +8,26 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class FileSizeLoader extends dl.f_2 implements Function2 {
+public final class FileSizeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final ActivityBottomSheet owner;
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        return ((FileSizeLoader) (Object) b((co.f0_2) obj, (bl.d_2) obj2)).l(Unit.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FileSizeLoader) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final bl.d_2<Unit> b(Object obj, @NotNull bl.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
         // Each call builds a fresh instance, so every run starts from its own state.
-        return (bl.d_2<Unit>) (bl.d_2) new FileSizeLoader(this.file, this.owner, (bl.d_2) continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new FileSizeLoader(this.file, this.owner, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object l(@NotNull Object result) {
-        cl.a_2 suspended = cl.a_2.COROUTINE_SUSPENDED;
-        xk.m_2.a(result);
+    public final Object invokeSuspend(@NotNull Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             long length = 0;
             // A missing or unreadable file records (false, 0). length is read only when the file
@@ -41,11 +41,11 @@ public final class FileSizeLoader extends dl.f_2 implements Function2 {
             this.owner.scanFileInfo = new Pair<>(Boolean.valueOf(readable), Long.valueOf(length));
         } catch (Throwable th) {
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public FileSizeLoader(File file, ActivityBottomSheet activityBottomSheet, bl.d_2<? super FileSizeLoader> continuation) {
-        super(2, (bl.d_2) continuation);
+    public FileSizeLoader(File file, ActivityBottomSheet activityBottomSheet, kotlin.coroutines.Continuation<? super FileSizeLoader> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.file = file;
         this.owner = activityBottomSheet;
     }

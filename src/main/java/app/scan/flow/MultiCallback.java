@@ -17,6 +17,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 import com.tencent.mmkv.MMKV;
 import com.tradplus.ads.open.TradPlusSdk;
@@ -39,7 +46,7 @@ import tasks.SchedulerTask;
  * The real class of target depends on the interface in use. type picks the onActivityResult
  * branch. A mismatched pair throws ClassCastException.
  */
-public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, k9.b_2.a_2, ec.a_2.a_3, Continuation, TradPlusSdk.TradPlusInitListener {
+public final class MultiCallback implements ActivityResultCallback, SynchronizationGuard.CriticalSection, Deferred.DeferredHandler, Continuation, TradPlusSdk.TradPlusInitListener {
     public final int type;
     public final Object target;
 
@@ -53,14 +60,14 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
         // Releases one waiter on the latch when the task completes. The continuation result is
         // always null.
         CountDownLatch latch = (CountDownLatch) this.target;
-        ExecutorService executor = mb.r0_2.a;
+        ExecutorService executor = Utils.a;
         latch.countDown();
         return null;
     }
 
     @Override
     public Object execute() {
-        ((i9.k_2) this.target).i.d();
+        ((Uploader) this.target).i.d();
         return null;
     }
 
@@ -70,13 +77,13 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
     }
 
     @Override
-    public void d(ec.b_2 provider) {
-        jb.c_2 proxy = (jb.c_2) this.target;
+    public void d(Provider provider) {
+        CrashlyticsNativeComponentDeferredProxy proxy = (CrashlyticsNativeComponentDeferredProxy) this.target;
         // 3 is Log.DEBUG, so the message is written only when debug logging is on for this tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        jb.a_2 component = (jb.a_2) provider.get();
+        CrashlyticsNativeComponent component = (CrashlyticsNativeComponent) provider.get();
         proxy.b.set(component);
     }
 
@@ -88,8 +95,8 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                 ActivityResult it = (ActivityResult) o;
                 // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. These are the only codes
                 // checked below.
-                int resultCode = it.n;
-                GmsDocumentScanningResult scanResult = GmsDocumentScanningResult.fromActivityResultIntent(it.u);
+                int resultCode = it.getResultCode();
+                GmsDocumentScanningResult scanResult = GmsDocumentScanningResult.fromActivityResultIntent(it.getData());
                 // The session is reset before any branch, so success, failure and cancel all leave
                 // no session behind.
                 ScanSession.reset();
@@ -118,7 +125,7 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                                                 MmkvInitializer.initialize();
                                                 MmkvHolder.mmkv = MMKV.i();
                                             }
-                                            Unit unit3 = Unit.a;
+                                            Unit unit3 = Unit.INSTANCE;
                                         }
                                     }
                                     MMKV mmkv = MmkvHolder.mmkv;
@@ -134,10 +141,10 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                             Analytics.logEvent("scan_pdf_way", string);
                             // Only file-scheme URIs get the background size check. Other schemes
                             // skip it and leave scanFileInfo untouched.
-                            if (kotlin.text.o_2.f("file", uri.getScheme())) {
-                                File file = e0.b_2.a(uri);
+                            if (kotlin.text.StringsKt.equals("file", uri.getScheme(), false)) {
+                                File file = new File(uri.getPath());
                                 // Checks the scanned file on a background coroutine
-                                co.e_2.e(co.d1_2.n, co.t0_2.b, 0, new FileSizeLoader(file, sheet, null), 2);
+                                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileSizeLoader(file, sheet, null));
                             }
                             // The follow-up is posted to the main thread, to run after this
                             // callback returns. The return skips the error toast and finishScan.
@@ -150,7 +157,7 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                 // A cancel (0) ends silently. A failed conversion with -1, or any other code,
                 // shows the error toast.
                 if (resultCode != 0) {
-                    ToastUtils.j.b(sheet.activity.getString(R.string.f7));
+                    ToastUtils.showShort(sheet.activity.getString(R.string.f7));
                 }
                 // Every path that isn't a success ends the scan here.
                 sheet.finishScan();
@@ -163,9 +170,9 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                 // failureCallback runs at most once per result. It gets TRUE for a code other than
                 // OK or for status 12501, and FALSE for other failures.
                 if (it != null) {
-                    if (it.n == -1) {
+                    if (it.getResultCode() == -1) {
                         try {
-                            GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(it.u).getResult(ApiException.class);
+                            GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(it.getData()).getResult(ApiException.class);
                             Unit accountUnit = null;
                             if (account != null) {
                                 String idToken = account.getIdToken();
@@ -176,12 +183,12 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                                     Function1 function1 = googleSignInHandler.failureCallback;
                                     if (function1 != null) {
                                         function1.invoke(Boolean.FALSE);
-                                        accountUnit = Unit.a;
+                                        accountUnit = Unit.INSTANCE;
                                     }
                                 } else {
                                     Uri photoUrl = account.getPhotoUrl();
                                     googleSignInHandler.onSignInSuccess(account.getDisplayName(), photoUrl != null ? photoUrl.toString() : null, id, idToken);
-                                    accountUnit = Unit.a;
+                                    accountUnit = Unit.INSTANCE;
                                 }
                             }
                             // accountUnit stays null for a null account, or when failureCallback
@@ -192,7 +199,7 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                                 Function1 function12 = googleSignInHandler.failureCallback;
                                 if (function12 != null) {
                                     function12.invoke(Boolean.FALSE);
-                                    unit = Unit.a;
+                                    unit = Unit.INSTANCE;
                                 }
                             }
                         } catch (ApiException e) {
@@ -201,7 +208,7 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                             if (function13 != null) {
                                 // 12501: the user cancelled the sign-in
                                 function13.invoke(e.getStatusCode() == 12501);
-                                unit = Unit.a;
+                                unit = Unit.INSTANCE;
                             }
                         }
                     } else {
@@ -210,7 +217,7 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                         Function1 function14 = googleSignInHandler.failureCallback;
                         if (function14 != null) {
                             function14.invoke(Boolean.TRUE);
-                            unit = Unit.a;
+                            unit = Unit.INSTANCE;
                         }
                     }
                     // unit is null only if no callback ran. Then the FALSE report below runs, and
@@ -222,7 +229,7 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                 Function1 function16 = googleSignInHandler.failureCallback;
                 if (function16 != null) {
                     function16.invoke(Boolean.FALSE);
-                    Unit unit9 = Unit.a;
+                    Unit unit9 = Unit.INSTANCE;
                 }
                 return;
             }
@@ -232,7 +239,7 @@ public final class MultiCallback implements ActivityResultCallback, m3.l_2.a_2, 
                 Integer[] presetValues = PdfEditHandleBar.PRESET_VALUES;
                 // The edit is applied only on RESULT_OK. Any other code leaves the handle bar
                 // unchanged.
-                if (it2.n == -1) {
+                if (it2.getResultCode() == -1) {
                     handleBar.applyEditResult();
                 }
                 return;

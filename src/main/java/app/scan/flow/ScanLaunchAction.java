@@ -33,7 +33,7 @@ public final class ScanLaunchAction extends ll.k_2 implements Function1 {
             ToastUtils.j.b(activityBottomSheet.activity.getString(R.string.f7));
             activityBottomSheet.finishScan();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ScanLaunchAction(ActivityBottomSheet activityBottomSheet) {

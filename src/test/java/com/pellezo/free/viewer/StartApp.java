@@ -3,6 +3,7 @@ package com.pellezo.free.viewer;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,11 +13,14 @@ import java.io.File;
 
 /**
  * The start command (see README): starts the launcher activity, follows each activity the app
- * starts, prints its name and saves a PNG of its window under target/screens/.
+ * starts, prints its name and saves a PNG of its window under target/screens/. The app's server
+ * stand-in runs on 127.0.0.1 meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    @Rule
+    public final LocalServer server = new LocalServer();
 
     @Test
     public void start() throws Exception {

@@ -20,6 +20,7 @@ import app.databinding.HiLayoutBinding
 import app.databinding.HomeBinding
 import app.doclist.DocListFragment
 import app.doclist.DocListViewModel
+import app.scan.flow.AccountClickAction
 import app.scan.flow.ActivityBottomSheet
 import app.scan.flow.AppBarOffsetListener
 import app.scan.flow.CancelScanClickListener
@@ -145,6 +146,7 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
         binding.refreshLayout.setOnRefreshListener(HomeRefreshCallback(this, binding.refreshLayout))
         binding.toolbarButton.setOnClickListener { SearchClickAction(this).invoke(it) }
         binding.vipButton.setOnClickListener { VipButtonAction(this).invoke(it) }
+        binding.avatarButton.setOnClickListener { AccountClickAction(this).invoke(it) }
         binding.floatingButton.setOnClickListener { scanner.startScan("home") }
         if (Build.VERSION.SDK_INT < 33) {
             @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,4 @@
+package app.scan.flow
+
+/** Posted on the event bus when UserSession stores new user info. */
+class UserInfoChangedEvent

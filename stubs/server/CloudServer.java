@@ -1,0 +1,267 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's own server (CloudApi's host), which can't be had here: a small HTTP server
+ * on 127.0.0.1 with its state in memory. start() picks a free port and points the "cloud.api.url"
+ * setting, which CloudApi reads, at it; the run or test that needs the server starts it.
+ *
+ * A call goes to the method marked @Endpoint with its path, which gets the call (JSON body, the
+ * "token" header, the device id from the "base" header) and returns the reply's data; the reply is
+ * {"code":0,"data":...}, or {"code":n,"msg":...} when the method throws Failure(n, msg). Adding an
+ * endpoint is adding one such method. The "sign" header is not checked.
+ *
+ * Users: the "/user/token" call gives a device a guest token (user_id 0); "/user/login" signs in the
+ * account of a Google or Facebook sign-in (found by type and id, made on first sign-in) under a new
+ * token; "/user/logout" ends that session and "/user/logoff" deletes the account, both answering a
+ * fresh guest token.
+ */
+public class CloudServer {
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.METHOD)
+    public @interface Endpoint {
+        String value();
+    }
+
+    /** An error reply: {"code":code,"msg":message}. */
+    public static final class Failure extends RuntimeException {
+        public final int code;
+
+        public Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request as an endpoint sees it. */
+    public static final class Call {
+        public final JsonObject body;
+        public final String token;
+        public final String deviceId;
+
+        Call(JsonObject body, String token, String deviceId) {
+            this.body = body;
+            this.token = token;
+            this.deviceId = deviceId;
+        }
+
+        public String string(String key) {
+            JsonElement value = body.get(key);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+    }
+
+    public static final class User {
+        public final long id;
+        public final String account;
+        public String name;
+        public String avatar;
+        public final long created = System.currentTimeMillis();
+        /** Paid up to this time (ms); 0 for never. */
+        public long subscriptionExpireTime;
+        public long totalSpace = 1L << 30;
+        public long totalCount = 100;
+        public long usedSpace;
+        public long usedCount;
+
+        User(long id, String account) {
+            this.id = id;
+            this.account = account;
+        }
+    }
+
+    /** A token's holder: the device, and the signed-in user or 0 for a guest. */
+    public static final class Session {
+        public final String deviceId;
+        public final long userId;
+        public String pushToken;
+
+        Session(String deviceId, long userId) {
+            this.deviceId = deviceId;
+            this.userId = userId;
+        }
+    }
+
+    public final Map<String, Session> sessions = new HashMap<>();
+    public final Map<Long, User> users = new HashMap<>();
+    private final Map<String, Long> accounts = new HashMap<>();
+    private final Map<String, Method> endpoints = new HashMap<>();
+    private final Gson gson = new Gson();
+    private long lastUserId = 1000;
+    private HttpServer http;
+
+    /** Starts a server on 127.0.0.1 and points the "cloud.api.url" setting at it. */
+    public static CloudServer start() throws IOException {
+        CloudServer server = new CloudServer();
+        for (Method method : CloudServer.class.getDeclaredMethods()) {
+            Endpoint endpoint = method.getAnnotation(Endpoint.class);
+            if (endpoint != null) {
+                server.endpoints.put(endpoint.value(), method);
+            }
+        }
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.http.createContext("/", server::serve);
+        server.http.setExecutor(Executors.newFixedThreadPool(2));
+        server.http.start();
+        System.setProperty("cloud.api.url", "http://127.0.0.1:" + server.http.getAddress().getPort());
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+        System.clearProperty("cloud.api.url");
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        JsonObject reply = new JsonObject();
+        try {
+            Method method = endpoints.get(exchange.getRequestURI().getPath());
+            if (method == null) {
+                throw new Failure(404, "no such call");
+            }
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            String base = exchange.getRequestHeaders().getFirst("base");
+            JsonElement device = base == null ? null : JsonParser.parseString(base).getAsJsonObject().get("device_id");
+            Call call = new Call(body, exchange.getRequestHeaders().getFirst("token"), device == null ? "" : device.getAsString());
+            Object data;
+            synchronized (this) {
+                data = method.invoke(this, call);
+            }
+            reply.addProperty("code", 0);
+            reply.add("data", gson.toJsonTree(data));
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            reply.addProperty("code", cause instanceof Failure ? ((Failure) cause).code : 500);
+            reply.addProperty("msg", String.valueOf(cause.getMessage()));
+        } catch (Failure e) {
+            reply.addProperty("code", e.code);
+            reply.addProperty("msg", e.getMessage());
+        } catch (Exception e) {
+            reply.addProperty("code", 400);
+            reply.addProperty("msg", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The session of the call's token; Failure 401 when there is none. */
+    public Session session(Call call) {
+        Session session = call.token == null ? null : sessions.get(call.token);
+        if (session == null) {
+            throw new Failure(401, "not signed in");
+        }
+        return session;
+    }
+
+    /** The signed-in user of the call's token; Failure 401 for none or a guest. */
+    public User user(Call call) {
+        User user = users.get(session(call).userId);
+        if (user == null) {
+            throw new Failure(401, "not signed in");
+        }
+        return user;
+    }
+
+    /** A new token for the device and user (0: guest), answered with that user's info. */
+    private JsonObject issueToken(String deviceId, long userId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, new Session(deviceId, userId));
+        User user = users.get(userId);
+        JsonObject info = new JsonObject();
+        info.addProperty("token", token);
+        info.addProperty("user_id", userId);
+        info.addProperty("now_time", System.currentTimeMillis());
+        info.addProperty("subscription_expire_time", user == null ? 0 : user.subscriptionExpireTime);
+        if (user != null) {
+            info.addProperty("name", user.name);
+            info.addProperty("avatar", user.avatar);
+            info.addProperty("used_space", user.usedSpace);
+            info.addProperty("total_space", user.totalSpace);
+            info.addProperty("used_count", user.usedCount);
+            info.addProperty("total_count", user.totalCount);
+            info.addProperty("trial_state", user.created);
+            info.addProperty("trial_expire_time", user.created);
+        }
+        return info;
+    }
+
+    @Endpoint("/user/token")
+    JsonObject token(Call call) {
+        return issueToken(call.deviceId, 0);
+    }
+
+    /** Body: type (1 Google, 2 Facebook), open_id and open_token of that sign-in, name, avatar. */
+    @Endpoint("/user/login")
+    JsonObject login(Call call) {
+        String openId = call.string("open_id");
+        String openToken = call.string("open_token");
+        if (openId == null || openId.isEmpty() || openToken == null || openToken.isEmpty()) {
+            throw new Failure(10001, "sign-in not accepted");
+        }
+        String account = call.string("type") + ":" + openId;
+        Long id = accounts.get(account);
+        if (id == null) {
+            id = ++lastUserId;
+            accounts.put(account, id);
+            users.put(id, new User(id, account));
+        }
+        User user = users.get(id);
+        user.name = call.string("name");
+        user.avatar = call.string("avatar");
+        if (call.token != null) {
+            sessions.remove(call.token);
+        }
+        return issueToken(call.deviceId, id);
+    }
+
+    @Endpoint("/user/logout")
+    JsonObject logout(Call call) {
+        Session session = session(call);
+        sessions.remove(call.token);
+        return issueToken(session.deviceId, 0);
+    }
+
+    @Endpoint("/user/logoff")
+    JsonObject logoff(Call call) {
+        User user = user(call);
+        String deviceId = session(call).deviceId;
+        users.remove(user.id);
+        accounts.remove(user.account);
+        sessions.values().removeIf(s -> s.userId == user.id);
+        return issueToken(deviceId, 0);
+    }
+
+    @Endpoint("/user/push_token")
+    JsonObject pushToken(Call call) {
+        session(call).pushToken = call.string("push_token");
+        return new JsonObject();
+    }
+}
