@@ -1,15 +1,18 @@
 package tasks;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
+import app.scan.flow.ActivityBottomSheet;
 import scheduler.TaskScheduler;
 
 /**
- * Runs one of several posted jobs, chosen by what, on target: 4 tells a Remote Config rollouts
- * subscriber the new state, 5 starts the attribution scheduler.
+ * Runs one of several posted jobs, chosen by what, on target: 1 saves a finished scan (arg, the
+ * PDF's Uri) and opens its result, 4 tells a Remote Config rollouts subscriber the new state, 5
+ * starts the attribution scheduler.
  */
 public final class SchedulerTask implements Runnable {
     public final int what;
@@ -25,6 +28,9 @@ public final class SchedulerTask implements Runnable {
     @Override
     public void run() {
         switch (what) {
+            case 1:
+                ((ActivityBottomSheet) target).onScanned((Uri) arg);
+                return;
             case 4:
                 ((RolloutsStateSubscriber) target).onRolloutsStateChanged((RolloutsState) arg);
                 return;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,14 +9,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.pellezo.free.viewer.all.R;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds four texts, two image views, a ShapeableImageView and a divider under one ConstraintLayout
  * root.
  */
-public final class ProfileBinding implements Binding {
+public final class ProfileBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -65,6 +67,16 @@ public final class ProfileBinding implements Binding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
+  }
+
+  @NonNull
+  public static ProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.profile, null, false);
+    return new ProfileBinding((ConstraintLayout) root, root.findViewById(R.id.icon_view),
+        root.findViewById(R.id.avatar_image), root.findViewById(R.id.divider_view),
+        root.findViewById(R.id.badge_image), root.findViewById(R.id.first_text),
+        root.findViewById(R.id.second_text), root.findViewById(R.id.third_text),
+        root.findViewById(R.id.fourth_text));
   }
 
   @Override

@@ -15,7 +15,7 @@ import java.io.File
  * Only the first rendered bitmap is saved, as a timestamped PNG under filesDir/photo. photoPath is
  * posted only when the write succeeds.
  */
-suspend fun savePhotoCoroutine(photo: PageNavigator, modify: DocumentModel) {
+suspend fun savePhotoCoroutine(photo: PageNavigator, modify: TitleViewModel) {
     withContext(Dispatchers.IO) {
         // A no-op callback passed to renderPages.
         val lastParam = lastParam@{ p1: Int, p2: Int ->
@@ -37,7 +37,7 @@ suspend fun savePhotoCoroutine(photo: PageNavigator, modify: DocumentModel) {
                 // Recycled only after a successful write. It must not be used afterwards.
                 val barbate = list.first() as Bitmap
                 barbate.recycle()
-                modify.photoPath.postValue(pngfile.absolutePath)
+                modify.title.postValue(pngfile.absolutePath)
             }
         }
     }

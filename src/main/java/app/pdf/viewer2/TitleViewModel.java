@@ -12,7 +12,7 @@ public final class TitleViewModel extends viewmodel.BaseViewModel {
     public final MutableLiveData<String> subtitle;
 
     @NotNull
-    public String path = "";
+    public String name = "";
 
     /**
      * Title and subtitle hold null until they are set.

@@ -7,9 +7,9 @@ import com.pellezo.free.viewer.ui.DocScannerResultActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class FinishAction extends LambdaBase implements Function1 {
+public final class FinishAction extends Lambda implements Function1 {
   public final DocScannerResultActivity activity;
 
   public FinishAction(DocScannerResultActivity docScannerResultActivity) {

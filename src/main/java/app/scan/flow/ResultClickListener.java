@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.pellezo.free.viewer.ui.DocScannerResultActivity;
-import com.pellezo.free.viewer.ui.home.DocCatalogActivity;
-import com.pellezo.free.viewer.ui.widget.HomeToolsLayout;
 import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow;
 import com.tradplus.crosspro.ui.ApkConfirmPopupWindow;
 
@@ -32,14 +30,6 @@ public final class ResultClickListener implements View.OnClickListener {
         DocScannerResultActivity docScannerResultActivity = (DocScannerResultActivity) this.target;
         int i = DocScannerResultActivity.defaultIndex;
         docScannerResultActivity.finish();
-        break;
-      case 1:
-        Context context = (Context) this.target;
-        int toolsState = HomeToolsLayout.DEFAULT_STATE;
-        // The click is logged before the catalog screen opens for Word documents.
-        Analytics.logClick(Analytics.INSTANCE, "newhome_word");
-        int i2 = DocCatalogActivity.DEFAULT_STATE;
-        DocCatalogActivity.Companion.start(context, DocumentType.WORD);
         break;
       case 2:
         ApkConfirmCNPopupWindow.c((ApkConfirmCNPopupWindow) target, view);

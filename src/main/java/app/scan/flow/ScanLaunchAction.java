@@ -16,7 +16,7 @@ import app.billing.Analytics;
  * If the launch throws, the session is reset, an error toast is shown and the scan ends. The sheet
  * is never left waiting.
  */
-public final class ScanLaunchAction extends ll.k_2 implements Function1 {
+public final class ScanLaunchAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final ActivityBottomSheet activity;
 
     @Override
@@ -24,13 +24,13 @@ public final class ScanLaunchAction extends ll.k_2 implements Function1 {
         IntentSender sender = (IntentSender) obj;
         ActivityBottomSheet activityBottomSheet = this.activity;
         try {
-            activityBottomSheet.scanLauncher.launch(new IntentSenderRequest(sender, null, 0, 0));
+            activityBottomSheet.scanLauncher.launch(new IntentSenderRequest.Builder(sender).build());
             // Success is logged only after launch returns without throwing.
             Analytics.logEvent("scan_button_API_use", "success");
         } catch (Throwable th) {
             Analytics.logEvent("scan_button_API_use", "fail,launchError");
             ScanSession.reset();
-            ToastUtils.j.b(activityBottomSheet.activity.getString(R.string.f7));
+            ToastUtils.showShort(activityBottomSheet.activity.getString(R.string.f7));
             activityBottomSheet.finishScan();
         }
         return Unit.INSTANCE;

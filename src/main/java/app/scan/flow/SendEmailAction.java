@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
 import app.billing.Analytics;
 import app.billing.EmailSender;
 import app.pdf.viewer2.TitleViewModel;
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class SendEmailAction extends LambdaBase implements Function1 {
+public final class SendEmailAction extends Lambda implements Function1 {
   public final DocScannerResultActivity activity;
 
   public SendEmailAction(DocScannerResultActivity docScannerResultActivity) {

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 
 import app.pdf.viewer2.TitleViewModel;
 import app.ui.helpers.ActivityLauncher;
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShareDocumentAction extends LambdaBase implements Function1 {
+public final class ShareDocumentAction extends Lambda implements Function1 {
   public final DocScannerResultActivity activity;
 
   public ShareDocumentAction(DocScannerResultActivity docScannerResultActivity) {
@@ -39,7 +39,7 @@ public final class ShareDocumentAction extends LambdaBase implements Function1 {
     long extraValue = boxedExtra != null ? boxedExtra.longValue() : 0L;
     Intent intent2 = docScannerResultActivity2.getIntent();
     ActivityLauncher.launch(docScannerResultActivity, uri, extraValue, null,
-        intent2 != null && intent2.getBooleanExtra("kEzzXTuI", false), null, 88);
+        intent2 != null && intent2.getBooleanExtra("kEzzXTuI", false), null);
     return Unit.INSTANCE;
   }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 
 import app.pdf.viewer2.TitleViewModel;
 import files.FileUtils;
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import viewer.dialogs.MessageDialog;
 
-public final class ShowInfoDialogAction extends LambdaBase implements Function1 {
+public final class ShowInfoDialogAction extends Lambda implements Function1 {
   public final DocScannerResultActivity activity;
 
   public ShowInfoDialogAction(DocScannerResultActivity docScannerResultActivity) {
@@ -34,8 +34,8 @@ public final class ShowInfoDialogAction extends LambdaBase implements Function1 
     String string2 = docScannerResultActivity.getString(com.pellezo.free.viewer.all.R.string.jh);
     String name = FileUtils.getFileName(((TitleViewModel) docScannerResultActivity.getViewModel()).name);
     DialogConfirmAction confirmAction = new DialogConfirmAction(docScannerResultActivity);
-    new MessageDialog(string, null, false, string2, name, null, confirmAction, 38)
-        .show(docScannerResultActivity.getSupportFragmentManager());
+    new MessageDialog(string, name, confirmAction, string2, null, 0)
+        .showIfNotShowing(docScannerResultActivity.getSupportFragmentManager());
     return Unit.INSTANCE;
   }
 }

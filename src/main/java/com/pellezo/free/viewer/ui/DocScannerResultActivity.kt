@@ -17,10 +17,10 @@ import app.scan.flow.ResultClickListener
 import app.scan.flow.SendEmailAction
 import app.scan.flow.ShareDocumentAction
 import app.scan.flow.ShowInfoDialogAction
-import app.pdf.viewer2.SavePhotoCoroutine
+import app.pdf.viewer2.savePhotoCoroutine
 import app.pdf.viewer2.TitleViewModel
 
-class DocScannerResultActivity : BaseViewBindingActivity() {
+class DocScannerResultActivity : BaseViewBindingActivity<ProfileBinding, TitleViewModel>() {
     companion object {
 
         const val defaultIndex = 0
@@ -47,9 +47,9 @@ class DocScannerResultActivity : BaseViewBindingActivity() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding = ProfileBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ProfileBinding.inflate(layoutInflater)
 
-    override fun setupClickListeners() {
+    override fun setupViews() {
         // The cast holds because inflateBinding always returns a ProfileBinding.
         with(binding as ProfileBinding) {
             this.iconView.setOnClickListener(ResultClickListener(this@DocScannerResultActivity, 0))
@@ -60,8 +60,8 @@ class DocScannerResultActivity : BaseViewBindingActivity() {
         }
     }
 
-    override fun bindViewModel() {
-        super.bindViewModel()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // viewModel must be a TitleViewModel, or this cast throws.
         with(viewModel as TitleViewModel) {
             // A missing path extra is treated as empty, so nothing is loaded.
@@ -72,10 +72,10 @@ class DocScannerResultActivity : BaseViewBindingActivity() {
             // still registered.
             if (navigator != null) {
                 name = path
-                subtitle.k(FileUtils.displayName(path))
+                subtitle.value = FileUtils.displayName(path)
                 // Runs in viewModelScope, so it is cancelled when the view model is cleared, not
                 // when the activity is recreated.
-                viewModelScope.launch(block = SavePhotoCoroutine(navigator, this))
+                viewModelScope.launch { savePhotoCoroutine(navigator, this@with) }
             }
             // Null titles are ignored; each non-null value reloads the image into avatarImage.
             this.title.observe(this@DocScannerResultActivity) { s ->

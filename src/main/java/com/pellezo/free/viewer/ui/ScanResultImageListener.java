@@ -6,22 +6,23 @@ import android.widget.ImageView;
 
 import app.databinding.ProfileBinding;
 
-import imageload.ImageLoadListener;
-
-import loaderror.LoadException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Picks how the loaded scan image fits the size of dividerView.
  */
-public final class ScanResultImageListener implements ImageLoadListener<Drawable> {
+public final class ScanResultImageListener implements RequestListener<Drawable> {
     public final DocScannerResultActivity activity;
 
     public ScanResultImageListener(DocScannerResultActivity docScannerResultActivity) {
         this.activity = docScannerResultActivity;
     }
 
-    @Override // imageload.ImageLoadListener
-    public final void onLoaded(Drawable drawable) {
+    @Override
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable2 = drawable;
         int intrinsicWidth = drawable2.getIntrinsicWidth();
         int intrinsicHeight = drawable2.getIntrinsicHeight();
@@ -31,7 +32,7 @@ public final class ScanResultImageListener implements ImageLoadListener<Drawable
         // Skips while width is 0, for example before layout, which also keeps both divisions
         // defined.
         if (intrinsicWidth <= 0 || width <= 0) {
-            return;
+            return false;
         }
 
         // Example: a 1000x2000 image gives 2.0. Against an 800x1200 view (1.5) it is taller, so it
@@ -48,13 +49,15 @@ public final class ScanResultImageListener implements ImageLoadListener<Drawable
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             ((ProfileBinding) docScannerResultActivity.getBinding()).avatarImage.setLayoutParams(lp);
         }
+        return false;
 
     }
 
     /**
      * A failed load leaves the image view unchanged.
      */
-    @Override // imageload.ImageLoadListener
-    public final void onLoadFailed(LoadException loadException) {
+    @Override
+    public final boolean onLoadFailed(GlideException loadException, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import com.pellezo.free.viewer.all.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import scan.ActivityBottomSheet
+import app.scan.flow.ActivityBottomSheet
 
 class ScanResultTask(
     private val presenter: ActivityBottomSheet,
@@ -26,8 +26,8 @@ class ScanResultTask(
             // Codes follow ScanToPdfJob: 2 means no file was produced, 3 means an exception. Any
             // other value shows nothing.
             0, 1 -> DocScannerResultActivity.Launcher.start(presenter.activity, filePath.element, fileId.element, true)
-            2 -> ToastUtils.j.b(presenter.activity.getString(R.string.gj))
-            3 -> ToastUtils.j.b(presenter.activity.getString(R.string.f7))
+            2 -> ToastUtils.showShort(presenter.activity.getString(R.string.gj))
+            3 -> ToastUtils.showShort(presenter.activity.getString(R.string.f7))
         }
     }
 }

@@ -3,14 +3,14 @@ package com.pellezo.free.viewer.ui
 import android.net.Uri
 import android.os.Build
 import app.billing.Analytics
-import core.DocRepository
+import app.billing.DocScanner
 import app.billing.DocumentType
-import logging.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import save.LegacyFileSaver
 import save.NoopFileSaver
 import save.ScopedStorage29Saver
 import save.ScopedStorage33Saver
-import scan.ActivityBottomSheet
+import app.scan.flow.ActivityBottomSheet
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -41,7 +41,7 @@ class ScanToPdfJob(
                 return 2
             }
             val movedFile = File(outputPath)
-            val product = DocRepository.saveEntity(movedFile, DocumentType.PDF)
+            val product = DocScanner.saveEntity(movedFile, DocumentType.PDF)
             // The out-params are written only when the entity was stored. Result 0 leaves them
             // untouched.
             if (product != null) {
@@ -51,8 +51,8 @@ class ScanToPdfJob(
             if (product != null) 1 else 0
         } catch (t: Throwable) {
             t.printStackTrace()
-            Analytics.trackEvent("scan_file_to_pdf", "move_fail")
-            val info = presenter.fileInfo
+            Analytics.logEvent("scan_file_to_pdf", "move_fail")
+            val info = presenter.scanFileInfo
             // Appends the caller's file details to the message, and falls back to the original
             // throwable if building it fails.
             val enrichedThrowable = runCatching {
@@ -71,7 +71,7 @@ class ScanToPdfJob(
                 }
                 Throwable(message)
             }.getOrDefault(t)
-            ErrorLogger.getInstance().log(enrichedThrowable)
+            FirebaseCrashlytics.getInstance().recordException(enrichedThrowable)
             // Every exception, including one from the saver or the repository, maps to 3.
             3
         }
