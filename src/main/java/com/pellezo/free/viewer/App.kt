@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
 import app.billing.CountryReporter
+import com.blankj.utilcode.util.Utils
 import app.billing.CrashHandler
 import app.billing.SizeConfigProxyHandler
 import app.billing.WebViewLockCleaner
@@ -28,6 +29,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         MmkvInitializer.initialize()
+        Utils.init(this)
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(Thread.getDefaultUncaughtExceptionHandler()))
         installSizeConfigProxy()
         AppConfig.instance.version = ContextUtils.getVersion(this)
