@@ -218,6 +218,23 @@ public class CloudServer {
         return issueToken(call.deviceId, 0);
     }
 
+    // [subscription] The subscription check answers the session's user info, which carries the
+    // VIP expire time (a test sets User.subscriptionExpireTime). No Google Play is here to check a
+    // purchase with, so the purchase check refuses every purchase: nobody pays.
+    @Endpoint("/user/subscription_check")
+    JsonObject subscriptionCheck(Call call) {
+        Session session = session(call);
+        JsonObject info = issueToken(session.deviceId, session.userId);
+        sessions.remove(info.remove("token").getAsString());
+        return info;
+    }
+
+    @Endpoint("/pay/google_check")
+    JsonObject googleCheck(Call call) {
+        session(call);
+        throw new Failure(20001, "purchase not found");
+    }
+
     /** Body: type (1 Google, 2 Facebook), open_id and open_token of that sign-in, name, avatar. */
     @Endpoint("/user/login")
     JsonObject login(Call call) {

@@ -1,6 +1,6 @@
 package app.billing;
 
-import billingdata.AdUnit;
+import model.AdUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -25,7 +25,7 @@ public final class AddPurchaseTask extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AddPurchaseTask) (Object) b((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AddPurchaseTask) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public AddPurchaseTask(AdUnit purchase, kotlin.coroutines.Continuation<? super AddPurchaseTask> completion) {

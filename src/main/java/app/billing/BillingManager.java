@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import billingconfig.ApiProvider;
 import billingconfig.DeviceInfoProvider;
-import billingdata.AdUnit;
+import model.AdUnit;
 import billingdata.ProductType;
 import billingresult.ApiResult;
 import billingsdk.AcknowledgeTask;
@@ -30,11 +30,12 @@ import billingsdk.MainThread;
 import billingsdk.PurchaseQueryHandler;
 import billingsdk.PurchaseQueryTask;
 import identity.IdentityManager;
-import jsonutil.GsonProvider;
+import app.json.GsonProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import storage.MmkvInitializer;
-import sysinfo.SystemInfo;
+import app.locale.LocaleUtils;
+import util.ContextUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -48,7 +49,7 @@ public final class BillingManager {
     @NotNull
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
     @NotNull
-    public static final AtomicBoolean active = new AtomicBoolean(false);
+    public static final AtomicBoolean verifying = new AtomicBoolean(false);
 
     /**
      * The callback gets true only when the token fetch succeeded and the stored enable value is
@@ -56,7 +57,7 @@ public final class BillingManager {
      * be null.
      */
     public static void checkSubscriptionEnabled(final Function1<? super Boolean, Unit> callback) {
-        CloudApi.withToken(new SubscriptionEnableFetch(new Function1<Boolean, Unit>() {
+        CloudApi.withToken(new SubscriptionCheck(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean fetched) {
                 if (fetched) {
@@ -65,17 +66,17 @@ public final class BillingManager {
                     if (!TextUtils.isEmpty("KEY_SUBSCRIPTION_ENABLE")) {
                         try {
                             // Lazily create the shared MMKV store
-                            if (KeyValueStore.store == null) {
+                            if (MmkvHolder.mmkv == null) {
                                 // Double-checked under the MmkvInitializer lock so that initialize
                                 // runs once even when several threads arrive with no store yet.
                                 synchronized (MmkvInitializer.class) {
-                                    if (KeyValueStore.store == null) {
+                                    if (MmkvHolder.mmkv == null) {
                                         MmkvInitializer.initialize();
-                                        KeyValueStore.store = MMKV.i();
+                                        MmkvHolder.mmkv = MMKV.i();
                                     }
                                 }
                             }
-                            MMKV store = KeyValueStore.store;
+                            MMKV store = MmkvHolder.mmkv;
                             if (store != null) {
                                 enableValue = store.e(0, "KEY_SUBSCRIPTION_ENABLE");
                             } else {
@@ -138,7 +139,7 @@ public final class BillingManager {
      * Does nothing when the item, its productId or its purchase is null, and the callback is then
      * never called. Otherwise it acknowledges the purchase token together with the item payload.
      */
-    public static void verifyPurchase(AdUnit item, ForwardingLoadCallback callback) {
+    public static void verifyPurchase(AdUnit item, callbacks.LoadListener callback) {
         if (item != null && item.productId != null) {
             Purchase purchase = item.purchase;
             if (purchase != null) {
@@ -147,7 +148,7 @@ public final class BillingManager {
                 ChainedLoadCallback listener = new ChainedLoadCallback(item, callback);
                 BillingClientWrapper client = hub.client;
                 String token = purchase.c();
-                if (ProductType.INAPP_NON_CONSUME.equals(type) || type.equals(type)) {
+                if (ProductType.INAPP_NON_CONSUME.equals(type) || ProductType.SUBS.equals(type)) {
                     AcknowledgeTask task = new AcknowledgeTask(listener, token, item.payload);
                     BillingClientWrapper.Connection connection = client.connection;
                     connection.connect();
@@ -180,7 +181,7 @@ public final class BillingManager {
                 if (body != null) {
                     try {
                         // Null body or unparsable JSON makes parse return null.
-                        JsonElement codeElement = GsonProvider.getGson().d(body, JsonObject.class).get("code");
+                        JsonElement codeElement = GsonProvider.get().fromJson(body, JsonObject.class).get("code");
                         Integer code;
                         if (codeElement != null) {
                             code = codeElement.getAsInt();
@@ -200,7 +201,7 @@ public final class BillingManager {
             }
 
             @Override
-            public ro.e_2 createCall(final String param, final String token) {
+            public okhttp3.Call createCall(final String param, final String token) {
                 return CloudApi.INSTANCE.checkGooglePurchase(param, token);
             }
         };
@@ -222,12 +223,12 @@ public final class BillingManager {
                     // Falls back to the app's own locale when no current one is available.
                     locale = ContextResolver.resolveLocale(App.getInstance());
                 }
-                return SystemInfo.languageOf(locale);
+                return LocaleUtils.getLanguageCode(locale);
             }
 
             @Override
             public String getAppVersion() {
-                return SystemInfo.appVersion();
+                return ContextUtils.getVersionName(App.getInstance());
             }
         };
         if (context != null) {
@@ -288,15 +289,15 @@ public final class BillingManager {
         long userId;
         if (!TextUtils.isEmpty("KEY_USER_ID")) {
             try {
-                if (KeyValueStore.store == null) {
+                if (MmkvHolder.mmkv == null) {
                     synchronized (MmkvInitializer.class) {
-                        if (KeyValueStore.store == null) {
+                        if (MmkvHolder.mmkv == null) {
                             MmkvInitializer.initialize();
-                            KeyValueStore.store = MMKV.i();
+                            MmkvHolder.mmkv = MMKV.i();
                         }
                     }
                 }
-                MMKV store = KeyValueStore.store;
+                MMKV store = MmkvHolder.mmkv;
                 if (store != null) {
                     // User id 0 means no known user, and the subscription query below is skipped.
                     userId = store.f(0L, "KEY_USER_ID");
@@ -328,10 +329,10 @@ public final class BillingManager {
 
     }
 
-    public interface Listener {
-        void onStarted();
+    public interface ResultListener {
+        void onDone();
 
-        void onFinished(boolean value);
+        void onResult(boolean value);
 
         void onProgress(int first, int second);
     }

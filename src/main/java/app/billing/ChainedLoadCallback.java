@@ -9,7 +9,7 @@ public final class ChainedLoadCallback implements callbacks.LoadListener {
     public final model.AdUnit item;
     public final callbacks.LoadListener callback;
 
-    public ChainedLoadCallback(model.AdUnit unit, ForwardingLoadCallback next) {
+    public ChainedLoadCallback(model.AdUnit unit, callbacks.LoadListener next) {
         item = unit;
         callback = next;
     }
@@ -17,11 +17,9 @@ public final class ChainedLoadCallback implements callbacks.LoadListener {
     @Override
     public final void onError(int error) {
         HashSet hashSet = BillingManager.pendingPurchases;
-        coroutines.Dispatchers dispatchers = coroutines.Dispatchers.INSTANCE;
-        scheduling.CoroutineContextKey key = coroutines.DispatcherHolder.KEY;
         // The removal is only launched on IO. It may finish after the next listener's onError has
         // already run.
-        coroutines.CoroutineLauncher.launch(dispatchers, dispatching.IoDispatcherHolder.IO, 0, new RemovePurchaseTask(item, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RemovePurchaseTask(item, null));
         callbacks.LoadListener listener = callback;
         if (listener != null) {
             listener.onError(error);
@@ -31,10 +29,8 @@ public final class ChainedLoadCallback implements callbacks.LoadListener {
     @Override
     public final void onSuccess() {
         HashSet set = BillingManager.pendingPurchases;
-        coroutines.Dispatchers dispatchers = coroutines.Dispatchers.INSTANCE;
-        scheduling.CoroutineContextKey key = coroutines.DispatcherHolder.KEY;
         // Likewise, the next listener does not wait for the add to finish.
-        coroutines.CoroutineLauncher.launch(dispatchers, dispatching.IoDispatcherHolder.IO, 0, new AddPurchaseTask(item, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AddPurchaseTask(item, null));
         callbacks.LoadListener listener = callback;
         if (listener != null) {
             listener.onSuccess();

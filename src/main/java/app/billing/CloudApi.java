@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
-import app.ads.AdConfig;
+import config.AdConfig;
 import app.ads.AdListener;
 import app.ads.PremiumStateNotifier;
 import app.advertising.AdInitializer;
@@ -565,7 +565,7 @@ public final class CloudApi {
                         } catch (Throwable e) {
                         }
                     }
-                    // BillingManager.init(App.getInstance()); ([subscription] brings BillingManager into the build)
+                    BillingManager.init(App.getInstance());
                 }
             }
         }

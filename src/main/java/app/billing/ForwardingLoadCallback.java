@@ -29,10 +29,10 @@ public final class ForwardingLoadCallback implements callbacks.LoadListener {
         // While verifying is true, further successes start no new report task.
         if (!BillingManager.verifying.getAndSet(true)) {
             long startTime = System.currentTimeMillis();
-            runtime.LongRef longRef = new runtime.LongRef();
-            runtime.IntRef intRef = new runtime.IntRef();
+            kotlin.jvm.internal.Ref.LongRef longRef = new kotlin.jvm.internal.Ref.LongRef();
+            kotlin.jvm.internal.Ref.IntRef intRef = new kotlin.jvm.internal.Ref.IntRef();
             intRef.element = 1;
-            coroutines.CoroutineLauncher.launch(coroutines.Dispatchers.INSTANCE, coroutines.DispatcherHolder.DEFAULT, 0, new ReportLoadTask(startTime, longRef, notifier, intRef, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ReportLoadTask(startTime, longRef, notifier, intRef, null));
         }
     }
 }

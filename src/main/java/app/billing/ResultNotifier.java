@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * Forwards a Boolean result to the listener. The argument must be a non-null Boolean, otherwise
  * the cast or unboxing throws.
  */
-public final class ResultNotifier extends runtime.LambdaBase implements Function1 {
+public final class ResultNotifier extends kotlin.jvm.internal.Lambda implements Function1 {
     public final BillingManager.ResultListener callback;
 
     public ResultNotifier(BillingManager.ResultListener callback) {

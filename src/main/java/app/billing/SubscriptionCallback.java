@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import jsonutil.GsonProvider;
+import app.json.GsonProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import sanitizer.JsonSanitizer;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Reads the user info from the response body and reports the outcome to the callback.
  */
-public final class SubscriptionCallback implements no.f_2 {
+public final class SubscriptionCallback implements okhttp3.Callback {
     public final Function1<Boolean, Unit> callback;
 
     /**
@@ -23,14 +23,14 @@ public final class SubscriptionCallback implements no.f_2 {
      * reports false.
      */
     @Override
-    public final void a(@NotNull ro.e_2 call, @NotNull no.f0_2 response) {
+    public final void onResponse(@NotNull okhttp3.Call call, @NotNull okhttp3.Response response) {
         Function1<Boolean, Unit> callback = this.callback;
         try {
-            no.g0_2 body = response.z;
+            okhttp3.ResponseBody body = response.body();
             if (body != null) {
-                String json = body.l();
+                String json = body.string();
                 if (json != null) {
-                    JsonObject userInfoJson = GsonProvider.getGson().d(json, JsonObject.class).get("data").getAsJsonObject();
+                    JsonObject userInfoJson = GsonProvider.get().fromJson(json, JsonObject.class).get("data").getAsJsonObject();
                     JsonSanitizer.sanitize(userInfoJson);
                     CloudApi.INSTANCE.applyUserInfo(userInfoJson);
                     if (callback != null) {
@@ -54,7 +54,7 @@ public final class SubscriptionCallback implements no.f_2 {
      * A network failure reports false before the stack trace is printed.
      */
     @Override
-    public final void b(@NotNull ro.e_2 call, @NotNull IOException e) {
+    public final void onFailure(@NotNull okhttp3.Call call, @NotNull IOException e) {
         Function1<Boolean, Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke(Boolean.FALSE);

@@ -3,7 +3,7 @@ package app.billing;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SubscriptionCheck extends lambda.LambdaBase implements Function1 {
+public final class SubscriptionCheck extends kotlin.jvm.internal.Lambda implements Function1 {
     public final Function1<Boolean, Unit> $callback;
 
     public SubscriptionCheck(Function1<? super Boolean, Unit> function1) {
@@ -18,7 +18,7 @@ public final class SubscriptionCheck extends lambda.LambdaBase implements Functi
         Function1<Boolean, Unit> function1 = this.$callback;
         if (token != null && token.length() != 0) {
             try {
-                net.HttpRequest requestBuilder = CloudApi.buildRequest(subscriptionPayLoad, "/user/subscription_check", "{}", null, 12);
+                okhttp3.Request requestBuilder = CloudApi.buildRequest(subscriptionPayLoad, "/user/subscription_check", "{}", null, 12);
                 // The request runs asynchronously; SubscriptionCallback later delivers the result
                 // to the same callback.
                 SubscriptionCallback respondCallback = new SubscriptionCallback(function1);

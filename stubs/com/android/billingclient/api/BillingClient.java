@@ -2,6 +2,8 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,10 +12,11 @@ import java.util.Map;
 
 /**
  * Stand-in for Play Billing's client (the app builds it directly, as `new BillingClient(context,
- * listener)`). Play is not here, so it answers unpaid: the connection always succeeds, each
- * product asked for gets details with one plain price, a purchase flow always ends in
- * USER_CANCELED and the purchase list is empty. Only a test may put purchases in it, with setPurchasesForTest. Listeners are
- * called at once, on the calling thread.
+ * listener)`). Play is not here, so it answers unpaid: the connection always succeeds, the products
+ * in its own table (the app's subscription plans) get details with their price, a product query
+ * fails with NETWORK_ERROR while the device has no network, a purchase flow always ends in
+ * USER_CANCELED and the purchase list is empty. Only a test may put purchases in it, with
+ * setPurchasesForTest. Listeners are called at once, on the calling thread.
  */
 public class BillingClient {
     public @interface ProductType {
@@ -22,22 +25,31 @@ public class BillingClient {
     }
 
     public @interface BillingResponseCode {
+        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
+        int SERVICE_UNAVAILABLE = 2;
         int ITEM_NOT_OWNED = 8;
+        int NETWORK_ERROR = 12;
     }
 
-    // The app's code names no product ids (its plans come from outside it), so every id asked for
-    // is answered with the same plain price.
-    static final long PRICE_MICROS = 4_990_000L;
-    static final String FORMATTED_PRICE = "$4.99";
+    /** The products Play knows: id to price in micros of US dollars. */
+    static final Map<String, Long> PRICES = new HashMap<>();
+
+    static {
+        PRICES.put("vip_weekly", 4_990_000L);
+        PRICES.put("vip_monthly", 9_990_000L);
+        PRICES.put("vip_yearly", 29_990_000L);
+    }
 
     private static final Map<String, List<Purchase>> purchases = new HashMap<>();
 
+    private final Context context;
     private final PurchasesUpdatedListener listener;
     private boolean ready;
 
     public BillingClient(Context context, PurchasesUpdatedListener listener) {
+        this.context = context;
         this.listener = listener;
     }
 
@@ -66,8 +78,16 @@ public class BillingClient {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         List<ProductDetails> list = new ArrayList<>();
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.NETWORK_ERROR, "No network"), list);
+            return;
+        }
         for (QueryProductDetailsParams.Product product : params.productList) {
-            list.add(new ProductDetails(product.productId, product.productType));
+            Long price = PRICES.get(product.productId);
+            if (price != null) {
+                list.add(new ProductDetails(product.productId, product.productType, price));
+            }
         }
         responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), list);
     }

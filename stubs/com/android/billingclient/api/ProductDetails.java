@@ -2,20 +2,20 @@ package com.android.billingclient.api;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Stand-in for Play Billing's product details (see BillingClient). A subscription has one offer
- * with one pricing phase at the stand-in's plain price; an in-app product has no subscription
- * offers.
+ * with one pricing phase at the product's price; an in-app product has no subscription offers.
  */
 public final class ProductDetails {
     private final String productId;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
-    ProductDetails(String productId, String productType) {
+    ProductDetails(String productId, String productType, long priceMicros) {
         this.productId = productId;
         this.subscriptionOfferDetails = BillingClient.ProductType.SUBS.equals(productType)
-                ? Collections.singletonList(new SubscriptionOfferDetails(productId + ":base"))
+                ? Collections.singletonList(new SubscriptionOfferDetails(productId + ":base", priceMicros))
                 : null;
     }
 
@@ -29,10 +29,11 @@ public final class ProductDetails {
 
     public static final class SubscriptionOfferDetails {
         private final String offerToken;
-        private final PricingPhases pricingPhases = new PricingPhases();
+        private final PricingPhases pricingPhases;
 
-        SubscriptionOfferDetails(String offerToken) {
+        SubscriptionOfferDetails(String offerToken, long priceMicros) {
             this.offerToken = offerToken;
+            this.pricingPhases = new PricingPhases(priceMicros);
         }
 
         public String getOfferToken() {
@@ -45,7 +46,11 @@ public final class ProductDetails {
     }
 
     public static final class PricingPhases {
-        private final List<PricingPhase> pricingPhaseList = Collections.singletonList(new PricingPhase());
+        private final List<PricingPhase> pricingPhaseList;
+
+        PricingPhases(long priceMicros) {
+            pricingPhaseList = Collections.singletonList(new PricingPhase(priceMicros));
+        }
 
         public List<PricingPhase> getPricingPhaseList() {
             return pricingPhaseList;
@@ -53,12 +58,18 @@ public final class ProductDetails {
     }
 
     public static final class PricingPhase {
+        private final long priceMicros;
+
+        PricingPhase(long priceMicros) {
+            this.priceMicros = priceMicros;
+        }
+
         public long getPriceAmountMicros() {
-            return BillingClient.PRICE_MICROS;
+            return priceMicros;
         }
 
         public String getFormattedPrice() {
-            return BillingClient.FORMATTED_PRICE;
+            return String.format(Locale.US, "$%.2f", priceMicros / 1e6);
         }
     }
 }

@@ -23,6 +23,10 @@ public final class Purchase {
         return json.optString("purchaseToken");
     }
 
+    public boolean isAcknowledged() {
+        return json.optBoolean("acknowledged");
+    }
+
     public List<String> getProducts() {
         List<String> products = new ArrayList<>();
         JSONArray ids = json.optJSONArray("productIds");

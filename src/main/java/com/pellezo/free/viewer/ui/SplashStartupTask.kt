@@ -7,6 +7,7 @@ import com.artifex.mupdf.fitz.CrashlyticsManager
 import com.pellezo.free.viewer.ui.widget.QuickEntranceWidget
 import app.billing.Analytics
 import app.billing.AppState
+import app.billing.BillingManager
 import app.billing.MmkvHolder
 import app.billing.RemoteConfigLoader
 import app.reader.ui.CrashReporter
@@ -61,6 +62,7 @@ class SplashStartupTask(
         // [2] 远程配置 + DeepLink
         RemoteConfigLoader.fetchRemoteConfig()
         RemoteConfigLoader.fetchDeepLink(activity.applicationContext)
+        BillingManager.checkSubscriptionEnabled(null)
 
         // [3] 记录活跃时间
         MmkvHolder.putLong(System.currentTimeMillis(), "app_last_usage_time")
