@@ -25,4 +25,7 @@ interface DocDao {
     fun updateAll(entities: List<DocEntity>): Int
 
     fun delete(entities: List<DocEntity>): Int
+
+    /** The last document opened since sinceMs and not read to its end (page -1), or null. */
+    fun findLastUnfinished(sinceMs: Long): DocEntity?
 }

@@ -144,6 +144,13 @@ public final class DocDaoImpl implements DocDao {
     }
 
     @Override
+    public DocEntity findLastUnfinished(long sinceMs) {
+        List<DocEntity> found = query("WHERE `removed` = 0 AND `page` != -1 AND `recentTime` >= CAST(? AS INTEGER) "
+                + "ORDER BY `recentTime` DESC LIMIT 1", String.valueOf(sinceMs));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Override
     public long insert(DocEntity entity) {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();

@@ -14,9 +14,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.e0_2;
-import androidx.appcompat.widget.f0_2;
-import androidx.appcompat.widget.g0_2;
 import androidx.core.app.NotificationCompat;
 
 import ads.BackgroundRetainTask;
@@ -26,9 +23,9 @@ import app.billing.AppState;
 import app.billing.ContextResolver;
 import app.billing.MmkvHolder;
 import app.billing.NotificationUtils;
-import app.config.AdConfig;
+import config.AdConfig;
 import storage.MmkvInitializer;
-import app.util.ActivityUtils;
+import app.billing.Analytics;
 
 import com.pellezo.free.viewer.ui.ReaderSplashActivity;
 import com.tencent.mmkv.MMKV;
@@ -52,30 +49,30 @@ public final class NotificationHelper {
     public static final int pendingIntentFlags;
 
     /** Channel used for the posted reminders. */
-    public static final com.blankj.utilcode.util.b_2.a_2 reminderChannel;
+    public static final com.blankj.utilcode.util.NotificationUtils.ChannelConfig reminderChannel;
 
     static {
         int sdk = Build.VERSION.SDK_INT;
         // 67108864 is PendingIntent.FLAG_IMMUTABLE, which exists only from API 31. It is or-ed
         // into every PendingIntent built here.
         pendingIntentFlags = sdk >= 31 ? 67108864 : 0;
-        com.blankj.utilcode.util.b_2.a_2 defaultChannel = new com.blankj.utilcode.util.b_2.a_2("DocsNotification",
+        com.blankj.utilcode.util.NotificationUtils.ChannelConfig defaultChannel = new com.blankj.utilcode.util.NotificationUtils.ChannelConfig("DocsNotification",
                 "Docs Notification", 3);
         // NotificationChannel exists only from API 26, so every channel call is guarded.
         if (sdk >= 26) {
-            f0_2.n(defaultChannel.a);
+            defaultChannel.getNotificationChannel().setShowBadge(true);
         }
-        com.blankj.utilcode.util.b_2.a_2 reminder = new com.blankj.utilcode.util.b_2.a_2("DocsReminderNotification",
+        com.blankj.utilcode.util.NotificationUtils.ChannelConfig reminder = new com.blankj.utilcode.util.NotificationUtils.ChannelConfig("DocsReminderNotification",
                 "Docs Reminder Notification", 4);
-        NotificationChannel channel = reminder.a;
+        NotificationChannel channel = reminder.getNotificationChannel();
         if (sdk >= 26) {
-            g0_2.s(channel);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         }
         if (sdk >= 26) {
-            f0_2.n(channel);
+            channel.setShowBadge(true);
         }
         if (sdk >= 26) {
-            e0_2.q(channel);
+            channel.enableVibration(true);
         }
         // Only the reminder channel is kept. The default channel is set up but not stored.
         reminderChannel = reminder;
@@ -122,7 +119,7 @@ public final class NotificationHelper {
                             MmkvInitializer.initialize();
                             MmkvHolder.mmkv = MMKV.i();
                         }
-                        kotlin.Unit unit = kotlin.Unit.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     }
                 }
                 MMKV mmkv = MmkvHolder.mmkv;
@@ -167,7 +164,7 @@ public final class NotificationHelper {
                             MmkvInitializer.initialize();
                             MmkvHolder.mmkv = MMKV.i();
                         }
-                        kotlin.Unit unit = kotlin.Unit.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     }
                 }
                 MMKV mmkv = MmkvHolder.mmkv;
@@ -198,8 +195,7 @@ public final class NotificationHelper {
             return false;
         }
 
-        ArrayList blocked = AdConfig.blockedIds;
-        boolean disabled = AdConfig.disabled;
+        boolean disabled = AdConfig.premium;
         if (disabled) {
             return false;
         }
@@ -219,7 +215,7 @@ public final class NotificationHelper {
                                 MmkvInitializer.initialize();
                                 MmkvHolder.mmkv = MMKV.i();
                             }
-                            kotlin.Unit unit = kotlin.Unit.a;
+                            kotlin.Unit unit = kotlin.Unit.INSTANCE;
                         }
                     }
                     MMKV mmkv = MmkvHolder.mmkv;
@@ -239,31 +235,31 @@ public final class NotificationHelper {
         }
 
         // Build notification parameters for this type
-        int notifId = android.support.v4.media.e_2.c(notificationType);
-        String pushKey = android.support.v4.media.e_2.d(notificationType);
-        String title = ctx.getString(android.support.v4.media.e_2.f(notificationType));
-        String contentTitle = ctx.getString(android.support.v4.media.e_2.a(notificationType));
+        int notifId = android.support.v4.media.MediaHelper.getNotificationId(notificationType);
+        String pushKey = android.support.v4.media.MediaHelper.getPushKey(notificationType);
+        String title = ctx.getString(android.support.v4.media.MediaHelper.getTitleRes(notificationType));
+        String contentTitle = ctx.getString(android.support.v4.media.MediaHelper.getDescriptionRes(notificationType));
 
         // PendingIntent: start ReaderSplashActivity with "from" extra on notification tap
         Intent tapIntent = new Intent(context, ReaderSplashActivity.class)
-                .putExtra("from", android.support.v4.media.e_2.b(notificationType))
+                .putExtra("from", android.support.v4.media.MediaHelper.getNotificationName(notificationType))
                 .addFlags(872448000);
         // A per-type request code keeps PendingIntents of different types apart. 134217728 is
         // FLAG_UPDATE_CURRENT, so a matching PendingIntent gets the new extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context,
-                android.support.v4.media.e_2.e(notificationType),
+                android.support.v4.media.MediaHelper.getRequestCode(notificationType),
                 tapIntent,
                 134217728 | pendingIntentFlags);
 
         // Build and post the notification
         long nowMs = System.currentTimeMillis();
-        com.blankj.utilcode.util.b_2.a_2 channelConfig = reminderChannel;
+        com.blankj.utilcode.util.NotificationUtils.ChannelConfig channelConfig = reminderChannel;
         NotificationContent contentBuilder = new NotificationContent(
                 nowMs, context, title, contentTitle, pendingIntent);
-        Context appCtx = com.blankj.utilcode.util.f_2.a();
+        Context appCtx = com.blankj.utilcode.util.Utils.getApp();
         NotificationManagerCompat manager = new NotificationManagerCompat(appCtx);
-        Notification notification = com.blankj.utilcode.util.b_2.a(channelConfig, contentBuilder);
+        Notification notification = com.blankj.utilcode.util.NotificationUtils.getNotification(channelConfig, contentBuilder);
         BaseBundle extras = NotificationCompat.getExtras(notification);
         // With the side-channel extra, the notification goes to the worker and any system
         // notification with this id is cancelled. Otherwise it is posted directly.
@@ -288,11 +284,11 @@ public final class NotificationHelper {
         }
 
         // Analytics
-        ActivityUtils.trackEvent("bxzk", pushKey);
+        Analytics.logEvent("bxzk", pushKey);
 
         // Start the background retain task when not shown, not disabled and the app is not in the foreground
         boolean interstitialShown = ads.AppState.foreground.isShown();
-        if (!interstitialShown && !AdConfig.disabled) {
+        if (!interstitialShown && !AdConfig.premium) {
             AppState appState = AppState.instance;
             ActivityTracker tracker = ActivityTracker.instance;
             if (!tracker.inForeground) {

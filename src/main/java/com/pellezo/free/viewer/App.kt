@@ -42,6 +42,16 @@ class App : Application() {
             WebViewLockCleaner(this@App, null).invoke(this, null)
             CountryReporter(sim?.uppercase(Locale.ROOT), Locale.getDefault().country, null).invoke(this, null)
         }
+        // [notify] Background work: WorkManager (this manifest has no androidx.startup provider to
+        // start it), the hourly check that queues the reminders' scan (first an hour after start:
+        // no reminder shows while the app is in use), and the unlock receiver (ACTION_USER_PRESENT
+        // reaches only receivers registered at run time from API 26).
+        androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
+        val hour = java.util.concurrent.TimeUnit.HOURS
+        androidx.work.WorkManager.getInstance(this).enqueueUniquePeriodicWork("periodic_scan",
+            androidx.work.ExistingPeriodicWorkPolicy.KEEP, androidx.work.PeriodicWorkRequest.Builder(
+                com.pellezo.free.viewer.work.PeriodicScanWorker::class.java, 1, hour).setInitialDelay(1, hour).build())
+        registerReceiver(com.pellezo.free.viewer.work.ScreenUnlockReceiver(), android.content.IntentFilter(android.content.Intent.ACTION_USER_PRESENT))
     }
 
     /** On Android 9, size-configuration reports that fail are caught instead of crashing the app. */

@@ -46,6 +46,7 @@ import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.home.PermissionRequest
 import com.pellezo.free.viewer.ui.home.StoragePermission
 import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout
+import com.pellezo.free.viewer.ui.widget.QuickEntranceWidget.WidgetIntents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pager.TabPager
@@ -162,6 +163,22 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
             onStoragePermissionResult(true, false)
         } else {
             StoragePermissionHandler(this).invoke(false, false, false, true)
+        }
+        openWidgetTarget()
+    }
+
+    /** A home-screen widget tile's target, passed on by the splash: search, a scan, or a document type's tab (once). */
+    private fun openWidgetTarget() {
+        val target = intent.getStringExtra("WIDGET_TYPE")
+        intent.removeExtra("WIDGET_TYPE")
+        when (target) {
+            WidgetIntents.TARGET_SEARCH -> SearchClickAction(this).invoke(null)
+            WidgetIntents.TARGET_SCAN -> scanner.startScan("widget")
+            WidgetIntents.TARGET_DOCUMENT -> {
+                val type = intent.getStringExtra("WIDGET_DOCUMENT")?.removePrefix("DOCUMENT_TYPE_")
+                val source = if (type == "WORD") DocumentType.DOC.name else type
+                tabs.indexOfFirst { it.first == source }.takeIf { it >= 0 }?.let { binding.viewPager.currentItem = it }
+            }
         }
     }
 

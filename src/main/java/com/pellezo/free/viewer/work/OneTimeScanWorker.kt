@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import com.pellezo.free.viewer.db.DocRepository
 import app.billing.DocScanner
 import app.billing.MmkvHolder
-import common.StorageUtils
+import com.pellezo.free.viewer.ui.home.StoragePermission
 import app.ui.helpers.NotificationHelper
 import java.util.Calendar
 import kotlin.math.abs
@@ -40,7 +40,7 @@ class OneTimeScanWorker(context: Context, workerParams: WorkerParameters) :
             NotificationHelper.recordDayFor("key_goto_bed_time")
             NotificationHelper.showNotification(context, 6)
         }
-        if (StorageUtils.hasStorageAccess(context) && hourOfDay >= 6) {
+        if (StoragePermission.isGranted(context) && hourOfDay >= 6) {
             // Notify when the storage scan returns documents.
             val recentDocs = DocScanner.scanStorageIfDue(context)
             if (!recentDocs.isNullOrEmpty()) {
