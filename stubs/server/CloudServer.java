@@ -83,7 +83,8 @@ public class CloudServer {
         /** Paid up to this time (ms); 0 for never. */
         public long subscriptionExpireTime;
         public long totalSpace = 1L << 30;
-        public long totalCount = 100;
+        /** The traffic allowance in bytes (used_count/total_count in the user info): uploads and downloads. */
+        public long totalCount = 10L << 30;
         public long usedSpace;
         public long usedCount;
 
@@ -188,6 +189,198 @@ public class CloudServer {
             throw new Failure(401, "not signed in");
         }
         return user;
+    }
+
+    // [cloud] Files. Each signed-in user's files are kept here in memory, under two quotas: space
+    // (usedSpace of totalSpace bytes kept) and traffic (usedCount of totalCount bytes moved, uploads
+    // and downloads). An upload is /file/upload_preset (a file id and an upload_url), a PUT of the
+    // bytes to that URL, then /file/upload_after, which keeps the file or refuses it (10201 no space,
+    // 10202 no traffic). A download is a GET of the URL /file/download_url gives. Those URLs are
+    // served under /storage/ on this server.
+
+    public static final class StoredFile {
+        public final long id;
+        public final long userId;
+        public final String name;
+        /** The bytes, once the PUT has brought them. */
+        public byte[] bytes;
+        /** Set by /file/upload_after; until then the upload is pending and not listed. */
+        public boolean kept;
+        public long modified;
+
+        StoredFile(long id, long userId, String name) {
+            this.id = id;
+            this.userId = userId;
+            this.name = name;
+        }
+    }
+
+    public final Map<Long, StoredFile> files = new java.util.LinkedHashMap<>();
+    private final Map<String, Long> uploads = new HashMap<>();
+    private final Map<String, Long> downloads = new HashMap<>();
+    private long lastFileId;
+    private boolean storageServed;
+
+    /** The URL of a transfer's key under /storage/, served from the first call that needs it. */
+    private String storageUrl(String key) {
+        if (!storageServed) {
+            storageServed = true;
+            http.createContext("/storage/", this::transfer);
+        }
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/storage/" + key;
+    }
+
+    /** PUT: an upload's bytes; GET: a download, counted as the owner's traffic. 404 for an unknown key. */
+    private void transfer(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring("/storage/".length());
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        byte[] reply = null;
+        synchronized (this) {
+            Long id = "PUT".equals(exchange.getRequestMethod()) ? uploads.remove(key) : downloads.get(key);
+            StoredFile file = id == null ? null : files.get(id);
+            if (file != null && "PUT".equals(exchange.getRequestMethod())) {
+                file.bytes = body;
+                reply = new byte[0];
+            } else if (file != null && users.containsKey(file.userId)) {
+                users.get(file.userId).usedCount += file.bytes.length;
+                reply = file.bytes;
+            }
+        }
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null || reply.length == 0 ? -1 : reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (reply != null) {
+                out.write(reply);
+            }
+        }
+    }
+
+    /** The user's quotas and usage, under the names of the user info. */
+    private static JsonObject usage(User user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("used_space", user.usedSpace);
+        data.addProperty("total_space", user.totalSpace);
+        data.addProperty("used_count", user.usedCount);
+        data.addProperty("total_count", user.totalCount);
+        return data;
+    }
+
+    /** The call's file_id, a kept file of the signed-in user; 10204 for any other. */
+    private StoredFile keptFile(Call call, String id) {
+        StoredFile file = files.get(Long.parseLong(id));
+        if (file == null || !file.kept || file.userId != user(call).id) {
+            throw new Failure(10204, "no such file");
+        }
+        return file;
+    }
+
+    /** Body: file_name, file_size. Answers file_list: [{file_id, upload_url}]. */
+    @Endpoint("/file/upload_preset")
+    JsonObject uploadPreset(Call call) {
+        User user = user(call);
+        String name = call.string("file_name");
+        if (name == null || name.isEmpty()) {
+            throw new Failure(10200, "no file name");
+        }
+        StoredFile file = new StoredFile(++lastFileId, user.id, name);
+        files.put(file.id, file);
+        String key = UUID.randomUUID().toString();
+        uploads.put(key, file.id);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("file_id", file.id);
+        entry.addProperty("upload_url", storageUrl(key));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(entry);
+        JsonObject data = new JsonObject();
+        data.add("file_list", list);
+        return data;
+    }
+
+    /** Body: file_id. Keeps the uploaded bytes if both quotas allow them, else drops them. */
+    @Endpoint("/file/upload_after")
+    JsonObject uploadAfter(Call call) {
+        User user = user(call);
+        StoredFile file = files.get(Long.parseLong(call.string("file_id")));
+        if (file == null || file.kept || file.bytes == null || file.userId != user.id) {
+            throw new Failure(10203, "no such upload");
+        }
+        long size = file.bytes.length;
+        if (user.usedSpace + size > user.totalSpace) {
+            files.remove(file.id);
+            throw new Failure(10201, "not enough cloud space");
+        }
+        if (user.usedCount + size > user.totalCount) {
+            files.remove(file.id);
+            throw new Failure(10202, "not enough traffic");
+        }
+        file.kept = true;
+        file.modified = System.currentTimeMillis();
+        user.usedSpace += size;
+        user.usedCount += size;
+        return usage(user);
+    }
+
+    /** The user's kept files as file_list: [{file_id, file_name, file_size, update_time}], with the quotas. */
+    @Endpoint("/file/list")
+    JsonObject listFiles(Call call) {
+        User user = user(call);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (StoredFile file : files.values()) {
+            if (file.kept && file.userId == user.id) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("file_id", file.id);
+                entry.addProperty("file_name", file.name);
+                entry.addProperty("file_size", file.bytes.length);
+                entry.addProperty("update_time", file.modified);
+                list.add(entry);
+            }
+        }
+        JsonObject data = usage(user);
+        data.add("file_list", list);
+        return data;
+    }
+
+    /** Body: file_ids. Deletes all of them, or none when one is not the user's. */
+    @Endpoint("/file/delete")
+    JsonObject deleteFiles(Call call) {
+        User user = user(call);
+        java.util.List<StoredFile> doomed = new java.util.ArrayList<>();
+        for (JsonElement id : call.body.getAsJsonArray("file_ids")) {
+            doomed.add(keptFile(call, id.getAsString()));
+        }
+        for (StoredFile file : doomed) {
+            files.remove(file.id);
+            user.usedSpace -= file.bytes.length;
+        }
+        return usage(user);
+    }
+
+    /** Body: file_id. Answers download_url, or 10202 when the download would pass the traffic quota. */
+    @Endpoint("/file/download_url")
+    JsonObject downloadUrl(Call call) {
+        StoredFile file = keptFile(call, call.string("file_id"));
+        User user = user(call);
+        if (user.usedCount + file.bytes.length > user.totalCount) {
+            throw new Failure(10202, "not enough traffic");
+        }
+        String key = UUID.randomUUID().toString();
+        downloads.put(key, file.id);
+        JsonObject data = new JsonObject();
+        data.addProperty("download_url", storageUrl(key));
+        return data;
+    }
+
+    /** Body: file_id. Answers download_code, six digits that fetch the file at /storage/<code>. */
+    @Endpoint("/file/download_code")
+    JsonObject downloadCode(Call call) {
+        StoredFile file = keptFile(call, call.string("file_id"));
+        String code;
+        do {
+            code = String.format(java.util.Locale.ROOT, "%06d", new java.util.Random().nextInt(1_000_000));
+        } while (downloads.containsKey(code));
+        downloads.put(code, file.id);
+        JsonObject data = new JsonObject();
+        data.addProperty("download_code", code);
+        return data;
     }
 
     /** A new token for the device and user (0: guest), answered with that user's info. */

@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.pellezo.free.viewer.all.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -57,5 +60,14 @@ public final class ProgressBarsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** A row of the cloud's and the upload picker's lists (R.layout.progress_bars). */
+  @NonNull
+  public static ProgressBarsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    View root = inflater.inflate(R.layout.progress_bars, parent, attach);
+    return new ProgressBarsBinding((ConstraintLayout) root, root.findViewById(R.id.upload_progress),
+        root.findViewById(R.id.download_progress), root.findViewById(R.id.name_text), root.findViewById(R.id.size_text),
+        root.findViewById(R.id.date_text), root.findViewById(R.id.status_text));
   }
 }

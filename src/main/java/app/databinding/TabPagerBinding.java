@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.pellezo.free.viewer.ui.widget.CustomViewPager;
 import com.google.android.material.tabs.CustomTabLayout;
+import com.pellezo.free.viewer.all.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -40,5 +42,13 @@ public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The upload picker, CloudLocalFilesActivity (R.layout.tab_pager). */
+  @NonNull
+  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.tab_pager, null, false);
+    return new TabPagerBinding((LinearLayout) root, root.findViewById(R.id.icon), root.findViewById(R.id.tab_layout),
+        root.findViewById(R.id.view_pager));
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import com.pellezo.free.viewer.all.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -52,5 +54,13 @@ public final class TextButtonBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The cloud's sign-in guide (R.layout.text_button). */
+  @NonNull
+  public static TextButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.text_button, null, false);
+    return new TextButtonBinding((ConstraintLayout) root, root.findViewById(R.id.title), root.findViewById(R.id.button),
+        root.findViewById(R.id.message), root.findViewById(R.id.divider), root.findViewById(R.id.footer_divider));
   }
 }

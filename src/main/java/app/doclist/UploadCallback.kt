@@ -1,6 +1,11 @@
 package app.doclist
 
 import com.pellezo.free.viewer.db.data.DocEntity
+import upload.UploadDialog
 
-/** Plain: its issue ([cloud]) completes it with what an upload's end does to the list row. */
-class UploadCallback(val entity: DocEntity, val fragment: DocListFragment)
+/** The upload of a library row's document, once the gate lets it start: the transfer dialog uploads it. */
+class UploadCallback(val entity: DocEntity, val fragment: DocListFragment) : () -> Unit {
+    override fun invoke() {
+        UploadDialog.newInstance(true, null, entity.path).showIfNotShowing(fragment.childFragmentManager)
+    }
+}

@@ -87,7 +87,7 @@ object UserSession {
         val maxFlow =  MmkvHolder.getLong("MAX_FLOW_TAG")
         val useCapacity =  MmkvHolder.getLong("USE_CAPACITY_TAG")
         val useFlow =  MmkvHolder.getLong("USE_FLOW_TAG")
-        return UploadProgress(maxCapacity,maxFlow,useCapacity,useFlow)
+        return UploadProgress(useCapacity, maxCapacity, useFlow, maxFlow)
 
     }
 

@@ -1,7 +1,7 @@
 package app.upload;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billing.Analytics;
 import app.billing.CloudApi;
@@ -9,31 +9,31 @@ import app.billing.FileTransfer;
 import app.billing.JsonResponses;
 import app.billing.SizeRangeFormatter;
 import app.login.UserSession;
-import app.scan.flow.UploadSuccessEvent;
+import event.CloudChangedEvent;
 
 import cloud.CloudState;
-import cloud.UploadProgress;
+import app.model.UploadProgress;
 
 import com.pellezo.free.viewer.all.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import events.EventHub;
+import bus.EventBus;
 
 import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
-import stdlib.Triple;
+import kotlin.Triple;
 
 public final class FileUploader {
     @NotNull
     public static Triple upload(@NotNull FileTransfer fileTransfer) {
-        d0_2<UploadProgress> usageLiveData = UserSession.usageData;
+        MutableLiveData<UploadProgress> usageLiveData = UserSession.usageData;
         long length = fileTransfer.file.length();
         LiveData usageData = UserSession.usageData;
-        UploadProgress usage = (UploadProgress) usageData.d();
+        UploadProgress usage = (UploadProgress) usageData.getValue();
         // When the live data holds no usage yet, it is read and posted so the later check and
         // other observers see it.
         if (usage == null) {
@@ -45,7 +45,7 @@ public final class FileUploader {
         boolean hasTraffic = usage.trafficLimit - usage.trafficUsed - length > 0;
         File file = fileTransfer.file;
         long length2 = file.length();
-        UploadProgress usage2 = (UploadProgress) usageData.d();
+        UploadProgress usage2 = (UploadProgress) usageData.getValue();
         if (usage2 == null) {
             usage2 = UserSession.readUsage();
             UserSession.postUsage(usage2);
@@ -63,9 +63,9 @@ public final class FileUploader {
                 // Any missing piece of the preset response collapses to an empty URL. An empty
                 // file_list throws instead; the catch then yields the no-space result, since both
                 // quota checks passed.
-                if (requestUploadPreset == null || (presetData = requestUploadPreset.p()) == null
+                if (requestUploadPreset == null || (presetData = requestUploadPreset.getAsJsonObject("data")) == null
                         || (fileList = JsonResponses.getFileList(presetData)) == null
-                        || (firstEntry = fileList.elements.get(0)) == null
+                        || (firstEntry = fileList.get(0)) == null
                         || (uploadUrl = JsonResponses.getString(firstEntry.getAsJsonObject(), "upload_url")) == null) {
                     uploadUrl = "";
                 }
@@ -74,9 +74,9 @@ public final class FileUploader {
                 JsonElement firstEntry2;
                 Long fileIdValue;
                 long fileId;
-                if (requestUploadPreset != null && (presetData2 = requestUploadPreset.p()) != null
+                if (requestUploadPreset != null && (presetData2 = requestUploadPreset.getAsJsonObject("data")) != null
                         && (fileList2 = JsonResponses.getFileList(presetData2)) != null
-                        && (firstEntry2 = fileList2.elements.get(0)) != null
+                        && (firstEntry2 = fileList2.get(0)) != null
                         && (fileIdValue = JsonResponses.getLong(firstEntry2.getAsJsonObject(), "file_id")) != null) {
                     fileId = fileIdValue;
                 } else {
@@ -99,19 +99,16 @@ public final class FileUploader {
                     // CloudState is refreshed from the completion data even when the code reports
                     // an error.
                     if (completeResponse != null) {
-                        JsonObject completeData = completeResponse.p();
+                        JsonObject completeData = completeResponse.getAsJsonObject("data");
                         if (completeData != null) {
                             CloudState.update(completeData);
                         }
                     }
                     if (intValue == 0) {
-                        String sizeRange = SizeRangeFormatter.format(file.length());
+                        String sizeRange = SizeRangeFormatter.toSizeRange(file.length());
                         Analytics.logEvent("upload_file_success", sizeRange);
-                        UploadSuccessEvent event = new UploadSuccessEvent();
-                        EventHub.Sender sender = (EventHub.Sender) EventHub.Provider.get();
-                        if (sender != null) {
-                            sender.post(event, UploadSuccessEvent.class.getName());
-                        }
+                        CloudChangedEvent event = new CloudChangedEvent();
+                        EventBus.get().post(event, CloudChangedEvent.class.getName());
                         return new Triple(Boolean.TRUE, 0, (Object) 0);
                     }
                     if (intValue != 10201) {

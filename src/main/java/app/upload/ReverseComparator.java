@@ -10,6 +10,6 @@ public final class ReverseComparator<T> implements Comparator {
     // Orders cloud files by modification value, descending
     @Override // java.util.Comparator
     public final int compare(Object firstFile, Object secondFile) {
-        return ordering.Comparisons.compareValues(((cloud.CloudFile) secondFile).modified, ((cloud.CloudFile) firstFile).modified);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((model.CloudFile) secondFile).getModified(), ((model.CloudFile) firstFile).getModified());
     }
 }

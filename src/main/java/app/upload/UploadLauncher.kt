@@ -1,16 +1,12 @@
 package app.upload
 
 import androidx.fragment.app.FragmentActivity
-import app.doclist.UploadCallback
-import com.pellezo.free.viewer.ui.cloud.CloudLoginGuideActivity
+import cloud.CloudDeleteHelper
 
-/**
- * Plain: its issue ([cloud]: the signed-in check, UploadDialog and FileUploader) completes it.
- * The cloud needs a signed-in user, so for now an upload goes to the cloud's sign-in guide.
- */
+/** Home's name for the upload gate: a signed-in user's upload starts (callback), anyone else sees the sign-in guide. */
 object UploadLauncher {
     @JvmStatic
-    fun startUpload(activity: FragmentActivity, path: String, callback: UploadCallback) {
-        CloudLoginGuideActivity.start(activity, "upload")
+    fun startUpload(activity: FragmentActivity, path: String, callback: () -> Unit) {
+        CloudDeleteHelper.upload(activity, path, callback)
     }
 }

@@ -13,17 +13,17 @@ import app.databinding.TabPagerBinding
 class CloudTabSelectedListener(
     val activity: CloudLocalFilesActivity,
     val binding: TabPagerBinding
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
     /**
      * The color is chosen by tab.d. Values 0 to 3 each get their own color; anything else falls
      * back to c0, the unselected color. The same color tints the indicator and the tab's TextView.
      */
-    override fun a(tab: TabLayout.g_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
             val context = activity.baseContext
             val color = ContextCompat.getColor(
                 context,
-                when (tab.d) {
+                when (tab.position) {
                     0 -> R.color.by
                     1 -> R.color.c2
                     2 -> R.color.bx
@@ -32,7 +32,7 @@ class CloudTabSelectedListener(
                 }
             )
             binding.tabLayout.setSelectedTabIndicatorColor2(color)
-            val t = tab.e
+            val t = tab.customView
             if (t is TextView) {
                 t.setTextColor(color)
             }
@@ -43,20 +43,20 @@ class CloudTabSelectedListener(
      * Unselected tab text always returns to c0. The indicator color is left for the next
      * selection.
      */
-    override fun b(tab: TabLayout.g_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         val context = activity.baseContext
 
         val color = ContextCompat.getColor(
             context,
             R.color.c0
         )
-        val t = tab.e
+        val t = tab.customView
         if (t is TextView) {
             t.setTextColor(color)
         }
     }
 
-    override fun c() {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.login.UserSession;
 
-public final class CloudEntryClickAction extends ll.k_2 implements Function1 {
+public final class CloudEntryClickAction extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public final ReaderHomeActivity activity;
 

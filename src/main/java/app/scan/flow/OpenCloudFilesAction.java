@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens cloud files without any login check. CloudEntryClickAction does that check first.
  */
-public final class OpenCloudFilesAction extends ll.k_2 implements Function0 {
+public final class OpenCloudFilesAction extends kotlin.jvm.internal.Lambda implements Function0 {
 
     public final ReaderHomeActivity activity;
 

@@ -21,6 +21,7 @@ import app.databinding.HomeBinding
 import app.doclist.DocListFragment
 import app.doclist.DocListViewModel
 import app.scan.flow.AccountClickAction
+import app.scan.flow.CloudEntryClickAction
 import app.scan.flow.ActivityBottomSheet
 import app.scan.flow.AppBarOffsetListener
 import app.scan.flow.CancelScanClickListener
@@ -153,6 +154,7 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
         binding.toolbarButton.setOnClickListener { SearchClickAction(this).invoke(it) }
         binding.vipButton.setOnClickListener { VipButtonAction(this).invoke(it) }
         binding.avatarButton.setOnClickListener { AccountClickAction(this).invoke(it) }
+        binding.cloudButton.setOnClickListener { CloudEntryClickAction(this).invoke(it) }
         binding.floatingButton.setOnClickListener { scanner.startScan("home") }
         if (Build.VERSION.SDK_INT < 33) {
             @Suppress("UNCHECKED_CAST")

@@ -23,7 +23,7 @@ import base.JsonSanitizer
 import bus.EventBus
 import callback.CloudFileActions
 import callback.SelectAllListener
-import click.FastClickChecker
+import common.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.other.subscription.SubscriptionActivity
@@ -41,9 +41,9 @@ import databinding.StorageUsageBinding
 import databinding.UpgradeLayoutBinding
 import databinding.VipLayoutBinding
 import viewer.dialogs.MessageDialog
-import document.DocumentModel
+import upload.UploadDialog
 import event.CloudChangedEvent
-import helper.CloudDeleteHelper
+import cloud.CloudDeleteHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.CloudFile
@@ -55,7 +55,7 @@ import util.DimensionUtils
 import viewmodel.CloudFilesViewModel
 
 class CloudFilesActivity :
-    BaseViewBindingActivity<CloudFilesBinding>(),
+    BaseViewBindingActivity<CloudFilesBinding, CloudFilesViewModel>(),
     View.OnClickListener,
     CloudFileActions,
     RefreshListener,
@@ -134,16 +134,16 @@ class CloudFilesActivity :
                 (viewModel as CloudFilesViewModel).empty.postValue(cloudFiles.isEmpty())
             }
         }
-        UserSession.limitReached.observe(this) {
+        UserSession.limitExceeded.observe(this) {
             if (it == null) return@observe
             // A null or zero limitSize means no limit applies, so the VIP banner and the upload
             // button stay hidden whatever limitReached says.
-            if (UserSession.limitSize != null && UserSession.limitSize != 0L) {
+            if (UserSession.lastSyncTime != null && UserSession.lastSyncTime != 0L) {
                 binding.vipLayout.rootView.isVisible = it
                 if (it) {
                     // With the limit reached and no remaining count, the upgrade layout replaces
                     // both the VIP banner and the empty layout.
-                    if (UserSession.remainingCount != null && UserSession.remainingCount == 0) {
+                    if (UserSession.daysLeft != null && UserSession.daysLeft == 0) {
                         (viewModel as CloudFilesViewModel).upgradeVisible.postValue(true)
                         (viewModel as CloudFilesViewModel).empty.postValue(false)
                         binding.vipLayout.rootView.isVisible = false
@@ -151,11 +151,11 @@ class CloudFilesActivity :
                     } else {
                         // R.string.ey carries "$1" and "$2" placeholders, filled with the
                         // formatted limit and the remaining count.
-                        UserSession.limitSize?.let { zoneOffset ->
+                        UserSession.lastSyncTime?.let { zoneOffset ->
                             val text = getText(R.string.ey).toString()
                                 .replace("$1", " ${JsonSanitizer.format(zoneOffset, this)}")
-                                .replace("$2", UserSession.remainingCount.toString())
-                            binding.rootView.findViewById<TextView>(R.id.a8b).text = text
+                                .replace("$2", UserSession.daysLeft.toString())
+                            binding.rootView.findViewById<TextView>(R.id.a8b)?.text = text
                         }
                         binding.btnUpload.isVisible = false
                         // The subscribe bar is raised only while the limit banner shows; the
@@ -213,29 +213,29 @@ class CloudFilesActivity :
                 }
             }
         }
-        UserSession.usage.observe(this) {
+        UserSession.usageData.observe(this) {
             if (it != null) {
                 binding.storageUsage.tvCloudUsed.text =
-                    FileSizeFormatter.format(it.cloudUsed)
+                    FileSizeFormatter.format(it.spaceUsed)
                 binding.storageUsage.tvCloudTotal.text =
-                    "/${FileSizeFormatter.format(it.cloudTotal)}"
+                    "/${FileSizeFormatter.format(it.spaceLimit)}"
                 binding.storageUsage.tvLocalUsed.text =
-                    FileSizeFormatter.format(it.localUsed)
+                    FileSizeFormatter.format(it.trafficUsed)
                 binding.storageUsage.tvLocalTotal.text =
-                    "/${FileSizeFormatter.format(it.localTotal)}"
+                    "/${FileSizeFormatter.format(it.trafficLimit)}"
                 // Cloud usage percentage, truncated. For example, 512 used of 2048 total gives 25.
                 binding.storageUsage.progressCloud.progress =
                     try {
-                        (it.cloudUsed.toFloat() / it.cloudTotal.toFloat() * 100).toInt()
+                        (it.spaceUsed.toFloat() / it.spaceLimit.toFloat() * 100).toInt()
                     } catch (e: Throwable) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                         0
                     }
                 binding.storageUsage.progressLocal.progress =
-                    (it.localUsed.toFloat() / it.localTotal.toFloat() * 100).toInt()
+                    (it.trafficUsed.toFloat() / it.trafficLimit.toFloat() * 100).toInt()
                 // Usage above the total is drawn in the warning colour; equal or lower usage uses
                 // the normal colour.
-                if (it.cloudUsed > it.cloudTotal) {
+                if (it.spaceUsed > it.spaceLimit) {
                     binding.storageUsage.tvCloudUsed.setTextColor(
                         ContextCompat.getColor(this, R.color.sc)
                     )
@@ -244,7 +244,7 @@ class CloudFilesActivity :
                         ContextCompat.getColor(this, R.color.s6)
                     )
                 }
-                if (it.localUsed > it.localTotal) {
+                if (it.trafficUsed > it.trafficLimit) {
                     binding.storageUsage.tvLocalUsed.setTextColor(
                         ContextCompat.getColor(this, R.color.sc)
                     )
@@ -378,9 +378,9 @@ class CloudFilesActivity :
         })
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         Analytics.logEvent("cloud_disk_show")
-        Analytics.logParam(
+        Analytics.logEvent(
             "enter_cloud_page_source",
             intent.getStringExtra("PAGE_SOURCE")
         )
@@ -443,8 +443,8 @@ class CloudFilesActivity :
         MessageDialog(
             getString(R.string.e9).replace("$1", (viewModel as CloudFilesViewModel).selectedCount.value.toString()),
             getString(R.string.e8),
-            { (viewModel as CloudFilesViewModel).deleteSelectedFiles() }
-        ).show(supportFragmentManager)
+            DeleteConfirmListener(viewModel as CloudFilesViewModel)
+        ).showIfNotShowing(supportFragmentManager)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -464,14 +464,14 @@ class CloudFilesActivity :
             it.notifyDataSetChanged()
         }
         CloudDeleteHelper.execute(this, list) {
-            DocumentModel.newInstance(false, list, null).show(supportFragmentManager)
+            UploadDialog.newInstance(false, list, null).showIfNotShowing(supportFragmentManager)
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onClick(v: View?) {
         // Rapid repeated taps are dropped before any action runs.
-        if (FastClickChecker.isFastClick()) return
+        if (ActivityUtils.isFastClick()) return
         if (v == null) return
         when (v.id) {
             R.id.btn_back -> {
@@ -481,7 +481,7 @@ class CloudFilesActivity :
             // The upgrade button and the VIP subscribe button both open the subscription screen
             // with the same source tag.
             R.id.e6, R.id.fx -> {
-                Analytics.logParam(
+                Analytics.logEvent(
                     "enter_vip_page_source",
                     "synchronize"
                 )
@@ -535,12 +535,12 @@ class CloudFilesActivity :
 
             R.id.f6 -> {
                 // Only an explicit false proceeds; null or true shows the limit toast instead.
-                if (UserSession.limitReached.value == false) {
+                if (UserSession.limitExceeded.value == false) {
                     deleteSelected()
                     return
                 }
 
-                ToastUtils.c(getString(R.string.ep))
+                ToastUtils.showShort(getString(R.string.ep))
             }
         }
     }
@@ -558,7 +558,7 @@ class CloudFilesActivity :
             this,
             list
         ) {
-            DocumentModel.newInstance(false, list, null).show(supportFragmentManager)
+            UploadDialog.newInstance(false, list, null).showIfNotShowing(supportFragmentManager)
         }
     }
 
@@ -573,5 +573,15 @@ class CloudFilesActivity :
 
     override fun onSelectAllChanged(isSelected: Boolean) {
         (viewModel as CloudFilesViewModel).refresh()
+    }
+
+    /** A delete's or download's wait: the list's refresh spinner. */
+    private fun showLoading(show: Boolean) {
+        binding.refreshLayout.isRefreshing = show
+    }
+
+    companion object {
+        /** The selected count before any row is selected. */
+        const val DEFAULT_SELECTED_COUNT = 0
     }
 }

@@ -1,0 +1,6 @@
+package notify
+
+import callback.SelectAllListener
+
+/** A cloud screen registered with RefreshNotifier. */
+interface RefreshListener : SelectAllListener
