@@ -8,6 +8,7 @@ import app.billing.CloudApi
 import app.billing.JsonResponses
 import app.billing.TransferTask
 import app.json.GsonProvider
+import app.login.UserSession
 import app.upload.ReverseComparator
 import cloud.CloudState
 import com.blankj.utilcode.util.ToastUtils
@@ -39,6 +40,10 @@ class CloudFilesViewModel : ViewModel() {
     val removedIndex = MutableLiveData<Int>()
 
     init {
+        // The limit is known from sign-in; after a restart, from the stored user info.
+        if (UserSession.limitExceeded.value == null) {
+            UserSession.loadSession()?.let { UserSession.updateTrialState(it.getTrialState(), it.getTrialExpireTime()) }
+        }
         refresh()
     }
 

@@ -14,8 +14,14 @@ import storage.MmkvInitializer
 import com.tencent.mmkv.MMKV
 
 object UserSession {
+    /** The cloud's usage and quotas, from the user info and from each file call. */
     @JvmField
     val usageData = MutableLiveData<UploadProgress>()
+    /**
+     * The user is over the cloud's limit: the user info's trial_expire_time (lastSyncTime, when the
+     * free use ended) lies before its trial_state. daysLeft of the 60 days from then remain to
+     * subscribe; at 0 the cloud screen shows only its upgrade view.
+     */
     val limitExceeded = MutableLiveData<Boolean>()
     var session: UserInfo? = null
     var daysLeft: Int? = null

@@ -89,9 +89,11 @@ public class CloudTest {
         assertTrue(UserSession.isSessionValid());
     }
 
+    /** Leaves the app signed out for the tests after these (UserSession keeps its user in memory). */
     @After
     public void tearDown() {
         System.clearProperty("signin.google.account");
+        UserSession.INSTANCE.setSession(null);
     }
 
     private CloudServer.User user() {
