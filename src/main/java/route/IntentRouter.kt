@@ -1,6 +1,7 @@
 package route
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.file.DocumentInfoResolver
@@ -12,13 +13,13 @@ import mime.MimeType
 import paths.PathUtils
 
 /**
- * The "open with" route: a document sent to the app (VIEW with its Uri, SEND with a stream) gets
- * the intent of the reader that opens it attached as EXTRA_OPEN; the intent goes on to home
- * (through the title page), which starts that reader. Runs off the main thread.
+ * The "open with" route: a document sent to the app (VIEW with its Uri, SEND with a stream) of a
+ * type a reader here opens becomes the intent's data as a file (a content Uri is copied to the
+ * app's cache) with its MIME type. The intent goes on to home (through the title page and, on the
+ * first run, the language picker, which keep its data), and home starts readerIntent. Routing runs
+ * off the main thread.
  */
 object IntentRouter {
-    const val EXTRA_OPEN = "route_open"
-
     fun route(activity: ReaderSplashActivity, intent: Intent) {
         val uri = when (intent.action) {
             Intent.ACTION_VIEW -> intent.data
@@ -26,14 +27,20 @@ object IntentRouter {
             else -> null
         } ?: return
         val info = runCatching { DocumentInfoResolver.resolveFromActivity(uri, activity) }.getOrNull() ?: return
-        val reader = readerFor(info) ?: return
+        if (readerFor(info.mimeType) == null) return
         val file = localFile(activity, uri, info) ?: return
-        intent.putExtra(EXTRA_OPEN, Intent(activity, reader).setDataAndType(Uri.fromFile(file), info.mimeType)
-            .putExtra("hqpU5vRp", file.nameWithoutExtension))
+        intent.setDataAndType(Uri.fromFile(file), info.mimeType)
     }
 
-    /** The reader of a document's type; null for the types no reader here opens. */
-    private fun readerFor(info: FileInfo): Class<out Activity>? = when (info.mimeType) {
+    /** The reader of the document the route put on the intent, or null when there is none. */
+    fun readerIntent(context: Context, intent: Intent): Intent? {
+        val file = intent.data?.takeIf { it.scheme == "file" }?.let { PathUtils.resolveFile(it) } ?: return null
+        val reader = readerFor(intent.type) ?: return null
+        return Intent(context, reader).setDataAndType(intent.data, intent.type).putExtra("hqpU5vRp", file.nameWithoutExtension)
+    }
+
+    /** The reader of a MIME type; null for the types no reader here opens. */
+    private fun readerFor(mimeType: String?): Class<out Activity>? = when (mimeType) {
         MimeType.PDF.mimeType -> PDFReaderActivity::class.java
         else -> null
     }

@@ -1,25 +1,27 @@
 package tasks;
 
 import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
-import android.view.View;
-import android.widget.FrameLayout;
-
 import ads.AppState;
+import ads.StateController;
 import app.reader.ui.PageScrollBar;
+import app.scan.flow.ActivityBottomSheet;
 import app.sticker.DecoratedElement;
 import app.sticker.DecorationView;
-import ads.StateController;
 import scheduler.TaskScheduler;
 
 /**
- * Runs one of several posted jobs, chosen by what, on target: 4 tells a Remote Config rollouts
- * subscriber the new state, 5 starts the attribution scheduler, 6 puts the frame of a movable element
- * (a signature) around it once it is attached, 11 brings the app-open ad up to date for the activity
- * the app came back to (target), 13 takes the slid-out page scroll bar off the screen.
+ * Runs one of several posted jobs, chosen by what, on target: 1 saves a finished scan (arg, the
+ * PDF's Uri) and opens its result, 4 tells a Remote Config rollouts subscriber the new state, 5
+ * starts the attribution scheduler, 6 puts the frame of a movable element (a signature) around it
+ * once it is attached, 11 brings the app-open ad up to date for the activity the app came back to
+ * (target), 13 takes the slid-out page scroll bar off the screen.
  */
 public final class SchedulerTask implements Runnable {
     public final int what;
@@ -35,6 +37,9 @@ public final class SchedulerTask implements Runnable {
     @Override
     public void run() {
         switch (what) {
+            case 1:
+                ((ActivityBottomSheet) target).onScanned((Uri) arg);
+                return;
             case 4:
                 ((RolloutsStateSubscriber) target).onRolloutsStateChanged((RolloutsState) arg);
                 return;

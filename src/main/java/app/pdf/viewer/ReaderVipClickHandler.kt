@@ -2,7 +2,7 @@ package app.pdf.viewer
 
 import androidx.appcompat.widget.AppCompatImageView
 import app.billing.Analytics
-import app.config.AdConfig
+import config.AdConfig
 import app.login.UserSession
 import app.pdf.viewer.UploadFileClickHandler
 import com.pellezo.free.viewer.ui.cloud.CloudLoginGuideActivity
@@ -23,14 +23,14 @@ class ReaderVipClickHandler(private val activity: PDFReaderActivity) : (AppCompa
             !UserSession.isSessionValid() -> {
                 CloudLoginGuideActivity.start(activity, from)
             }
-            AdConfig.isVip -> {
+            AdConfig.premium -> {
                 uploadInvoker.invoke()
             }
             else -> {
                 // from is always "read_page" here, so the source tracked and passed on is always
                 // "read".
                 val sourceBack = if (from == "read_page") "read" else from
-                Analytics.trackValue("enter_vip_page_source", sourceBack)
+                Analytics.logEvent("enter_vip_page_source", sourceBack)
                 SubscriptionActivity.start(activity, sourceBack)
             }
         }

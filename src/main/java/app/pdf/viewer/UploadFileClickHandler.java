@@ -10,12 +10,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import cloud.CloudDeleteHelper;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import paths.PathUtils;
 import app.billing.Analytics;
 import app.billing.SizeRangeFormatter;
 
-public final class UploadFileClickHandler extends LambdaBase implements Function0 {
+public final class UploadFileClickHandler extends Lambda implements Function0 {
     public final PDFReaderActivity activity;
 
     @Override
@@ -26,11 +26,11 @@ public final class UploadFileClickHandler extends LambdaBase implements Function
         // 20 × 1024 × 1024 bytes. Files strictly larger are refused, so exactly 20MB may upload.
         long maxSize = 20971520;
         if (new File(filePath).length() > maxSize) {
-            String text = activity.getText(R.string.file_size_limit_tip).toString();
+            String text = activity.getText(R.string.g4).toString();
             // Must match the byte limit above, since the toast shows this text to the user.
             String maxMb = "20MB";
-            String message = kotlin.text.o_2.j(text, "$1", maxMb); // replace "$1" with "20MB"
-            ToastUtils.c(message);
+            String message = kotlin.text.StringsKt.replace(text, "$1", maxMb, false); // replace "$1" with "20MB"
+            ToastUtils.showShort(message);
         } else {
             Analytics.logEvent("upload_file_btn_from", "read_page");
             // UploadPathHandler runs when the upload helper calls it back, and opens the upload

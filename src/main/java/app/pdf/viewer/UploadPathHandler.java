@@ -5,13 +5,13 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import upload.UploadDialog;
 
 /**
  * Callback run by the upload helper. It opens the upload dialog for the file path.
  */
-public final class UploadPathHandler extends LambdaBase implements Function0 {
+public final class UploadPathHandler extends Lambda implements Function0 {
     public final String filePath;
     public final PDFReaderActivity activity;
 

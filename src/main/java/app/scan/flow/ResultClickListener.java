@@ -1,9 +1,9 @@
 package app.scan.flow;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.pellezo.free.viewer.ui.DocScannerResultActivity;
 import com.pellezo.free.viewer.ui.home.DocCatalogActivity;
 import com.pellezo.free.viewer.ui.widget.HomeToolsLayout;
 import com.tradplus.crosspro.ui.ApkConfirmCNPopupWindow;
@@ -29,7 +29,8 @@ public final class ResultClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (this.action) {
       case 0:
-        Activity docScannerResultActivity = (Activity) this.target;
+        DocScannerResultActivity docScannerResultActivity = (DocScannerResultActivity) this.target;
+        int i = DocScannerResultActivity.defaultIndex;
         docScannerResultActivity.finish();
         break;
       case 1:

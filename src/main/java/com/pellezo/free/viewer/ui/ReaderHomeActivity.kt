@@ -20,6 +20,8 @@ import app.databinding.HiLayoutBinding
 import app.databinding.HomeBinding
 import app.doclist.DocListFragment
 import app.doclist.DocListViewModel
+import app.scan.flow.AccountClickAction
+import app.scan.flow.CloudEntryClickAction
 import app.scan.flow.ActivityBottomSheet
 import app.scan.flow.AppBarOffsetListener
 import app.scan.flow.CancelScanClickListener
@@ -45,6 +47,7 @@ import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.home.PermissionRequest
 import com.pellezo.free.viewer.ui.home.StoragePermission
 import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout
+import com.pellezo.free.viewer.ui.widget.QuickEntranceWidget.WidgetIntents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pager.TabPager
@@ -140,9 +143,9 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
     override fun initData() {
         firstVisit = !MmkvHolder.getBoolean("key_main_route_end", false)
         MmkvHolder.putBoolean("key_main_route_end", true)
-        // A document sent to the app opens in its reader (IntentRouter found it on the way in).
-        intent.getParcelableExtra<Intent>(IntentRouter.EXTRA_OPEN)?.let {
-            intent.removeExtra(IntentRouter.EXTRA_OPEN)
+        // A document sent to the app opens in its reader (IntentRouter put it on the way in).
+        IntentRouter.readerIntent(this, intent)?.let {
+            intent.data = null
             startActivity(it)
         }
     }
@@ -157,6 +160,8 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
         binding.refreshLayout.setOnRefreshListener(HomeRefreshCallback(this, binding.refreshLayout))
         binding.toolbarButton.setOnClickListener { SearchClickAction(this).invoke(it) }
         binding.vipButton.setOnClickListener { VipButtonAction(this).invoke(it) }
+        binding.avatarButton.setOnClickListener { AccountClickAction(this).invoke(it) }
+        binding.cloudButton.setOnClickListener { CloudEntryClickAction(this).invoke(it) }
         binding.floatingButton.setOnClickListener { scanner.startScan("home") }
         if (Build.VERSION.SDK_INT < 33) {
             @Suppress("UNCHECKED_CAST")
@@ -166,6 +171,22 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
             onStoragePermissionResult(true, false)
         } else {
             StoragePermissionHandler(this).invoke(false, false, false, true)
+        }
+        openWidgetTarget()
+    }
+
+    /** A home-screen widget tile's target, passed on by the splash: search, a scan, or a document type's tab (once). */
+    private fun openWidgetTarget() {
+        val target = intent.getStringExtra("WIDGET_TYPE")
+        intent.removeExtra("WIDGET_TYPE")
+        when (target) {
+            WidgetIntents.TARGET_SEARCH -> SearchClickAction(this).invoke(null)
+            WidgetIntents.TARGET_SCAN -> scanner.startScan("widget")
+            WidgetIntents.TARGET_DOCUMENT -> {
+                val type = intent.getStringExtra("WIDGET_DOCUMENT")?.removePrefix("DOCUMENT_TYPE_")
+                val source = if (type == "WORD") DocumentType.DOC.name else type
+                tabs.indexOfFirst { it.first == source }.takeIf { it >= 0 }?.let { binding.viewPager.currentItem = it }
+            }
         }
     }
 

@@ -1,13 +1,17 @@
 package com.pellezo.free.viewer.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
 import com.pellezo.free.viewer.Host;
+import com.pellezo.free.viewer.all.R;
+import com.pellezo.free.viewer.ui.other.LanguageActivity;
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import com.pellezo.free.viewer.ui.reader.ReaderHost;
 
@@ -32,7 +36,11 @@ public class OpenWithTest {
         Uri sent = FileProvider.getUriForFile(Host.context(), ShareHelper.AUTHORITY, ReaderHost.pdf("sent.pdf"));
         Host.start(new Intent(Intent.ACTION_VIEW).setDataAndType(sent, "application/pdf"));
         Host.start(Host.runUntilStarted(5000));
-        Intent home = Host.runUntilStarted(3000);
+        // The first run goes through the language picker, which keeps the document.
+        Activity picker = Host.start(Host.runUntilStarted(3000));
+        assertTrue(picker instanceof LanguageActivity);
+        picker.findViewById(R.id.fc).performClick();
+        Intent home = Host.runUntilStarted(1000);
         assertEquals(ReaderHomeActivity.class.getName(), home.getComponent().getClassName());
         Host.start(home);
         Intent reader = Host.runUntilStarted(3000);

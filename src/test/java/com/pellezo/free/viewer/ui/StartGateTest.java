@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellezo.free.viewer.Host;
+import com.pellezo.free.viewer.all.R;
 import com.pellezo.free.viewer.mone.AdUmp;
+import com.pellezo.free.viewer.ui.other.LanguageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,19 +54,35 @@ public class StartGateTest {
     }
 
     @Test
-    public void euTrafficIsAskedForConsentBeforeHome() throws Exception {
+    public void euTrafficIsAskedForConsentBeforeTheLanguagePicker() throws Exception {
         Locale.setDefault(Locale.GERMANY);
         Intent next = runStart();
         assertEquals(1, AdUmp.consentState);
-        assertEquals(ReaderHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void otherTrafficGoesStraightHome() throws Exception {
+    public void firstRunPicksALanguageThatIsAppliedAndLaterRunsGoHome() throws Exception {
         Locale.setDefault(Locale.US);
         Intent next = runStart();
         assertEquals(2, AdUmp.consentState);
-        assertEquals(ReaderHomeActivity.class.getName(), next.getComponent().getClassName());
+        Activity picker = Host.start(next);
+        RecyclerView list = picker.findViewById(R.id.a06);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        int french = 0;
+        while (!"Français".equals(((TextView) list.getChildAt(french).findViewById(R.id.a5s)).getText().toString())) {
+            french++;
+        }
+        list.getChildAt(french).performClick();
+        picker.findViewById(R.id.fc).performClick();
+        assertEquals("fr", MmkvHolder.getString("key_app_language"));
+        Intent home = Host.runUntilStarted(1000);
+        assertEquals(ReaderHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("fr", Host.start(home).getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        Intent secondRun = runStart();
+        assertEquals(ReaderHomeActivity.class.getName(), secondRun.getComponent().getClassName());
     }
 
     @Test

@@ -18,6 +18,7 @@ import app.pdf.viewer.PageStateCallback
 import app.pdf.viewer.PdfReaderBaseFragment
 import app.pdf.viewer.ReadModeHandler
 import app.pdf.viewer.ReaderPresenter
+import app.pdf.viewer.ReaderVipClickHandler
 import app.pdf.viewer.SaveDialogListener
 import app.pdf.viewer.ScrollHandler
 import app.pdf.viewer.SendEmailClickHandler
@@ -32,7 +33,6 @@ import app.reader.annot.SignItem
 import com.artifex.mupdf.fitz.PDFDocument
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.db.data.DocEntity
-import com.pellezo.free.viewer.ui.cloud.CloudLoginGuideActivity
 import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout
 import extensions.click
 import java.io.File
@@ -153,9 +153,7 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         binding.toggleButton.click { ToggleClickHandler(this).invoke(it) }
         binding.tipAnchor.click { SendEmailClickHandler(this).invoke(it) }
         binding.vipButton.click { VipClickHandler(this).invoke(it) }
-        // The cloud entry (ReaderVipClickHandler) needs the account's session: until the account
-        // issue brings it in, it goes where a signed-out user goes, the cloud's sign-in guide.
-        binding.uploadButton.click { CloudLoginGuideActivity.start(this, "read_page") }
+        binding.uploadButton.click { ReaderVipClickHandler(this).invoke(binding.uploadButton) }
         binding.searchButton.click { showQuery(query) }
         binding.inputPanel.findViewById<View>(R.id.search_close)!!.click { closeQuery() }
         binding.printButton.click { print() }
