@@ -2,7 +2,6 @@ package app.pdf.viewer;
 
 import android.view.View;
 
-import app.databinding.ReaderBinding;
 import app.databinding.ViewerPageBinding;
 import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
 
@@ -32,10 +31,7 @@ public final class VisibilityRunnable implements Runnable {
                 docsReaderActivityBinding.progress.setVisibility(visible ? View.VISIBLE : View.GONE);
                 break;
             default:
-                PdfReaderBaseFragment pdfReaderBaseFragment = (PdfReaderBaseFragment) target;
-                ReaderBinding pdfReaderBaseFragmentBinding = (ReaderBinding) pdfReaderBaseFragment.getBinding();
-                // GONE, not INVISIBLE, so a hidden loading view takes no layout space.
-                pdfReaderBaseFragmentBinding.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
+                // [pdf-reader] restores the PDF reader's branch (PdfReaderBaseFragment's loadingView).
                 break;
         }
     }
