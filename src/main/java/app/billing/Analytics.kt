@@ -20,6 +20,15 @@ object Analytics {
         FirebaseAnalytics.getInstance(App.instance).logEvent(name, params)
     }
 
+    /** A document opened in the office reader: "open_file_type" with its type, and "from" outside (another app) or the app. */
+    @JvmStatic
+    fun logFileOpen(type: String, external: Boolean) {
+        val params = Bundle()
+        params.putString("value", type)
+        params.putString("from", if (external) "outside" else "app")
+        FirebaseAnalytics.getInstance(App.instance).logEvent("open_file_type", params)
+    }
+
     @JvmStatic
     fun setUserProperty(name: String, value: String?) {
         FirebaseAnalytics.getInstance(App.instance).setUserProperty(name, value)

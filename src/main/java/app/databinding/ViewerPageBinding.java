@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.pellezo.free.viewer.all.R;
 import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -78,5 +79,14 @@ public final class ViewerPageBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The office reader's layout (R.layout.af), found by id. */
+  @NonNull
+  public static ViewerPageBinding bind(@NonNull View root) {
+    return new ViewerPageBinding((ConstraintLayout) root, root.findViewById(R.id.thumbnail), root.findViewById(R.id.icon),
+        root.findViewById(R.id.bookmark), root.findViewById(R.id.menu), root.findViewById(R.id.close),
+        root.findViewById(R.id.content_frame), root.findViewById(R.id.progress), root.findViewById(R.id.container),
+        root.findViewById(R.id.title), root.findViewById(R.id.subtitle), root.findViewById(R.id.divider));
   }
 }

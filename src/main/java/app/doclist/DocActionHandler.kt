@@ -1,15 +1,12 @@
 package app.doclist
 
-import android.net.Uri
 import androidx.fragment.app.DialogFragment
-import app.billing.DocumentType
 import app.ui.helpers.ActivityLauncher
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.db.data.DocEntity
 import ui.base.DialogDismissListener
 import viewer.dialogs.InputDialog
 import viewer.dialogs.MessageDialog
-import java.io.File
 
 /** The actions of a list row's document sheet (FileInfoDialog): open, rename, delete, upload. */
 class DocActionHandler(
@@ -23,10 +20,8 @@ class DocActionHandler(
         val activity = fragment.activity ?: return
         val manager = fragment.childFragmentManager
         when (which) {
-            // Office documents open in their reader ([office]); a PDF's password is asked by the PDF reader.
-            R.id.action_open -> if (entity.docType == DocumentType.PDF) {
-                ActivityLauncher.launch(activity, Uri.fromFile(File(entity.path)), entity.id, entity.name)
-            }
+            // A PDF's password is asked by the PDF reader.
+            R.id.action_open -> ActivityLauncher.open(activity, entity)
             R.id.action_rename -> InputDialog(
                 fragment.getString(R.string.home_rename), entity.name,
                 DocListFragment.RenameDialogListener(fragment, entity, position)

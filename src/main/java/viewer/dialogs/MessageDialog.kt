@@ -16,7 +16,7 @@ import app.databinding.MessageBinding
  * Constructor values are not kept in arguments. After recreation the no-arg constructor leaves
  * blank texts and no listener, so onCreate closes that instance.
  */
-class MessageDialog(
+class MessageDialog @JvmOverloads constructor(
     private val title: String,
     private val message: String,
     private val listener: DialogDismissListener?,

@@ -6,17 +6,17 @@ import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
 
 import java.io.File;
 
-import fileutil.UriFileUtils;
+import androidx.core.net.UriKt;
 import helpers.CloudDeleteHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.o_2;
-import lambda.LambdaBase;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Checks the file size before the cloud step; files over 20 MB get a toast instead.
  */
-public final class CheckFileSizeAction extends LambdaBase implements Function0 {
+public final class CheckFileSizeAction extends Lambda implements Function0 {
     public final DocsReaderActivity activity;
 
     public CheckFileSizeAction(DocsReaderActivity activity) {
@@ -26,12 +26,12 @@ public final class CheckFileSizeAction extends LambdaBase implements Function0 {
 
     @Override
     public Object invoke() {
-        String path = UriFileUtils.toFile(activity.fileUri).getAbsolutePath();
+        String path = UriKt.toFile(activity.fileUri).getAbsolutePath();
 
         // 20 * 1024 * 1024 = 20,971,520 bytes; exactly that size passes. A missing file has length
         // 0 and also passes.
         if (new File(path).length() > 20 * 1024 * 1024) {
-            ToastUtils.c(o_2.j(activity.getText(R.string.g4).toString(), "$1", "20MB"));
+            ToastUtils.showShort(StringsKt.replace(activity.getText(R.string.g4).toString(), "$1", "20MB", false));
         } else {
             CloudDeleteHelper.execute(activity, path, new ShowPasswordDialogAction(path, activity));
         }

@@ -10,9 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.billing.Analytics;
 import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
-import coroutines.AppScope;
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import docengine.DocumentControl;
 import docengine.ReaderAbortException;
 import docengine.ReaderFrame;
@@ -20,6 +21,8 @@ import viewer.dialogs.MessageDialog;
 import widgets.ReaderComponent;
 
 import java.io.File;
+
+import androidx.core.net.UriKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,6 +40,12 @@ public final class DocsReaderCallbacks implements ReaderFrame {
 
     public DocsReaderCallbacks(@NotNull DocsReaderActivity activity) {
         this.activity = activity;
+    }
+
+    /** Opens the activity's file in a new engine control. */
+    public void load() {
+        presenter = new DocumentControl(this, new DocsCallback(this));
+        presenter.openFile(UriKt.toFile(activity.fileUri).getPath());
     }
 
     @Override
@@ -140,11 +149,11 @@ public final class DocsReaderCallbacks implements ReaderFrame {
                 container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
-        Analytics.logFileOpen(activity.getFileType(), activity.isExternal);
+        Analytics.logFileOpen(activity.getFileType(), activity.getFromIntent());
         // The open-count task runs in the app scope on the background dispatcher, so it outlives
         // this activity.
         if (activity.fileUri != null) {
-            CoroutineLauncher.launch(AppScope.instance, DispatcherHolder.background, 0, new OpenFileCountTask(null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new OpenFileCountTask(null));
         }
     }
 
@@ -194,9 +203,9 @@ public final class DocsReaderCallbacks implements ReaderFrame {
             MessageDialog dialog = new MessageDialog(
                     activity.getString(com.pellezo.free.viewer.all.R.string.gl),
                     activity.getString(com.pellezo.free.viewer.all.R.string.ge),
-                    new LoadErrorDialogListener(this)
+                    new DialogDismissListener(this)
             );
-            dialog.showDialog(activity.getSupportFragmentManager());
+            dialog.showIfNotShowing(activity.getSupportFragmentManager());
         }
     }
 
@@ -256,7 +265,7 @@ public final class DocsReaderCallbacks implements ReaderFrame {
             int progress = total > 0 ? (current == total ? -1 : current) : 0;
             activity.sessionId = progress;
 
-            AppCompatTextView textView = activity.getBinding().pageIndicator;
+            AppCompatTextView textView = activity.getBinding().title;
             textView.setVisibility(View.VISIBLE);
             // The indicator shows the raw strings, so unparsable values still appear as text.
             textView.setText(current_page_str + " / " + total_page_str);

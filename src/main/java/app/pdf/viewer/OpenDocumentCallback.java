@@ -10,17 +10,17 @@ import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
 
 import java.io.File;
 
-import fileutil.UriFileUtils;
+import androidx.core.net.UriKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import requests.RequestSender;
 import viewer.dialogs.MessageDialog;
 
 /**
  * Opens the current file through RequestSender. The argument is ignored.
  */
-public final class OpenDocumentCallback extends LambdaBase implements Function1 {
+public final class OpenDocumentCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final DocsReaderActivity activity;
 
     public OpenDocumentCallback(DocsReaderActivity activity) {
@@ -29,7 +29,7 @@ public final class OpenDocumentCallback extends LambdaBase implements Function1 
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Object o) {
         String fileType = activity.getFileType();
         DocumentType docType = null;
         // valueOf throws for a null or unknown type name; docType then stays null and nothing
@@ -41,7 +41,7 @@ public final class OpenDocumentCallback extends LambdaBase implements Function1 
 
         // Unsupported types are ignored silently, with no message.
         if (docType != null && DocumentTypeChecker.isSupported(docType)) {
-            String path = UriFileUtils.toFile(activity.fileUri).getAbsolutePath();
+            String path = UriKt.toFile(activity.fileUri).getAbsolutePath();
 
             // A file that no longer exists shows the missing-file dialog instead of sending the
             // request.
@@ -56,7 +56,7 @@ public final class OpenDocumentCallback extends LambdaBase implements Function1 
                         content,
                         new ReaderDialogs.MissingFileListener()
                 );
-                dialog.showDialog(fragmentManager);
+                dialog.showIfNotShowing(fragmentManager);
             }
         }
 

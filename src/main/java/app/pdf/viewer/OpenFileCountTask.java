@@ -1,6 +1,8 @@
 package app.pdf.viewer;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,17 +10,13 @@ import org.jetbrains.annotations.NotNull;
 import app.billing.MmkvHolder;
 
 
-import runtime.ResultUtils;
-
-import suspendlambda.SuspendBlock;
-
 /**
  * Increments the open_file_count counter by 1.
  */
-public final class OpenFileCountTask extends SuspendBlock implements Function2 {
+public final class OpenFileCountTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public OpenFileCountTask(Continuation2<? super OpenFileCountTask> continuation) {
-        super(2, (Continuation2) continuation);
+    public OpenFileCountTask(Continuation<? super OpenFileCountTask> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override
@@ -34,12 +32,12 @@ public final class OpenFileCountTask extends SuspendBlock implements Function2 {
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new OpenFileCountTask((Continuation2) continuation);
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new OpenFileCountTask((Continuation) continuation);
     }
 
     @Override
-    public final Object invokeBlock(Object scope, Object continuation) {
-        return new OpenFileCountTask((Continuation2) continuation).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return new OpenFileCountTask((Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 }

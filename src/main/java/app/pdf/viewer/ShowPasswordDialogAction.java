@@ -4,13 +4,13 @@ import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import sheets.FileDialog;
 
 /**
  * Shows the file dialog. CheckFileSizeAction passes the file path as the password argument.
  */
-public final class ShowPasswordDialogAction extends LambdaBase implements Function0 {
+public final class ShowPasswordDialogAction extends Lambda implements Function0 {
     public final String password;
     public final DocsReaderActivity activity;
 

@@ -1,7 +1,7 @@
 package app.pdf.viewer
 
 import androidx.appcompat.widget.AppCompatImageView
-import app.ads.AdConfig
+import config.AdConfig
 import app.billing.Analytics
 import app.login.UserSession
 import com.pellezo.free.viewer.ui.cloud.CloudLoginGuideActivity
@@ -15,12 +15,12 @@ class VipPageAction(val activity: DocsReaderActivity): (AppCompatImageView) -> U
         if (!UserSession.isSessionValid()){
             //先登录
             CloudLoginGuideActivity.start(activity, "read_page")
-        }else if (!AdConfig.isVipUnlocked){
+        }else if (!AdConfig.premium){
             //VIP未解锁
             val fromPoint = "read_page"
             // fromPoint is fixed to "read_page", so both the event and the subscription page
             // receive "read".
-            Analytics.logSourceEvent("enter_vip_page_source", if (fromPoint == "read_page") "read" else fromPoint)
+            Analytics.logEvent("enter_vip_page_source", if (fromPoint == "read_page") "read" else fromPoint)
             SubscriptionActivity.start(activity, if (fromPoint == "read_page") "read" else fromPoint)
         }else{
             vipPageAction.invoke()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 suspend fun trialCountdownCoroutine(viewModel: SearchViewModel) {
-    if (AdConfig.disabled) {
+    if (AdConfig.premium) {
         viewModel.visible.postValue(false)
         return
     }
@@ -45,3 +45,5 @@ suspend fun trialCountdownCoroutine(viewModel: SearchViewModel) {
     }
 
 }
+
+suspend fun SearchViewModel.trialCountdown() = trialCountdownCoroutine(this)

@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager
 import app.billing.DocumentType
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.db.data.DocEntity
+import com.pellezo.free.viewer.ui.reader.DocsReaderActivity
+import java.io.File
 import java.text.DateFormat
 import viewer.dialogs.FileInfoDialog
 
@@ -30,6 +32,18 @@ object ActivityLauncher {
         onFinished: (() -> Unit)? = null,
     ) {
         OpenPdfAction(activity, uri, id, title, false, fromRecent, onFinished).invoke()
+    }
+
+    /** Opens a library document in its reader: a PDF in the PDF reader, the office and text types in DocsReaderActivity. */
+    @JvmStatic
+    fun open(activity: FragmentActivity, entity: DocEntity) {
+        val uri = Uri.fromFile(File(entity.path))
+        when (entity.docType) {
+            DocumentType.PDF -> launch(activity, uri, entity.id, entity.name)
+            DocumentType.OTHER -> {}
+            else -> DocsReaderActivity.Launcher.launch(activity, entity.docType, false,
+                Intent().setData(uri).putExtra("NPbHZk4M", entity.id))
+        }
     }
 
     /** The icon of a DocumentType name. */

@@ -17,31 +17,30 @@ import common.ShareHelper
 import config.AdConfig
 import app.databinding.ViewerPageBinding
 import app.pdf.viewer2.SearchViewModel
+import app.pdf.viewer2.trialCountdown
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import remote.AppConfig
-import app.scan.flow.ScanFeatureConfig
 import app.pdf.viewer.BannerActivityBase
 import app.pdf.viewer.DocsReaderCallbacks
 import viewer.MenuCallback
 import app.pdf.viewer.OpenDocumentCallback
 import app.pdf.viewer.VipPageAction
-import views.bindClick
+import extensions.click
 
-class DocsReaderActivity : BannerActivityBase<ViewerPageBinding>(), View.OnClickListener {
+class DocsReaderActivity : BannerActivityBase<ViewerPageBinding, SearchViewModel>(), View.OnClickListener {
   val controller = DocsReaderCallbacks(this)
 
-  var fileUri: Uri? = null
+  @JvmField var fileUri: Uri? = null
   var fromIntent: Boolean = false
   var documentId: Long = 0
-  var sessionId: Int = 0
+  @JvmField var sessionId: Int = 0
 
   override fun createBinding(): ViewerPageBinding {
     return ViewerPageBinding.bind(layoutInflater.inflate(R.layout.af, null, false))
   }
 
-  override fun bindViewModel() {
-    super.bindViewModel()
+  override fun observeViewModel() {
+    super.observeViewModel()
 
     val model = viewModel as SearchViewModel
     model.viewModelScope.launch(Dispatchers.IO) {
@@ -60,7 +59,8 @@ class DocsReaderActivity : BannerActivityBase<ViewerPageBinding>(), View.OnClick
     })
   }
 
-  override fun setupContent() {
+  override fun setupViews() {
+    fileUri = intent?.data
     fromIntent = intent?.getBooleanExtra("4ZpKLvaE", false) ?: false
     documentId = intent?.getLongExtra("NPbHZk4M", 0L) ?: 0L
     with(binding) {
@@ -69,22 +69,20 @@ class DocsReaderActivity : BannerActivityBase<ViewerPageBinding>(), View.OnClick
 
       thumbnail.setOnClickListener(this@DocsReaderActivity)
       icon.setOnClickListener(this@DocsReaderActivity)
-      close.bindClick(VipPageAction(this@DocsReaderActivity))
-      bookmark.bindClick(OpenDocumentCallback(this@DocsReaderActivity))
-      menu.bindClick(MenuCallback(this@DocsReaderActivity))
+      close.click(VipPageAction(this@DocsReaderActivity))
+      bookmark.click(OpenDocumentCallback(this@DocsReaderActivity))
+      menu.click(MenuCallback(this@DocsReaderActivity))
 
-      menu.visibility = if (AdConfig.isPremium) View.GONE else View.VISIBLE
-      if (AdConfig.isPremium) return@with
+      menu.visibility = if (AdConfig.premium) View.GONE else View.VISIBLE
+      if (AdConfig.premium) return@with
 
       menu.post { animatePulse(menu) }
     }
   }
 
   override fun finish() {
-    controller.session?.pendingJob?.cancel()
     removeBanner()
 
-    AppConfig.stringMap
     InterstitialHelper.showInterstitial(
       this,
       "close_file_1",
@@ -120,14 +118,13 @@ class DocsReaderActivity : BannerActivityBase<ViewerPageBinding>(), View.OnClick
   }
 
   override fun onDestroy() {
-    val session = controller.session
+    val session = controller.presenter
     if (session != null) {
       session.clear()
-      controller.session = null
+      controller.presenter = null
     }
     binding.menu.animate().cancel()
     binding.subtitle.animate().cancel()
-    ScanFeatureConfig.MODE_DEFAULT
     super.onDestroy()
   }
 
@@ -135,7 +132,7 @@ class DocsReaderActivity : BannerActivityBase<ViewerPageBinding>(), View.OnClick
     super.onPause()
     System.currentTimeMillis()
 
-    if (documentId != 0L && controller.session?.state != 1.toByte()) {
+    if (documentId != 0L && controller.presenter?.state != 1.toByte()) {
       lifecycleScope.launch(Dispatchers.IO) {
         DocScanner.updateEntity(
           docId = documentId,
@@ -181,6 +178,7 @@ class DocsReaderActivity : BannerActivityBase<ViewerPageBinding>(), View.OnClick
         intent.data?.let { i.setDataAndType(it, intent.type) }
         val from = intent.getStringExtra("from")
         if (from != null) i.putExtra("from", from)
+        i.putExtra("NPbHZk4M", intent.getLongExtra("NPbHZk4M", 0L))
       }
       activity.startActivity(i)
     }

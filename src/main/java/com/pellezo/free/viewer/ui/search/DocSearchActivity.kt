@@ -1,6 +1,5 @@
 package com.pellezo.free.viewer.ui.search
 
-import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -11,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.SearchResultAdapter
-import app.billing.DocumentType
 import app.billing.MmkvHolder
 import app.databinding.SearchListBinding
 import app.doclist.DocListViewModel
@@ -21,7 +19,6 @@ import base.BaseViewBindingActivity
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.db.data.DocEntity
 import com.pellezo.free.viewer.ui.widget.WrapLayoutLinearLayoutManager
-import java.io.File
 
 /**
  * Finds the library's documents whose name holds the typed text (any case), as it is typed. The
@@ -100,11 +97,8 @@ class DocSearchActivity : BaseViewBindingActivity<SearchListBinding, DocListView
         }
     }
 
-    // A PDF opens in the reader; the other types' readers come with their issue ([office]).
     override fun onDocClick(entity: DocEntity, position: Int) {
-        if (entity.docType == DocumentType.PDF) {
-            ActivityLauncher.launch(this, Uri.fromFile(File(entity.path)), entity.id, entity.name)
-        }
+        ActivityLauncher.open(this, entity)
     }
 
     override fun onDocMenu(entity: DocEntity) {
