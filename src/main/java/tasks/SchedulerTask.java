@@ -1,18 +1,21 @@
 package tasks;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
 import ads.AppState;
 import ads.StateController;
+import app.scan.flow.ActivityBottomSheet;
 import scheduler.TaskScheduler;
 
 /**
- * Runs one of several posted jobs, chosen by what, on target: 4 tells a Remote Config rollouts
- * subscriber the new state, 5 starts the attribution scheduler, 11 brings the app-open ad up to
- * date for the activity the app came back to (target).
+ * Runs one of several posted jobs, chosen by what, on target: 1 saves a finished scan (arg, the
+ * PDF's Uri) and opens its result, 4 tells a Remote Config rollouts subscriber the new state, 5
+ * starts the attribution scheduler, 11 brings the app-open ad up to date for the activity the app
+ * came back to (target).
  */
 public final class SchedulerTask implements Runnable {
     public final int what;
@@ -28,6 +31,9 @@ public final class SchedulerTask implements Runnable {
     @Override
     public void run() {
         switch (what) {
+            case 1:
+                ((ActivityBottomSheet) target).onScanned((Uri) arg);
+                return;
             case 4:
                 ((RolloutsStateSubscriber) target).onRolloutsStateChanged((RolloutsState) arg);
                 return;
