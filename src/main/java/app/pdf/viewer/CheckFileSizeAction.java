@@ -7,7 +7,7 @@ import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
 import java.io.File;
 
 import androidx.core.net.UriKt;
-import helpers.CloudDeleteHelper;
+import cloud.CloudDeleteHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
@@ -33,7 +33,7 @@ public final class CheckFileSizeAction extends Lambda implements Function0 {
         if (new File(path).length() > 20 * 1024 * 1024) {
             ToastUtils.showShort(StringsKt.replace(activity.getText(R.string.g4).toString(), "$1", "20MB", false));
         } else {
-            CloudDeleteHelper.execute(activity, path, new ShowPasswordDialogAction(path, activity));
+            CloudDeleteHelper.upload(activity, path, new ShowPasswordDialogAction(path, activity));
         }
 
         return Unit.INSTANCE;

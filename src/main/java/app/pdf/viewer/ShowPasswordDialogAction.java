@@ -5,7 +5,7 @@ import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import sheets.FileDialog;
+import upload.UploadDialog;
 
 /**
  * Shows the file dialog. CheckFileSizeAction passes the file path as the password argument.
@@ -23,7 +23,7 @@ public final class ShowPasswordDialogAction extends Lambda implements Function0 
     @Override
     public Object invoke() {
         // The dialog is created with true and a null second argument each time it is invoked.
-        FileDialog.Factory.create(true, null, password).presentIn(activity.getSupportFragmentManager());
+        UploadDialog.Companion.newInstance(true, null, password).showIfNotShowing(activity.getSupportFragmentManager());
         return Unit.INSTANCE;
     }
 
