@@ -13,7 +13,7 @@ import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout
 import app.billing.Analytics
 import app.billing.DocScanner
 import app.billing.DocumentType
-import common.ShareHelper
+import util.ShareHelper
 import config.AdConfig
 import app.databinding.ViewerPageBinding
 import app.pdf.viewer2.SearchViewModel

@@ -16,6 +16,7 @@ import com.pellezo.free.viewer.all.R;
 import com.pellezo.free.viewer.db.data.DocEntity;
 import com.pellezo.free.viewer.ui.ReaderHomeActivity;
 import com.pellezo.free.viewer.ui.ReaderSplashActivity;
+import com.pellezo.free.viewer.ui.cloud.CloudLoginGuideActivity;
 import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
 
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -136,6 +137,13 @@ public class OfficeReaderTest {
 
         MessageDialog dialog = HomeHost.shown(reader.getSupportFragmentManager(), MessageDialog.class);
         assertEquals(reader.getString(R.string.gk), ((TextView) dialog.getView().findViewById(R.id.message_text)).getText().toString());
+    }
+
+    @Test
+    public void theUploadButtonAsksASignedOutUserToSignIn() throws Exception {
+        DocsReaderActivity reader = open(HomeHost.start(), "DOC", "report").get();
+        reader.getBinding().close.performClick();
+        assertEquals(CloudLoginGuideActivity.class.getName(), shadowOf(HomeHost.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,4 +1,4 @@
-package common
+package util
 
 import android.app.Activity
 import android.content.Intent
@@ -6,20 +6,15 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 
-/** Sharing a document with other apps. */
 object ShareHelper {
-    /**
-     * Offers the document to other apps through the system's share sheet; false when there is no
-     * document. A file is handed on through the app's FileProvider ("<package>.fileprovider").
-     */
+    /** The authority of the app's FileProvider (manifest), which lends the shared files to other apps. */
+    const val AUTHORITY = "com.pellezo.free.viewer.all.fileprovider"
+
+    /** Offers the document to the apps that take it (the system's share sheet); false when there is none. */
     @JvmStatic
     fun shareFile(activity: Activity, uri: Uri?): Boolean {
         uri ?: return false
-        val shared = if (uri.scheme == "file") {
-            FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", uri.toFile())
-        } else {
-            uri
-        }
+        val shared = if (uri.scheme == "file") FileProvider.getUriForFile(activity, AUTHORITY, uri.toFile()) else uri
         val send = Intent(Intent.ACTION_SEND)
             .setType(activity.contentResolver.getType(shared) ?: "*/*")
             .putExtra(Intent.EXTRA_STREAM, shared)
