@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import adstandin.StandInAds;
 import ads.AdsSettings;
@@ -50,6 +52,8 @@ public class OfficeReaderTest {
             AdsSettings.INTERSTITIAL_ID_2 + "-admob", AdsSettings.INTERSTITIAL_ID_2 + "-pangle"};
 
     private File docx;
+    /** The readers a test opened: closed after it, as their gift button's pulse would go on into the next test. */
+    private static final List<ActivityController<DocsReaderActivity>> readers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -77,6 +81,12 @@ public class OfficeReaderTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<DocsReaderActivity> reader : readers) {
+            if (!reader.get().isDestroyed()) {
+                reader.pause().stop().destroy();
+            }
+        }
+        readers.clear();
         ShadowChoreographer.setPaused(false);
         for (String unit : CLOSE_AD_UNITS) {
             StandInAds.noFill.remove(unit);
@@ -95,6 +105,7 @@ public class OfficeReaderTest {
     private static ActivityController<DocsReaderActivity> reader(Intent intent) throws Exception {
         assertEquals(DocsReaderActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<DocsReaderActivity> reader = Robolectric.buildActivity(DocsReaderActivity.class, intent).setup();
+        readers.add(reader);
         for (int t = 0; t < 40 && reader.get().getBinding().title.getVisibility() != View.VISIBLE; t++) {
             Host.run(100);
         }
