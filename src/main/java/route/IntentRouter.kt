@@ -4,23 +4,30 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import app.billing.DocumentType
 import app.file.DocumentInfoResolver
 import app.file.FileInfo
 import com.pellezo.free.viewer.ui.ReaderSplashActivity
+import com.pellezo.free.viewer.ui.reader.DocsReaderActivity
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 import java.io.File
+import kotlinx.coroutines.cancel
 import mime.MimeType
 import paths.PathUtils
 
 /**
- * The "open with" route: a document sent to the app (VIEW with its Uri, SEND with a stream) of a
- * type a reader here opens becomes the intent's data as a file (a content Uri is copied to the
- * app's cache) with its MIME type. The intent goes on to home (through the title page and, on the
- * first run, the language picker, which keep its data), and home starts readerIntent. Routing runs
- * off the main thread.
+ * The "open with" route, run off the main thread, for a document another app sends to this one
+ * (VIEW with its Uri, SEND with a stream). [office]: an office or text file (VIEW with a file Uri)
+ * opens in DocsReaderActivity in place of the start screens; the splash closes and its start-up
+ * run stops. [pdf-reader]: a document of a type readerFor knows becomes the intent's data as a file
+ * (a content Uri is copied to the app's cache) with its MIME type; the intent goes on to home
+ * (through the title page and, on the first run, the language picker, which keep its data), and
+ * home starts readerIntent.
  */
 object IntentRouter {
     fun route(activity: ReaderSplashActivity, intent: Intent) {
+        if (openOffice(activity, intent)) return
         val uri = when (intent.action) {
             Intent.ACTION_VIEW -> intent.data
             Intent.ACTION_SEND -> intent.getParcelableExtra(Intent.EXTRA_STREAM)
@@ -30,6 +37,18 @@ object IntentRouter {
         if (readerFor(info.mimeType) == null) return
         val file = localFile(activity, uri, info) ?: return
         intent.setDataAndType(Uri.fromFile(file), info.mimeType)
+    }
+
+    private fun openOffice(activity: ReaderSplashActivity, intent: Intent): Boolean {
+        val uri = intent.data
+        if (intent.action != Intent.ACTION_VIEW || uri?.scheme != "file") return false
+        val extension = File(uri.path ?: return false).extension.lowercase()
+        val type = DocumentType.values().firstOrNull { extension in it.extensions }
+        if (type == null || type == DocumentType.PDF) return false
+        DocsReaderActivity.Launcher.launch(activity, type, true, intent)
+        activity.runOnUiThread { activity.finish() }
+        activity.lifecycleScope.cancel()
+        return true
     }
 
     /** The reader of the document the route put on the intent, or null when there is none. */

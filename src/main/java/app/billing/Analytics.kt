@@ -20,10 +20,19 @@ object Analytics {
         FirebaseAnalytics.getInstance(App.instance).logEvent(name, params)
     }
 
-    /** A document of a type (PDF...) was opened; demo: the app's demo file. */
+    /** A document opened in the office reader: "open_file_type" with its type, and "from" outside (another app) or the app. */
+    @JvmStatic
+    fun logFileOpen(type: String, external: Boolean) {
+        val params = Bundle()
+        params.putString("value", type)
+        params.putString("from", if (external) "outside" else "app")
+        FirebaseAnalytics.getInstance(App.instance).logEvent("open_file_type", params)
+    }
+
+    /** A document opened in the PDF reader: "open_file_type" with its type, as logFileOpen; demo: the app's demo file. */
     @JvmStatic
     fun trackOpen(type: String, demo: Boolean) {
-        logEvent("open_file", if (demo) "$type:demo" else type)
+        logEvent("open_file_type", if (demo) "$type:demo" else type)
     }
 
     @JvmStatic

@@ -4,13 +4,13 @@ import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import lambda.LambdaBase;
-import sheets.FileDialog;
+import kotlin.jvm.internal.Lambda;
+import upload.UploadDialog;
 
 /**
  * Shows the file dialog. CheckFileSizeAction passes the file path as the password argument.
  */
-public final class ShowPasswordDialogAction extends LambdaBase implements Function0 {
+public final class ShowPasswordDialogAction extends Lambda implements Function0 {
     public final String password;
     public final DocsReaderActivity activity;
 
@@ -23,7 +23,7 @@ public final class ShowPasswordDialogAction extends LambdaBase implements Functi
     @Override
     public Object invoke() {
         // The dialog is created with true and a null second argument each time it is invoked.
-        FileDialog.Factory.create(true, null, password).presentIn(activity.getSupportFragmentManager());
+        UploadDialog.Companion.newInstance(true, null, password).showIfNotShowing(activity.getSupportFragmentManager());
         return Unit.INSTANCE;
     }
 
