@@ -78,7 +78,8 @@ object UserSession {
         val remaining = 60 - (elapsed / (24 * 60 * 60 * 1000)).toInt()
         daysLeft = if (remaining < 0) 0 else remaining
         // Set to true only when lastSync is earlier than trialStart.
-        limitExceeded.postValue(0 > lastSync - trialStart)
+        val exceeded = 0 > lastSync - trialStart
+        Handler(Looper.getMainLooper()).post { limitExceeded.value = exceeded }
     }
 
     @JvmStatic
