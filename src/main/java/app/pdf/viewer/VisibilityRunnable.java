@@ -2,6 +2,7 @@ package app.pdf.viewer;
 
 import android.view.View;
 
+import app.databinding.ReaderBinding;
 import app.databinding.ViewerPageBinding;
 import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
 
@@ -31,7 +32,10 @@ public final class VisibilityRunnable implements Runnable {
                 docsReaderActivityBinding.progress.setVisibility(visible ? View.VISIBLE : View.GONE);
                 break;
             default:
-                // [pdf-reader] restores the PDF reader's branch (PdfReaderBaseFragment's loadingView).
+                PdfReaderBaseFragment pdfReaderBaseFragment = (PdfReaderBaseFragment) target;
+                ReaderBinding pdfReaderBaseFragmentBinding = (ReaderBinding) pdfReaderBaseFragment.getBinding();
+                // GONE, not INVISIBLE, so a hidden loading view takes no layout space.
+                pdfReaderBaseFragmentBinding.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
                 break;
         }
     }
