@@ -12,4 +12,8 @@ enum class EditMode(val annotType: Int) {
 
     val isMarkup: Boolean
         get() = this == Highlight || this == Underline || this == StrikeOut
+
+    /** The tool works on selected text (the others draw). */
+    val selecting: Boolean
+        get() = this != Ink
 }

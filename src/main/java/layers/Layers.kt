@@ -1,14 +1,12 @@
 package layers
 
-import android.content.Context
 import android.graphics.Color
 import android.view.View
 import event.AnnotationEvent
-import gesture.SelectItem
 
-// Plain ([pdf-annotate] completes them): the drawing and selection layers of the annotation tools.
+// The drawing and selection layers of the annotation tools, kept in registry.ElementRegistry.
 
-/** The ink tool's settings. */
+/** The ink tool's settings for a reader view: its colour (the edit handle bar's pick). */
 class SignSettings(val view: View) {
     var currentColor: Int = Color.RED
 }
@@ -18,6 +16,8 @@ interface AnnotationListener {
     fun onDeleteLayer(bean: AnnotationEvent)
 }
 
+/** Plain: the selection layer (ViewMode selects text itself). */
 class SelectHandler
 
-class ScrollHandler(val context: Context, val host: SelectItem)
+/** Plain: the scroll layer (ViewMode scrolls itself). */
+class ScrollHandler(val context: android.content.Context, val host: gesture.SelectItem)

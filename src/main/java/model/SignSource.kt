@@ -1,6 +1,6 @@
 package model
 
-/** Plain ([pdf-annotate] completes it): a saved signature image. */
+/** A saved signature picture's file (ImageItem). */
 interface SignSource {
     fun path(): String
 }

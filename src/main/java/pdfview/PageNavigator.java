@@ -44,7 +44,11 @@ public class PageNavigator {
         opened();
     }
 
+    /** Also after the document was swapped (reopened): its edits go into the journal, for undo. */
     private void opened() {
+        if (document instanceof PDFDocument) {
+            ((PDFDocument) document).enableJournal();
+        }
         loaded = document;
         pageCount = document == null ? 0 : document.countPages();
         sizes.clear();

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.Rect
 import android.view.View
 import com.artifex.mupdf.fitz.Cookie
@@ -12,6 +13,8 @@ import com.artifex.mupdf.fitz.Document
 import com.artifex.mupdf.fitz.Point
 import com.artifex.mupdf.fitz.Quad
 import com.artifex.mupdf.fitz.StructuredText
+import app.sticker.DecoratedElement
+import event.AnnotationEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,6 +57,28 @@ class PageView(
             invalidate()
         }
 
+    /** The ink stroke being drawn (page units) and its colour; null when none. */
+    var inkStroke: List<Point>? = null
+        set(value) {
+            field = value
+            invalidate()
+        }
+    private val inkPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+
+    /** The annotation picked on the page (framed); null when none. */
+    private var clickRect: AnnotationEvent? = null
+    private val framePaint = Paint().apply {
+        style = Paint.Style.STROKE
+        color = 0xFF3F8CFF.toInt()
+        strokeWidth = 3f
+    }
+
+    /** A text box being edited on the page; none is. */
+    var textDecoration: DecoratedElement? = null
+
+    /** Pictures placed on the page and not written yet; none are (a picture is written when placed). */
+    val imageContainer: View? = null
+
     /** Loads the page's text for selecting; null when no load was started. */
     var getTextJob: Job? = null
         private set
@@ -63,6 +88,16 @@ class PageView(
         private set
 
     fun getPage(): Int = page
+
+    fun setClickRect(event: AnnotationEvent?) {
+        clickRect = event
+        invalidate()
+    }
+
+    fun setInkColor(color: Int, width: Float) {
+        inkPaint.color = color
+        inkPaint.strokeWidth = width * factor
+    }
 
     /** View pixels per page unit. */
     val factor: Float
@@ -148,6 +183,14 @@ class PageView(
         val f = factor
         selectedQuads?.forEach { canvas.drawRect(it.ul_x * f, it.ul_y * f, it.lr_x * f, it.lr_y * f, selectPaint) }
         searchBoxes?.forEach { canvas.drawRect(it.ul_x * f, it.ul_y * f, it.lr_x * f, it.lr_y * f, searchPaint) }
+        clickRect?.let { runCatching { it.annotation.rect }.getOrNull() }?.let {
+            canvas.drawRect(it.x0 * f, it.y0 * f, it.x1 * f, it.y1 * f, framePaint)
+        }
+        inkStroke?.let { points ->
+            val path = Path()
+            points.forEachIndexed { i, p -> if (i == 0) path.moveTo(p.x * f, p.y * f) else path.lineTo(p.x * f, p.y * f) }
+            canvas.drawPath(path, inkPaint)
+        }
     }
 
     /** Starts loading the page's text, which selecting needs. */

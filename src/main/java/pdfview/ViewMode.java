@@ -75,6 +75,10 @@ public class ViewMode extends ReaderView implements ScaleGestureDetector.OnScale
         }
     }
 
+    public ViewModeKind getMode() {
+        return mode;
+    }
+
     /** Gets every touch first; when it consumes one, the view does nothing more with it. */
     public void setTouchListener(View.OnTouchListener listener) {
         touchListener = listener;

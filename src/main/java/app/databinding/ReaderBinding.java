@@ -21,13 +21,17 @@ import com.pellezo.free.viewer.ui.reader.widget.ControlPanel;
 import com.pellezo.free.viewer.ui.reader.widget.PdfSignContainer;
 import com.pellezo.free.viewer.ui.reader.widget.SearchPanel;
 import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout;
+import com.pellezo.free.viewer.ui.widget.PdfEditHandleBar;
 import com.pellezo.free.viewer.ui.widget.PdfEditToolBar;
 
 /**
  * The PDF reader's screen (layout reader): the top bar, the search bar, the pages (pdfContainer
  * holds the reader view and its scroll bar), the thumbnails, the bottom bar and the banner; the
  * edit tools' views stay hidden until their issue. emailTipAnchor is the bottom bar; tipAnchor is
- * the email button.
+ * the email button. Edit mode ([pdf-annotate]): editToolbar (the same bar as toolbar) replaces the
+ * top bar, editPanel holds the tools (editHandleBar) instead of the bottom bar and readingPanel (the
+ * thumbnails); editHint is the edit button's dot, editBar the menu (bottomMenu); annotPop offers an
+ * annotation's actions; signFragment holds the signature and text sheet (PdfSignFragment).
  */
 public final class ReaderBinding implements ViewBinding {
     @NonNull
@@ -123,6 +127,17 @@ public final class ReaderBinding implements ViewBinding {
     @NonNull
     public final View bannerPlaceholder;
 
+    public final PdfEditToolBar editToolbar;
+    public final FrameLayout editPanel;
+    public final PdfEditHandleBar editHandleBar;
+    public final FrameLayout readingPanel;
+    public final BottomMenu editBar;
+    public final View editHint;
+    public final LinearLayout annotPop;
+    public final View annotDelete;
+    public final View annotEditText;
+    public final FrameLayout signFragment;
+
     public ReaderBinding(
             ConstraintLayout rootLayout,
             LinearLayout topBar,
@@ -154,7 +169,13 @@ public final class ReaderBinding implements ViewBinding {
             PdfEditToolBar toolbar,
             BottomMenu bottomMenu,
             MaxHeightFrameLayout bannerContainer,
-            View bannerPlaceholder) {
+            View bannerPlaceholder,
+            FrameLayout editPanel,
+            PdfEditHandleBar editHandleBar,
+            LinearLayout annotPop,
+            View annotDelete,
+            View annotEditText,
+            FrameLayout signFragment) {
         this.rootLayout = rootLayout;
         this.topBar = topBar;
         this.backButton = backButton;
@@ -186,6 +207,16 @@ public final class ReaderBinding implements ViewBinding {
         this.bottomMenu = bottomMenu;
         this.bannerContainer = bannerContainer;
         this.bannerPlaceholder = bannerPlaceholder;
+        this.editToolbar = toolbar;
+        this.editPanel = editPanel;
+        this.editHandleBar = editHandleBar;
+        this.readingPanel = pageBar;
+        this.editBar = bottomMenu;
+        this.editHint = hintView;
+        this.annotPop = annotPop;
+        this.annotDelete = annotDelete;
+        this.annotEditText = annotEditText;
+        this.signFragment = signFragment;
     }
 
     @Override
@@ -227,6 +258,12 @@ public final class ReaderBinding implements ViewBinding {
                 root.findViewById(R.id.edit_toolbar),
                 root.findViewById(R.id.bottom_menu),
                 root.findViewById(R.id.banner_container),
-                root.findViewById(R.id.banner_placeholder));
+                root.findViewById(R.id.banner_placeholder),
+                root.findViewById(R.id.edit_panel),
+                root.findViewById(R.id.edit_handle_bar),
+                root.findViewById(R.id.annot_pop),
+                root.findViewById(R.id.annot_delete),
+                root.findViewById(R.id.annot_edit_text),
+                root.findViewById(R.id.sign_fragment));
     }
 }

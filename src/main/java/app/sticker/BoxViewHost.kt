@@ -1,6 +1,8 @@
 package app.sticker
 
-/** Plain ([pdf-annotate] completes it): a screen that places text and signature boxes on pages. */
+/** A screen that places boxes (signatures) on its pages, on the layer getBoxViewGroup. */
 interface BoxViewHost {
     fun registerLayoutListener()
+
+    fun getBoxViewGroup(): PageContainer
 }

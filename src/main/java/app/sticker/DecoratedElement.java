@@ -85,7 +85,7 @@ public abstract class DecoratedElement extends OverlayElement {
         if (layoutParams2 != null) {
             // Size is content times scale plus two handles plus margins. E.g. height 100, scale
             // 1.5, DECORATION_SIZE 84 and zero margins give 150 + 168 = 318.
-            layoutParams2.width = (int) ((this.decorationParams.width * this.scale) + (2 * DECORATION_SIZE) + this.decorationParams.leftMargin + this.decorationParams.rightMargin);
+            layoutParams2.width = (int) ((this.width * this.scale) + (2 * DECORATION_SIZE) + this.decorationParams.leftMargin + this.decorationParams.rightMargin);
         }
         if (layoutParams2 != null) {
             layoutParams2.height = (int) ((this.height * this.scale) + (2 * DECORATION_SIZE) + this.decorationParams.topMargin + this.decorationParams.bottomMargin);

@@ -2,7 +2,7 @@ package pdf.edit;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Text item placed on a PDF page. fontSize, textColor and content are serialized under the names
@@ -10,11 +10,11 @@ import json.JsonName;
  */
 public final class PdfTextDto {
     public long uuid;
-    @JsonName("o24DOqEh")
+    @SerializedName("o24DOqEh")
     private float fontSize;
-    @JsonName("DMUdORnt")
+    @SerializedName("DMUdORnt")
     private int textColor;
-    @JsonName("xFIOddTN")
+    @SerializedName("xFIOddTN")
     @NotNull
     private String content;
     public float width;

@@ -3,8 +3,8 @@ package pdf.edit;
 import android.content.res.Resources;
 import android.graphics.Paint;
 
-import display.DisplayUtils;
-import display.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,9 +19,9 @@ public final class TextWidthUtil {
         float maxWidth;
         if (relativeToWidth) {
             // Reads the item's current width before it is overwritten below.
-            maxWidth = (float)ScreenUtils.getScreenWidth() - text.width - (float)DisplayUtils.dp2px(20.0F);
+            maxWidth = (float)ScreenUtils.getScreenWidth() - text.width - (float)SizeUtils.dp2px(20.0F);
         } else {
-            maxWidth = (float)ScreenUtils.getScreenWidth() - (float)DisplayUtils.dp2px(40.0F);
+            maxWidth = (float)ScreenUtils.getScreenWidth() - (float)SizeUtils.dp2px(40.0F);
         }
 
         measured = measured < maxWidth ? measured : maxWidth;

@@ -11,7 +11,15 @@ import com.tom_roush.pdfbox.cos.COSFloat;
 import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceGray;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAppearanceDictionary;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 import com.tom_roush.pdfbox.util.DateConverter;
@@ -34,6 +42,7 @@ public class PDFAnnotation {
     public static final int TYPE_HIGHLIGHT = 8;
     public static final int TYPE_UNDERLINE = 9;
     public static final int TYPE_STRIKE_OUT = 11;
+    public static final int TYPE_STAMP = 13;
     public static final int TYPE_INK = 15;
 
     /** PDF subtypes in the order of MuPDF's annotation type numbers. */
@@ -184,8 +193,59 @@ public class PDFAnnotation {
         dict.setString(COSName.DA, da.toString());
     }
 
-    /** Rebuilds the appearance stream from the annotation's current properties. */
+    /** The stroke colour: 1 (gray) or 3 (RGB) components, 0..1; a text markup needs one to show. */
+    public void setColor(float[] color) {
+        annot.setColor(new PDColor(color, color.length == 1 ? PDDeviceGray.INSTANCE : PDDeviceRGB.INSTANCE));
+    }
+
+    /** /CA, 0 (transparent) to 1 (opaque). */
+    public void setOpacity(float opacity) {
+        dict.setFloat(COSName.CA, opacity);
+    }
+
+    /** The line width (/BS /W), e.g. of ink strokes. */
+    public void setBorder(float width) {
+        COSDictionary border = new COSDictionary();
+        border.setFloat(COSName.W, width);
+        dict.setItem(COSName.BS, border);
+    }
+
+    /** Makes the image, stretched over the annotation's rect, its normal appearance. */
+    public void setAppearance(Image image) {
+        PDRectangle rect = annot.getRectangle();
+        PDAppearanceStream stream = new PDAppearanceStream(page.doc.pdf);
+        stream.setBBox(new PDRectangle(rect.getWidth(), rect.getHeight()));
+        stream.setResources(new PDResources());
+        try (PDPageContentStream content = new PDPageContentStream(page.doc.pdf, stream)) {
+            content.drawImage(LosslessFactory.createFromImage(page.doc.pdf, image.bitmap), 0, 0, rect.getWidth(), rect.getHeight());
+        } catch (IOException e) {
+            throw new RuntimeException("cannot draw image appearance", e);
+        }
+        PDAppearanceDictionary appearance = new PDAppearanceDictionary();
+        appearance.setNormalAppearance(stream);
+        annot.setAppearance(appearance);
+    }
+
+    /**
+     * Rebuilds the appearance stream from the annotation's current properties; as in MuPDF, a
+     * text markup's or ink's rect becomes the bounds of its quads or strokes.
+     */
     public void update() {
+        List<Point> points = new ArrayList<>();
+        for (Quad q : getQuadPoints()) {
+            points.add(new Point(q.ul_x, q.ul_y));
+            points.add(new Point(q.lr_x, q.lr_y));
+        }
+        for (Point[] stroke : getInkList()) {
+            points.addAll(Arrays.asList(stroke));
+        }
+        if (!points.isEmpty()) {
+            Rect r = new Rect(Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE);
+            for (Point p : points) {
+                r = new Rect(Math.min(r.x0, p.x), Math.min(r.y0, p.y), Math.max(r.x1, p.x), Math.max(r.y1, p.y));
+            }
+            setRect(r);
+        }
         annot.constructAppearances(page.doc.pdf);
     }
 

@@ -23,6 +23,7 @@ public class PDFDocument extends Document {
     private boolean journal;
     private byte[] before;
     private final ArrayDeque<byte[]> undoStack = new ArrayDeque<>();
+    private final ArrayDeque<byte[]> redoStack = new ArrayDeque<>();
 
     PDFDocument(String filename) {
         initPdfBox();
@@ -92,12 +93,7 @@ public class PDFDocument extends Document {
             return;
         }
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            boolean removeSecurity = pdf.isAllSecurityToBeRemoved();
-            pdf.setAllSecurityToBeRemoved(true);
-            pdf.save(out);
-            pdf.setAllSecurityToBeRemoved(removeSecurity);
-            before = out.toByteArray();
+            before = snapshot();
         } catch (IOException e) {
             // The edit still goes ahead, without an undo step.
             CrashlyticsManager.report(e);
@@ -108,6 +104,7 @@ public class PDFDocument extends Document {
     public void endOperation() {
         if (before != null) {
             undoStack.push(before);
+            redoStack.clear();
             before = null;
         }
     }
@@ -117,13 +114,37 @@ public class PDFDocument extends Document {
     }
 
     public void undo() {
+        step(undoStack, redoStack);
+    }
+
+    public boolean canRedo() {
+        return !redoStack.isEmpty();
+    }
+
+    public void redo() {
+        step(redoStack, undoStack);
+    }
+
+    /** Goes back to the snapshot on top of from, keeping the current state on to. */
+    private void step(ArrayDeque<byte[]> from, ArrayDeque<byte[]> to) {
         try {
-            PDDocument previous = PDDocument.load(undoStack.pop());
+            byte[] current = snapshot();
+            PDDocument previous = PDDocument.load(from.pop());
             pdf.close();
             pdf = previous;
+            to.push(current);
         } catch (IOException e) {
-            throw new RuntimeException("cannot undo", e);
+            throw new RuntimeException("cannot undo or redo", e);
         }
+    }
+
+    private byte[] snapshot() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        boolean removeSecurity = pdf.isAllSecurityToBeRemoved();
+        pdf.setAllSecurityToBeRemoved(true);
+        pdf.save(out);
+        pdf.setAllSecurityToBeRemoved(removeSecurity);
+        return out.toByteArray();
     }
 
     /** Options are MuPDF's comma-separated list; "encrypt=no" writes the file without security. */

@@ -2,7 +2,7 @@ package app.pdf.viewer
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.base.LambdaBase
+import kotlin.jvm.internal.Lambda
 import app.reader.ui.AnnotationMessage
 import app.pdf.viewer2.AnnotationPopAction
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class AnnotationActionCallback(
     private val activity: PDFReaderActivity
-) : LambdaBase(1), Function1<AnnotationMessage?, Unit> {
+) : Lambda<Unit>(1), Function1<AnnotationMessage?, Unit> {
 
     /**
      * POP messages run in the view model's scope, all others in the activity's lifecycle scope, so
@@ -26,7 +26,7 @@ class AnnotationActionCallback(
                 // A message without an annotation launches nothing.
                 annotation?.let {
                     viewModel.viewModelScope.launch(
-                        co.t0_2.b,
+                        kotlinx.coroutines.Dispatchers.IO,
                         block = AnnotationPopAction(viewModel, msg, null)
                     )
                 }
@@ -34,8 +34,8 @@ class AnnotationActionCallback(
                 val activityInstance = activity
                 annotation?.let {
                     activityInstance.lifecycleScope.launch(
-                        co.t0_2.b,
-                        block = AnnotationSaveCoroutine(activityInstance, msg, null)
+                        kotlinx.coroutines.Dispatchers.IO,
+                        block = { AnnotationSaveCoroutine(msg, activityInstance).run() }
                     )
                 }
             }

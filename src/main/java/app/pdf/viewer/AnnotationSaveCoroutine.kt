@@ -46,7 +46,7 @@ class AnnotationSaveCoroutine(
                             setDefaultAppearance(
                                 da.font,
                                 request.properties?.fontSize ?: 0f,
-                                request.properties?.color,
+                                request.properties?.color?.toFloatArray(),
                             )
                             setModificationDate(request.modificationDate())
                             setContents(request.properties?.contents)
@@ -60,7 +60,7 @@ class AnnotationSaveCoroutine(
                         // success and yields a non-null message, so the refresh below still runs.
                         annot
                     }.fold(
-                        onSuccess = { AnnotationMessage(request.page, it, null, request.properties, 20) },
+                        onSuccess = { AnnotationMessage(request.page, it, null, request.properties) },
                         onFailure = { null },
                     )
                 }
@@ -74,7 +74,7 @@ class AnnotationSaveCoroutine(
             // runs once that scope is cancelled.
             lifecycleContext.launch(Dispatchers.Main) {
                 val reader = activity
-                val vm = reader.getViewModel() as ReaderViewModel
+                val vm = reader.viewModel
                 vm.onAnnotationSaved(request, false)
                 reader.readerView.getDisplayPages()
                     ?.firstOrNull { it.getPage() == request.page }

@@ -7,9 +7,9 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import annotation.AnnotationResult;
+import state.AnnotationResult;
 import app.databinding.ReaderBinding;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.billing.Analytics;
 import app.billing.MmkvHolder;
 import app.pdf.viewer2.ReaderViewModel;
@@ -17,7 +17,7 @@ import app.pdf.viewer2.ReaderViewModel;
 /**
  * Enters annotation mode from the edit button. Nothing happens while editing is disabled.
  */
-public final class EditButtonClickHandler extends LambdaBase implements Function1 {
+public final class EditButtonClickHandler extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     @Override
@@ -25,7 +25,7 @@ public final class EditButtonClickHandler extends LambdaBase implements Function
         if (((ReaderViewModel) activity.getViewModel()).editEnabled) {
             ((ReaderBinding) activity.getBinding()).editBar.hide();
             MmkvHolder.putBoolean("CLICK_EDIT_BUTTON", true);
-            Analytics.logEventDefault(Analytics.INSTANCE, "click_edit_button");
+            Analytics.logEvent("click_edit_button");
             // Checked first so the flag is written only once, on the first click.
             if (MmkvHolder.getBoolean("tfZjI6OW", true)) {
                 MmkvHolder.putBoolean("tfZjI6OW", false);

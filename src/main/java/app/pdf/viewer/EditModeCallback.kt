@@ -3,12 +3,11 @@ package app.pdf.viewer
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.LambdaBase
+import kotlin.jvm.internal.Lambda
 import app.databinding.ReaderBinding
-import app.edit.EditMode
+import edit.EditMode
 import app.handle.HandleBarAdapter
-import app.result.AnnotationResult
-import app.scan.flow.ResultCallbackAdapter
+import state.AnnotationResult
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 import com.pellezo.free.viewer.ui.widget.PdfEditHandleBar
@@ -18,7 +17,7 @@ import pdfview.ViewMode
 class EditModeCallback(
     private val binding: ReaderBinding,
     private val activity: PDFReaderActivity
-) : LambdaBase(1), Function1<EditMode?, Unit> {
+) : Lambda<Unit>(1), Function1<EditMode?, Unit> {
 
     /**
      * A null mode ends editing and reports the editing state as false. Otherwise the displayed
@@ -27,7 +26,7 @@ class EditModeCallback(
     override fun invoke(editMode: EditMode?) {
         if (editMode == null) {
             activity.resetEditing()
-            activity.viewModel.editingState.k(false)
+            activity.viewModel.editingState.value = false
             return
         }
 
@@ -75,15 +74,15 @@ class EditModeCallback(
                 val records = handleBar.handleBinding
                 records.optionsList.setAdapter(adapter)
                 val linearLayoutManager = LinearLayoutManager(handleBar.getContext())
-                linearLayoutManager.m1(0)
+                linearLayoutManager.orientation = 0
                 records.optionsList.layoutManager = linearLayoutManager
-                val itemAnimator = DefaultItemAnimator().apply { f = 400L }
+                val itemAnimator = DefaultItemAnimator().apply { changeDuration = 400L }
                 records.optionsList.setItemAnimator(itemAnimator)
             }
             // The activity is the lifecycle owner, so updates stop once it is destroyed.
             viewModel.drawState.observe(
                 activity,
-                ResultCallbackAdapter(7, KeyValueStore(activity))
+                KeyValueStore(activity)
             )
             
             val handleBarColor = ContextCompat.getColor(handleBar.getContext(), R.color.ap)

@@ -5,9 +5,8 @@ import android.transition.TransitionManager
 import android.view.View
 import app.databinding.ReaderBinding
 import pdfview.ViewMode
-import app.pdf.state.PendingRequests
 import app.pdf.viewer2.ReaderViewModel
-import app.reader.result.AnnotationResult
+import state.AnnotationResult
 import ads.InterstitialHelper
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 import app.billing.Analytics
@@ -25,14 +24,12 @@ class EditModeSwitcher(
         val reader = activity
         when (value) {
             AnnotationResult.ExitEdit -> {
-                val vm = reader.getViewModel() as ReaderViewModel
-                PendingRequests.primaryFlag.d(false)
-                PendingRequests.secondaryFlag.d(false)
+                val vm = reader.viewModel
                 // needsRefreshAfterEdit is read before resetEditState runs, while the edit state
                 // is still in place.
                 if (vm.needsRefreshAfterEdit) reader.refreshAfterEdit(true)
                 vm.resetEditState()
-                vm.exitEditEvent.j(true)
+                vm.exitEditEvent.value = true
                 val root = binding.rootLayout
                 val transition = AutoTransition().apply { duration = 200 }
                 transition.addListener(TransitionPauseListener(transition, reader))
@@ -62,15 +59,15 @@ class EditModeSwitcher(
                 binding.editToolbar.setButtonStates(false, false, false)
                 reader.prepareEditMode()
                 reader.updateEditMode()
-                val vm = reader.getViewModel() as ReaderViewModel
-                (reader.getBinding() as ReaderBinding).editToolbar.setButtonStates(
-                    vm.firstButtonEnabled.d() ?: false,
-                    vm.secondButtonEnabled.d() ?: false,
-                    vm.thirdButtonEnabled(),
+                val vm = reader.viewModel
+                reader.binding.editToolbar.setButtonStates(
+                    vm.undoEnabled.value ?: false,
+                    vm.redoEnabled.value ?: false,
+                    vm.hasEdits(),
                 )
             }
             AnnotationResult.EnterEdit -> {
-                Analytics.track("enter_edit_page")
+                Analytics.logEvent("enter_edit_page")
                 // The click area is cleared on every displayed page. A null page list skips this.
                 reader.readerView.getDisplayPages()?.forEach { it.setClickRect(null) }
             }

@@ -1,15 +1,14 @@
 package app.pdf.viewer
 
 import android.view.View
-import app.base.LambdaBase
+import kotlin.jvm.internal.Lambda
 import app.databinding.ReaderBinding
-import app.prefs.PreferenceStore
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 
 class EditModeVisibilityCallback(
     private val binding: ReaderBinding,
     private val activity: PDFReaderActivity,
-) : LambdaBase(1), Function1<Float?, Unit> {
+) : Lambda<Unit>(1), Function1<Float?, Unit> {
 
     override fun invoke(currentScaleFactor: Float?) {
         // Editing is on only at a scale of exactly 1.0; any zoom or a null scale disables the
@@ -17,7 +16,7 @@ class EditModeVisibilityCallback(
         val isDrawingMode = currentScaleFactor != null && currentScaleFactor == 1.0f
 
         binding.editHandleBar.handleBinding.actionButton.isEnabled = isDrawingMode
-        PreferenceStore.editEnabled = isDrawingMode
+        activity.viewModel.editEnabled = isDrawingMode
 
         // The loop runs over a copy of the displayed pages.
         val arrayListOf = activity.readerView.displayPages.toList()

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
 import app.databinding.ReaderBinding;
 import app.pdf.viewer2.ReaderViewModel;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Updates the toolbar buttons from the view model's state.
  */
-public final class ToolbarStateHandler extends LambdaBase implements Function1 {
+public final class ToolbarStateHandler extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     public ToolbarStateHandler(PDFReaderActivity activity) {
@@ -25,7 +25,7 @@ public final class ToolbarStateHandler extends LambdaBase implements Function1 {
     public final Object invoke(Object value) {
         // The value is ignored; all three states are re-read from the view model on each call.
         ReaderBinding binding = (ReaderBinding)this.activity.getBinding();
-        Boolean state = ((ReaderViewModel)this.activity.getViewModel()).undoEnabled.current();
+        Boolean state = ((ReaderViewModel)this.activity.getViewModel()).undoEnabled.getValue();
         boolean undoEnabled;
         // An undo or redo state that is not yet set counts as disabled.
         if (state == null) {
@@ -34,7 +34,7 @@ public final class ToolbarStateHandler extends LambdaBase implements Function1 {
             undoEnabled = state.booleanValue();
         }
 
-        state = ((ReaderViewModel)this.activity.getViewModel()).redoEnabled.current();
+        state = ((ReaderViewModel)this.activity.getViewModel()).redoEnabled.getValue();
         boolean redoEnabled;
         if (state == null) {
             redoEnabled = false;
@@ -43,7 +43,7 @@ public final class ToolbarStateHandler extends LambdaBase implements Function1 {
         }
 
         boolean hasEdits = ((ReaderViewModel)this.activity.getViewModel()).hasEdits();
-        binding.bottomToolbar.updateButtons(undoEnabled, redoEnabled, hasEdits);
+        binding.editToolbar.setButtonStates(undoEnabled, redoEnabled, hasEdits);
         return Unit.INSTANCE;
     }
 }

@@ -115,15 +115,13 @@ public final class DeleteStyleLayerCoroutine extends kotlin.coroutines.jvm.inter
                         // 3. Xóa đối tượng và kết thúc thao tác
                         if (pDFAnnotation2 != null) {
                             page.deleteAnnotation(pDFAnnotation2);
-                            pDFAnnotation2.update();
-
-                            pdfDocument.endOperation();
 
                             // Làm mới trang trong PageNavigator
                             navigator.invalidatePage(annotationMessage.pageIndex);
                             navigator.refreshPage(annotationMessage.pageIndex);
                         }
                     }
+                    pdfDocument.endOperation();
                 } catch (Throwable e) {
                     Result.Companion companion = Result.Companion;
                     result = new Result.Failure(e);

@@ -78,7 +78,50 @@ class ReaderViewModel : PrintableViewModel() {
         get() = pageNavigator?.pageCount ?: 0
 
     // The annotation tools' state ([pdf-annotate]).
+    /** The tool in use in edit mode (also currentEditMode); null when none is picked. */
     var editMode: EditMode? = null
+    val currentEditMode: EditMode?
+        get() = editMode
+
+    /** EnterEdit then Edit when the screen enters edit mode, ExitEdit when it leaves it (EditModeSwitcher). */
+    val editState = MutableLiveData<AnnotationResult>()
+
+    /** The tool picked in edit mode (EditModeCallback), null when the tool is put away. */
+    val editModeState = MutableLiveData<EditMode?>()
+
+    /** Whether a tool is in use. */
+    val editingState = MutableLiveData<Boolean>()
+
+    /** Edit mode is offered at zoom 1 only (EditModeVisibilityCallback). */
+    @JvmField
+    var editEnabled = true
+
+    /** The ink colour picked in the edit handle bar. */
+    val drawState = MutableLiveData<Int>()
+    @JvmField
+    val undoEnabled = MutableLiveData(false)
+    @JvmField
+    val redoEnabled = MutableLiveData(false)
+
+    /** Pages edited in this edit session: their thumbnails are drawn again when it ends. */
+    @JvmField
+    val dirtyPages = ArrayList<Int>()
+    val needsRefreshAfterEdit: Boolean
+        get() = dirtyPages.isNotEmpty()
+
+    /** Set by an edit: leaving edit mode then shows the interstitial (EditPdfCallback clears it). */
+    var showAfterEdit = false
+
+    /** True when edit mode has been left. */
+    val exitEditEvent = MutableLiveData<Boolean>()
+
+    /** An annotation to act on (AnnotationActionCallback): "POP" offers its actions, else it is written again. */
+    val annotationAction = MutableLiveData<AnnotationMessage?>()
+
+    /** The annotation whose actions (delete) the screen offers; null hides them. */
+    val popAnnotation = MutableLiveData<AnnotationMessage?>()
+    @JvmField
+    val removedAnnotations = ArrayList<AnnotationMessage>()
     val controlsVisible = MutableLiveData<Boolean>()
     val isSelecting = MutableLiveData<Boolean>()
     val annotationMode = MutableLiveData<AnnotationMode>()
@@ -116,6 +159,73 @@ class ReaderViewModel : PrintableViewModel() {
         annotation = state
     }
 
+    /**
+     * Annot from reading enters edit mode (the edit bars show), Main from an edit state leaves it;
+     * other states only change what the tools do.
+     */
+    fun setAnnotationMode(mode: AnnotationResult) {
+        val editing = annotation != AnnotationResult.Main && annotation != AnnotationResult.Search
+        annotation = mode
+        if (mode == AnnotationResult.Annot && !editing) {
+            editState.value = AnnotationResult.EnterEdit
+            editState.value = AnnotationResult.Edit
+        } else if (mode == AnnotationResult.Main && editing) {
+            editModeState.value = null
+            editState.value = AnnotationResult.ExitEdit
+        }
+    }
+
+    fun applyResult(state: AnnotationResult) = changeState(state)
+
+    /** Picks a tool (null puts it away): its state is Accept while it works on the pages. */
+    fun pickTool(tool: EditMode?) {
+        editMode = tool
+        editModeState.value = tool
+    }
+
+    fun resetEditState() {
+        dirtyPages.clear()
+        editMode = null
+        selectedAnnotation.value = null
+        popAnnotation.value = null
+    }
+
+    /** An annotation was written (AnnotationSaveCoroutine): its page is marked edited. */
+    @Suppress("UNUSED_PARAMETER")
+    fun onAnnotationSaved(message: AnnotationMessage, refreshDisplayPages: Boolean) {
+        edited(message.pageIndex)
+    }
+
+    private fun edited(page: Int) {
+        if (page !in dirtyPages) dirtyPages.add(page)
+        showAfterEdit = true
+        updateUndoState()
+    }
+
+    fun updateUndoState() {
+        val doc = pageNavigator?.document as? PDFDocument
+        undoEnabled.value = doc?.canUndo() == true
+        redoEnabled.value = doc?.canRedo() == true
+    }
+
+    /** Takes back the last edit (redo: puts it back again); the pages are read and drawn again. */
+    fun undo(redo: Boolean) {
+        val navigator = pageNavigator ?: return
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                synchronized(PageNavigator::class.java) {
+                    val doc = navigator.pdfDocument
+                    if (redo && doc.canRedo()) doc.redo() else if (!redo && doc.canUndo()) doc.undo()
+                    for (page in 0 until navigator.pageCount) navigator.invalidatePage(page)
+                }
+            }
+            clearSelection()
+            popAnnotation.value = null
+            updateUndoState()
+            notifyChanged()
+        }
+    }
+
     fun setReadMode(on: Boolean) {
         readMode = on
         readModeState.value = on
@@ -124,11 +234,13 @@ class ReaderViewModel : PrintableViewModel() {
     fun addAnnotation(message: AnnotationMessage?, refreshDisplayPages: Boolean) {
         if (message == null) return
         addedAnnotations.add(message)
+        edited(message.pageIndex)
         if (refreshDisplayPages) notifyChanged()
     }
 
     fun clearSelection() {
         selectedAnnotation.value = null
+        popAnnotation.value = null
     }
 
     fun notifyChanged() {
@@ -152,6 +264,7 @@ class ReaderViewModel : PrintableViewModel() {
                 (it as? PDFDocument)?.enableJournal()
             }
         }
+        updateUndoState()
         notifyChanged()
     }
 

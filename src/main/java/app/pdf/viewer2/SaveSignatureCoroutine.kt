@@ -28,7 +28,7 @@ import java.util.UUID
  * true only if the store write succeeded.
  */
 suspend fun saveSignatureCoroutine(bitmap: Bitmap, context: Context, editable: ColorViewModel) {
-    val dir = File(com.blankj.utilcode.util.f_2.a().filesDir, com.blankj.utilcode.util.a_2.a() + File.separator + "Sign")
+    val dir = File(com.blankj.utilcode.util.Utils.getApp().filesDir, "Sign")
     FileUtils.ensureDir(dir)
     // Names are millisecond timestamps, so two saves in the same millisecond write the same file.
     val fileName = "${System.currentTimeMillis()}.png"
@@ -70,7 +70,7 @@ suspend fun saveSignatureCoroutine(bitmap: Bitmap, context: Context, editable: C
             }
             // postValue is required because this runs off the main thread.
             if (bool)
-                editable.editable.postValue(true)
+                editable.enabled.postValue(true)
         }
     }
 }

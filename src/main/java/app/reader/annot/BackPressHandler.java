@@ -5,13 +5,13 @@ import androidx.activity.OnBackPressedDispatcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.base.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that forwards to the fragment's dispatcher. It does nothing when the fragment has
  * none.
  */
-public final class BackPressHandler extends LambdaBase implements Function1 {
+public final class BackPressHandler extends Lambda implements Function1 {
 
     public final PdfSignFragment owner;
 
@@ -24,7 +24,7 @@ public final class BackPressHandler extends LambdaBase implements Function1 {
     public final Object invoke(Object obj) {
         OnBackPressedDispatcher mDispatcher = this.owner.getMDispatcher();
         if (mDispatcher != null) {
-            mDispatcher.c();
+            mDispatcher.onBackPressed();
         }
         return Unit.INSTANCE;
     }

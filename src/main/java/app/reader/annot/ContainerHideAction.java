@@ -5,13 +5,13 @@ import com.pellezo.free.viewer.ui.reader.widget.PdfSignContainer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.base.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deactivates the container before running onDone, so the callback sees it already inactive. A
  * null onDone is skipped.
  */
-public final class ContainerHideAction extends LambdaBase implements Function0 {
+public final class ContainerHideAction extends Lambda implements Function0 {
 
     public final PdfSignContainer container;
 

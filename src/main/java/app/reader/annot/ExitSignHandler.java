@@ -10,9 +10,9 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.base.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExitSignHandler extends LambdaBase implements Function1 {
+public final class ExitSignHandler extends Lambda implements Function1 {
 
     public final PdfSignFragment owner;
 
@@ -28,7 +28,7 @@ public final class ExitSignHandler extends LambdaBase implements Function1 {
         owner.setBackNeedSave(false);
         OnBackPressedDispatcher dispatcher = owner.getMDispatcher();
         if (dispatcher != null) {
-            dispatcher.c();
+            dispatcher.onBackPressed();
         }
 
         Context context = owner.getContext();

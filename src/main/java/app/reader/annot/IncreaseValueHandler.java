@@ -3,10 +3,10 @@ package app.reader.annot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.base.LambdaBase;
-import app.databinding.ColorPickerBinding;
+import kotlin.jvm.internal.Lambda;
+import app.databinding.SignPanelBinding;
 
-public final class IncreaseValueHandler extends LambdaBase implements Function1 {
+public final class IncreaseValueHandler extends Lambda implements Function1 {
 
     public final PdfSignFragment owner;
 
@@ -18,7 +18,7 @@ public final class IncreaseValueHandler extends LambdaBase implements Function1 
     @Override
     public final Object invoke(Object obj) {
         float value = (this.owner.getBinding().opacitySlider.getValue() + (float) 1);
-        ColorPickerBinding binding = this.owner.binding;
+        SignPanelBinding binding = this.owner.binding;
         // Clamps value + 1 into [valueFrom, valueTo] before setting it. For example, on a 0..100
         // slider at 100, it stays 100.
         float min = binding.opacitySlider.getValueFrom();

@@ -5,12 +5,12 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.base.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Selects the second tab and shows only its panel. Keep it in step with ShowFirstTabHandler.
  */
-public final class ShowSecondTabHandler extends LambdaBase implements Function1 {
+public final class ShowSecondTabHandler extends Lambda implements Function1 {
 
     public final PdfSignFragment owner;
 

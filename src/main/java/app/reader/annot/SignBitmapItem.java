@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import pdf.BitmapUtils;
 import app.sticker.DecoratedElement;
+import app.sticker.ElementImageView;
 import app.sticker.PageContainer;
 import app.sticker.ReaderHost;
 import com.pellezo.free.viewer.ui.reader.widget.PdfSignContainer;
@@ -45,7 +46,7 @@ public final class SignBitmapItem extends DecoratedElement {
     @Override
     public final View createView() {
         Context context = itemContext;
-        AppCompatImageView view = new AppCompatImageView(context);
+        ElementImageView view = new ElementImageView(context);
         Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
             ReaderHost readerHost = context instanceof ReaderHost ? (ReaderHost) context : null;

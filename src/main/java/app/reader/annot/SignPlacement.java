@@ -7,10 +7,10 @@ import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import pdf.PageFinder;
 import pdf.edit.SignStepDto;
-import app.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import pdfview.PageView;
 
 /**
@@ -21,7 +21,7 @@ public final class SignPlacement {
     /**
      * Returns null when the document, the page view or the item view is missing.
      */
-    public static final SignStepDto buildSignRect(@NotNull SignBitmapItem item, DocumentModel document) {
+    public static final SignStepDto buildSignRect(@NotNull SignBitmapItem item, AnnotPageView document) {
         if (document == null) {
             return null;
         }
@@ -71,7 +71,7 @@ public final class SignPlacement {
      * Finds the number of the page under the view's centre. Returns null without a document or
      * view.
      */
-    public static final Integer findPageNumber(@NotNull SignBitmapItem item, DocumentModel document) {
+    public static final Integer findPageNumber(@NotNull SignBitmapItem item, AnnotPageView document) {
         View view = item.view;
         if (document != null && view != null) {
             float[] halfSize = new float[2];
@@ -121,7 +121,7 @@ public final class SignPlacement {
             // When no visible page contains the centre, the first display page is used, or 0 when
             // there are none.
             if (number == null) {
-                found = ListUtils.firstOrNull(document.getDisplayPages());
+                found = CollectionsKt.firstOrNull(document.getDisplayPages());
                 if (found != null) {
                     x = found.getPage();
                 } else {

@@ -14,6 +14,14 @@ import app.pdf.viewer.BackClickHandler
 import app.pdf.viewer.DialogResultListener
 import app.pdf.viewer.DocInfoClickHandler
 import app.pdf.viewer.DocumentSource
+import app.pdf.viewer.AnnotationActionCallback
+import app.pdf.viewer.AnnotationSaveCoroutine
+import app.reader.annot.ContainerHideAction
+import app.pdf.viewer.EditButtonClickHandler
+import app.pdf.viewer.EditModeCallback
+import app.pdf.viewer.EditModeSwitcher
+import app.pdf.viewer.EditModeVisibilityCallback
+import app.pdf.viewer.ToolbarStateHandler
 import app.pdf.viewer.PageStateCallback
 import app.pdf.viewer.PdfReaderBaseFragment
 import app.pdf.viewer.ReadModeHandler
@@ -28,12 +36,38 @@ import app.pdf.viewer.ToggleIconCallback
 import app.pdf.viewer.VipClickHandler
 import app.pdf.viewer2.ReaderViewModel
 import app.pdf.viewer2.SavePrintFileCoroutine
+import app.pdf.annotation.AnnotationHelper
 import app.reader.annot.AnnotPageView
+import app.reader.annot.PdfSignFragment
+import app.reader.annot.SignBarView
 import app.reader.annot.SignItem
+import app.reader.annot.SignPlacement
+import app.reader.annot.SignSaveListener
+import app.reader.ui.AnnotationInfo
+import app.reader.ui.AnnotationMessage
+import app.reader.ui.ColorUtils
+import app.sticker.ElementImageView
+import app.sticker.PageContainer
+import com.artifex.mupdf.fitz.PDFAnnotation
+import com.artifex.mupdf.fitz.Rect
 import com.artifex.mupdf.fitz.PDFDocument
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.db.data.DocEntity
 import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout
+import com.pellezo.free.viewer.ui.widget.PdfEditToolBar
+import edit.EditMode
+import editor.EditActionListener
+import event.AnnotationEvent
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.view.Gravity
+import model.SignSource
+import pdf.PageFinder
+import pdf.ViewRects
+import pdf.edit.PdfTextDto
+import pdf.edit.TextWidthUtil
+import state.AnnotationMode
+import state.AnnotationResult
 import extensions.click
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +76,7 @@ import kotlinx.coroutines.withContext
 import listeners.CloseReaderListener
 import pdfview.PageNavigator
 import pdfview.PageView
+import pdfview.ViewMode
 import source.FileDataSource
 import viewer.dialogs.InputDialog
 import viewer.dialogs.MessageDialog
@@ -53,7 +88,8 @@ import viewer.dialogs.MessageDialog
  * locked one asks for its password first (DialogResultListener), then reopenDocument shows it in
  * the reader view (ReaderPresenter: page indicator, thumbnails, scroll bar).
  */
-class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAdapter.OnPageClickListener {
+class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAdapter.OnPageClickListener,
+    EditActionListener, SignSaveListener {
 
     @JvmField
     var fileUri: Uri? = null
@@ -157,6 +193,7 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         binding.searchButton.click { showQuery(query) }
         binding.inputPanel.findViewById<View>(R.id.search_close)!!.click { closeQuery() }
         binding.printButton.click { print() }
+        setupEditViews()
         openDocument(file)
     }
 
@@ -168,6 +205,14 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         viewModel.currentPage.observe(this) { ScrollHandler(this).invoke(it) }
         viewModel.toast.observe(this) { ShowToastCallback(this).invoke(it) }
         viewModel.pagesChanged.observe(this) { PageStateCallback(this).invoke(it) }
+        viewModel.editState.observe(this) { EditModeSwitcher(this, binding).invoke(it) }
+        viewModel.editModeState.observe(this) { EditModeCallback(binding, this).invoke(it) }
+        viewModel.scaleValue.observe(this) { EditModeVisibilityCallback(binding, this).invoke(it) }
+        viewModel.undoEnabled.observe(this) { ToolbarStateHandler(this).invoke(it) }
+        viewModel.redoEnabled.observe(this) { ToolbarStateHandler(this).invoke(it) }
+        viewModel.annotationAction.observe(this) { AnnotationActionCallback(this).invoke(it) }
+        viewModel.popAnnotation.observe(this) { showAnnotationActions(it) }
+        viewModel.annotationEvents.observe(this) { viewModel.updateUndoState() }
         viewModel.searchResult.observe(this) { hit ->
             hit ?: return@observe
             readerView.displayedViewIndex = hit.first
@@ -253,10 +298,184 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         super.activate()
     }
 
-    /** Back closes the search bar first; edits not saved yet are offered for saving (save or discard). */
+    // Edit mode ([pdf-annotate]): the edit button (EditButtonClickHandler) enters it, the edit bar's
+    // done or back leaves it (EditModeSwitcher). The tools (EditModeCallback): copy, highlight,
+    // underline and strike-out work on text selected on a page (AnnotPageView.onSelecting), ink
+    // draws (touch.GestureListener, onInkFinished); text and sign open PdfSignFragment. A tap on an
+    // annotation offers its actions (queryPointAt, AnnotationActionCallback): delete.
+
+    private fun setupEditViews() {
+        binding.toolsButton.click { EditButtonClickHandler(this).invoke(it) }
+        with(binding.editToolbar) {
+            editListener = this@PDFReaderActivity
+            openTool = { openTool(it) }
+            backButton.click { onBackPressed() }
+            undoButton.click { viewModel.undo(false) }
+            redoButton.click { viewModel.undo(true) }
+        }
+        with(binding.editHandleBar.handleBinding) {
+            defaultToolButton.click { pickTool(EditMode.CopyText) }
+            firstToolButton.click { pickTool(EditMode.Highlight) }
+            secondToolButton.click { pickTool(EditMode.Underline) }
+            thirdToolButton.click { pickTool(EditMode.StrikeOut) }
+            actionButton.click { if (viewModel.editEnabled) pickTool(EditMode.Ink) }
+            textButton.click { openTool(PdfEditToolBar.NOTE) }
+            signButton.click { openTool(PdfEditToolBar.SIGN) }
+        }
+    }
+
+    private fun pickTool(tool: EditMode) {
+        viewModel.annotationMode.value = if (tool == EditMode.CopyText) AnnotationMode.COPY_MODE else AnnotationMode.HIGH_LIGHT_MODE
+        viewModel.pickTool(if (viewModel.editMode == tool) null else tool)
+    }
+
+    /** The text (NOTE) or signature (SIGN: its pad, STAMP: the saved ones) sheet. */
+    fun openTool(tool: Int) {
+        viewModel.pickTool(null)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.sign_fragment, PdfSignFragment.newInstance(tool != PdfEditToolBar.NOTE))
+            .commitAllowingStateLoss()
+    }
+
+    /** The edit bar's done: edit mode ends. */
+    override fun onActionClicked() {
+        viewModel.setAnnotationMode(AnnotationResult.Main)
+    }
+
+    /** The view whose mode (viewing, selecting, drawing) the tools set. */
+    fun getModeView(): ViewMode = readerView
+
+    /** Puts the tool away: no selection, no stroke, the pages scroll again. */
+    fun resetEditing() {
+        readerView.getDisplayPages().forEach {
+            it.clearSelection()
+            it.inkStroke = null
+        }
+        readerView.setMode(ViewMode.ViewModeKind.Viewing)
+        if (viewModel.annotation == AnnotationResult.Accept) viewModel.changeState(AnnotationResult.Annot)
+    }
+
+    fun prepareEditMode() {
+        binding.editHandleBar.reset()
+        binding.editPanel.visibility = View.VISIBLE
+        viewModel.clearSelection()
+    }
+
+    fun updateEditMode() {
+        viewModel.updateUndoState()
+    }
+
+    /** Leaving edit mode: the thumbnails of the pages edited are drawn again. */
+    fun refreshAfterEdit(thumbnails: Boolean) {
+        if (thumbnails) viewModel.dirtyPages.forEach { pageController?.refreshPage(it) }
+    }
+
+    /** An annotation picked on a page: framed, with its actions next to it; null hides them. */
+    private fun showAnnotationActions(message: AnnotationMessage?) {
+        readerView.getDisplayPages().forEach { it.setClickRect(null) }
+        val annotation = message?.annotation
+        val page = message?.let { PageFinder.findPageByNumber(readerView, it.page) }
+        if (annotation == null || page == null) {
+            binding.annotPop.visibility = View.GONE
+            return
+        }
+        val event = AnnotationEvent(message.page, annotation)
+        page.setClickRect(event)
+        val rect = annotation.rect
+        binding.annotPop.translationX = page.left - readerView.scrollX + rect.x0 * page.factor
+        binding.annotPop.translationY = page.top - readerView.scrollY + rect.y1 * page.factor
+        binding.annotPop.visibility = View.VISIBLE
+        binding.annotEditText.visibility = View.GONE
+        binding.annotDelete.setOnClickListener {
+            viewModel.clearSelection()
+            readerView.onDeleteLayer(event)
+        }
+    }
+
+    /** Text typed in PdfSignFragment: added to the page as free text. */
+    override fun onSignChanged(pdfTextDto: PdfTextDto, index: Int, update: Boolean, save: Boolean) {
+        addAnnotation(pdfTextDto, index, update, save)
+    }
+
+    /**
+     * Writes the text as a free text annotation (AnnotationSaveCoroutine) in the middle of the
+     * page's part on screen, at its size (sp) and colour.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun addAnnotation(text: PdfTextDto, page: Int, select: Boolean, save: Boolean) {
+        val view = PageFinder.findPageByNumber(readerView, page) ?: return
+        if (text.content.isBlank()) return
+        val factor = view.factor
+        val size = text.fontSize * resources.displayMetrics.scaledDensity / factor
+        val width = TextWidthUtil.measureWidth(text, false) / factor + size
+        val height = size * 1.6f
+        val top = maxOf(view.top, readerView.scrollY)
+        val bottom = minOf(view.bottom, readerView.scrollY + readerView.height)
+        val x = (view.width / factor - width) / 2
+        val y = ((top + bottom) / 2f - view.top) / factor - height / 2
+        val info = AnnotationInfo(
+            color = ColorUtils.toComponents(text.textColor).toMutableList(),
+            type = PDFAnnotation.TYPE_FREE_TEXT,
+            contents = text.content,
+            fontSize = size,
+            rect = Rect(maxOf(0f, x), maxOf(0f, y), maxOf(0f, x) + width, maxOf(0f, y) + height),
+        )
+        val message = AnnotationMessage(page, null, null, info)
+        lifecycleScope.launch(Dispatchers.IO) { AnnotationSaveCoroutine(message, this@PDFReaderActivity).run() }
+    }
+
+    override fun getBoxViewGroup(): PageContainer = binding.signContainer
+
+    private var signBar: SignBarView? = null
+
+    /** A saved signature is put on the signature layer, to be dragged into place on a page and confirmed on the sign bar. */
+    fun placeSignature(signature: SignSource) {
+        viewModel.pickTool(null)
+        binding.signContainer.setActive(true)
+        lifecycleScope.launch {
+            addSignatureFromFile(signature)
+            val bar = signBar ?: SignBarView(this@PDFReaderActivity).also { signBar = it }
+            bar.findViewById<TextView>(R.id.a5k)!!.setText(R.string.sign_place_tip)
+            bar.findViewById<View>(R.id.sp)!!.click { writeSignature() }
+            if (bar.parent == null) {
+                binding.signFragment.addView(bar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+            }
+        }
+    }
+
+    /** Ends placing a signature (written or not). */
+    private fun endSignature() {
+        ContainerHideAction(binding.signContainer, null).invoke()
+        signBar?.let { binding.signFragment.removeView(it) }
+    }
+
+    /** The signature as placed is written into the page it is on (SignPlacement, ViewRects), as a stamp. */
+    private fun writeSignature() {
+        val item = binding.signContainer.currentSign
+        val navigator = pageNavigator
+        val step = item?.let { SignPlacement.buildSignRect(it, readerView) }
+        val page = step?.let { PageFinder.findPageByNumber(readerView, it.pageNo) }
+        if (item == null || navigator == null || step == null || page == null) return
+        step.rect = ViewRects.getPdfRectOnView(item.view as ElementImageView, page, page.factor, item.scale)
+        endSignature()
+        lifecycleScope.launch {
+            val written = withContext(Dispatchers.IO) { AnnotationHelper.addSignImage(navigator, step) }
+            viewModel.addAnnotation(written, true)
+            readerView.getDisplayPages().filter { it.page == step.pageNo }.forEach { it.refresh() }
+        }
+    }
+
+    /**
+     * Back closes the sheet and the email tip first, then a signature being placed, edit mode,
+     * the search bar; edits not saved yet are offered for saving (save or discard).
+     */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         when {
+            onBackPressedDispatcher.hasEnabledCallbacks() -> super.onBackPressed()
+            binding.signContainer.visibility == View.VISIBLE -> endSignature()
+            viewModel.annotation != AnnotationResult.Main && viewModel.annotation != AnnotationResult.Search ->
+                viewModel.setAnnotationMode(AnnotationResult.Main)
             binding.inputPanel.visibility == View.VISIBLE -> closeQuery()
             viewModel.hasEdits() -> MessageDialog(getString(R.string.reader_save_title), getString(R.string.reader_save_message),
                 SaveDialogListener(this) { viewModel.saveDocument() }, getString(R.string.reader_save), getString(R.string.reader_discard))

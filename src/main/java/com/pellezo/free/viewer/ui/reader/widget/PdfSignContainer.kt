@@ -2,16 +2,22 @@ package com.pellezo.free.viewer.ui.reader.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import app.reader.annot.SignBitmapItem
 import app.sticker.PageContainer
 
 /**
- * Plain ([pdf-annotate] completes it): the layer the signatures are placed on. Adding one attaches
- * it; the operations (add, scale) are not recorded yet.
+ * The layer a signature picture is placed on before it is written into the page: shown while one
+ * is placed (setActive). Its operations (add, scale) are not recorded: the picture is written
+ * once, when placed.
  */
 class PdfSignContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PageContainer(context, attrs) {
+    /** The picture being placed; null when none. */
+    val currentSign: SignBitmapItem?
+        get() = selectedElement as? SignBitmapItem
+
     fun addSignItem(item: SignBitmapItem, select: Boolean) {
-        item.attach(this)
+        addElement(item, select)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -20,5 +26,11 @@ class PdfSignContainer @JvmOverloads constructor(context: Context, attrs: Attrib
 
     @Suppress("UNUSED_PARAMETER")
     fun applyOperation(item: SignBitmapItem, operation: String, record: Boolean) {
+    }
+
+    /** Shown while a picture is placed; hiding drops it. */
+    fun setActive(active: Boolean) {
+        visibility = if (active) View.VISIBLE else View.GONE
+        if (!active) removeElements()
     }
 }
