@@ -8,4 +8,6 @@ class NoopFileSaver : FileSaver() {
     override fun isAvailable(): Boolean = true
 
     override fun save(activity: Activity, uri: Uri, name: String): String? = null
+
+    override fun createFile(activity: Activity, name: String): Uri? = null
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.pellezo.free.viewer.all.R;
 
 /**
  * Groups the views of one item layout; all six references are final and set only by this
@@ -57,4 +59,10 @@ public final class DocListItemBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static DocListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.doc_list_item, null, false);
+        return new DocListItemBinding((ConstraintLayout) root, root.findViewById(R.id.action_button), root.findViewById(R.id.icon_image),
+                root.findViewById(R.id.content_frame), root.findViewById(R.id.item_list), root.findViewById(R.id.title_text));
+    }
 }

@@ -11,7 +11,7 @@ import viewer.dialogs.InputDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.s_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Export file name input. Export failure keeps the dialog open with an error; every other outcome
  * dismisses it.
  */
-public final class FileNameDialogListener implements InputDialog.InputListener {
+public final class FileNameDialogListener implements InputDialog.Listener {
     public final ReaderExportFragment fragment;
     public final List<Integer> allowedTypes;
 
@@ -34,10 +34,10 @@ public final class FileNameDialogListener implements InputDialog.InputListener {
     }
 
     @Override
-    public void onInputButtonClick(@NotNull InputDialog dialog, int button, String text) {
+    public void onInput(@NotNull InputDialog dialog, int button, String text) {
         // Any button other than R.id.ez only dismisses.
         if (button == R.id.ez) {
-            String input = s_2.J(text).toString();
+            String input = StringsKt.trim(text).toString();
             boolean isEmpty = input == null || input.length() == 0;
             // Empty input, or a fragment without a context, dismisses without exporting.
             if (!isEmpty) {

@@ -5,7 +5,7 @@ import adapters.SearchResultAdapter;
 import com.pellezo.free.viewer.db.data.DocEntity;
 import com.pellezo.free.viewer.ui.reader.PDFMergeActivity;
 import common.ActivityUtils;
-import utils.DimensionUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ public final class MergeItemListener implements SearchResultAdapter.ItemListener
         if (adapter != null) {
             // Removes every item matching the filter, not only the first, and then redraws the
             // whole list.
-            DimensionUtils.removeMatching(adapter.items, new SameEntityFilter(entity));
+            CollectionsKt.removeAll(adapter.items, new SameEntityFilter(entity));
             adapter.notifyDataSetChanged();
             activity.updateMergeButton(adapter.getItemCount());
         }

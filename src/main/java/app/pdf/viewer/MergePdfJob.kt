@@ -3,23 +3,24 @@ package app.pdf.viewer
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.Build
-import app.billing.AppConstants
 import app.billing.DocScanner
 import app.billing.DocumentType
-import app.reader.ui.PdfMergerImpl
+import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
 import com.pellezo.free.viewer.db.data.DocEntity
 import com.pellezo.free.viewer.ui.reader.PDFMergeActivity
-import files.MediaFileUtils
+import com.tom_roush.pdfbox.io.IOUtils
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlin.jvm.internal.Ref
-import storage.FileSaver
-import storage.LegacyFileSaver
-import storage.NoopFileSaver
-import storage.ScopedStorage29Saver
-import storage.ScopedStorage33Saver
-import util.Closeables
+import save.FileSaver
+import save.LegacyFileSaver
+import save.NoopFileSaver
+import save.ScopedStorage29Saver
+import save.ScopedStorage33Saver
 
 /**
  * The output Uri is handed back through this shared Ref, so the caller still holds it when run
@@ -30,7 +31,7 @@ class MergePdfJob(
     private val activity: PDFMergeActivity,
     private val fileBaseName: String,
     private val contentResolver: ContentResolver,
-    private val files: MutableList<cf.b_2>
+    private val files: MutableList<PDDocument>
 ) {
     suspend fun run(): DocEntity? {
         var result: DocEntity? = null
@@ -56,63 +57,58 @@ class MergePdfJob(
         val outputUri = outputUriRef.element
         // A null Uri skips the merge and the entity lookup, and run returns null.
         if (outputUri != null) {
-            val merger = PdfMergerImpl()
-            merger.a = contentResolver.openOutputStream(outputUri)
-            val constantValue = AppConstants.value
+            val merger = PDFMergerUtility()
+            merger.destinationStream = contentResolver.openOutputStream(outputUri)
 
             // Only a positive budget is divided by totalPages. A zero or negative value goes to
             // ye.a_2 unchanged.
             val maxBytes = -1L
             if (files.size > 0) {
-                var currentPdf: cf.b_2? = null
+                var currentPdf: PDDocument? = null
                 try {
                     // There is one share per source plus one for the destination. For example, 3
                     // files give 4 shares.
                     val totalPages = files.size + 1
 
                     // Memory budget split across the sources and the destination
-                    val writerOptions = ye.a_2(
-                        false,
-                        true,
-                        if (maxBytes <= 0L) maxBytes else maxBytes / totalPages,
+                    val writerOptions = MemoryUsageSetting.setupTempFileOnly(
                         if (maxBytes > 0L) maxBytes / totalPages else maxBytes
                     )
 
-                    writerOptions.e = null
-                    currentPdf = cf.b_2(writerOptions)
+                    writerOptions.setTempDir(null)
+                    currentPdf = PDDocument(writerOptions)
                     for (pdfDoc in files) {
-                        merger.b(currentPdf, pdfDoc)
+                        merger.appendDocument(currentPdf, pdfDoc)
                         // Each source is closed as soon as it has been passed to merger.b. The
                         // cleanup below closes every entry again.
-                        Closeables.close(pdfDoc)
+                        IOUtils.closeQuietly(pdfDoc)
                     }
 
-                    val output = merger.a
+                    val output = merger.destinationStream
                     if (output == null) {
-                        val file = File(null as String)
-                        currentPdf.p(BufferedOutputStream(FileOutputStream(file)))
+                        throw IOException("cannot write $outputUri")
                     } else {
-                        currentPdf.p(output)
+                        currentPdf.save(output)
                     }
                 }
                 catch (th: Throwable) {
                     if (currentPdf != null) {
-                        Closeables.close(currentPdf)
+                        IOUtils.closeQuietly(currentPdf)
                     }
                     for (pdf in files) {
-                        Closeables.close(pdf)
+                        IOUtils.closeQuietly(pdf)
                     }
                     throw th
                 }
-                Closeables.close(currentPdf!!)
+                IOUtils.closeQuietly(currentPdf!!)
                 for (pdf in files) {
-                    Closeables.close(pdf)
+                    IOUtils.closeQuietly(pdf)
                 }
             }
 
             // The list is emptied on every path that reaches here, even when it held no files.
             files.clear()
-            val filePathFromUri = MediaFileUtils.getFilePathFromUri(activity, outputUri)
+            val filePathFromUri = outputUri.path
             // If the Uri cannot be mapped to a file path, no entity is saved and null is returned.
             result = if (filePathFromUri == null) {
                 null

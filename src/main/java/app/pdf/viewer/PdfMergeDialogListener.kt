@@ -1,11 +1,11 @@
 package app.pdf.viewer
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.withStateAtLeast
+import androidx.lifecycle.whenStateAtLeast
 import pdfview.PageNavigator
-import app.util.ActivityUtils
+import common.ActivityUtils
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.ui.reader.PDFMergeActivity
 import kotlin.coroutines.resume
@@ -38,9 +38,9 @@ class PdfMergeDialogListener(
         }
     }
 
-    override fun onAttach(fm: m_2, tag: Int) {}
+    override fun onAttach(fm: DialogFragment, tag: Int) {}
 
-    override fun onDismiss(fm: m_2) {
+    override fun onDismiss(fm: DialogFragment) {
         if (resultCode == 0) {
             postResult(Pair(null, false))
         }
@@ -48,7 +48,7 @@ class PdfMergeDialogListener(
 
     override fun onAction(dialog: MergeProgressDialog, id: Int, text: String) {
         resultCode = id
-        if (!ActivityUtils.isUnavailable()) {
+        if (!ActivityUtils.isFastClick()) {
             if (id == R.id.ez && text.isNotEmpty()) {
                 activity.lifecycleScope.launch {
                     // Stops a second merge from starting while one is running. The check and both
@@ -68,7 +68,7 @@ class PdfMergeDialogListener(
                     }
                     // Waits for at least CREATED before touching the dialog. A failed merge keeps
                     // the dialog open and only shows a message.
-                    activity.withStateAtLeast(Lifecycle.State.CREATED) {
+                    activity.lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
                         if (isMergeSuccess == true) {
                             dialog.dismiss()
                             postResult(Pair(text, false))

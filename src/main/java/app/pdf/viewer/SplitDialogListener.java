@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.ui.helpers.SplitFailureListener;
+import listeners.CloseReaderListener;
 import com.pellezo.free.viewer.all.R;
 import com.pellezo.free.viewer.ui.reader.PDFSplitActivity;
 import common.ActivityUtils;
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Page-range input for splitting. Closing the dialog without any button press finishes the
  * activity.
  */
-public final class SplitDialogListener implements InputDialog.InputListener {
+public final class SplitDialogListener implements InputDialog.Listener {
     public final PDFSplitActivity activity;
     /**
      * The last button pressed; 0 means none since the previous dismissal.
@@ -48,7 +48,7 @@ public final class SplitDialogListener implements InputDialog.InputListener {
     }
 
     @Override
-    public void onInputButtonClick(@NotNull InputDialog dialog, int button, String text) {
+    public void onInput(@NotNull InputDialog dialog, int button, String text) {
         // Recorded before the fast-click check, so a swallowed click still counts as a press for
         // onDismiss.
         lastButton = button;
@@ -74,8 +74,8 @@ public final class SplitDialogListener implements InputDialog.InputListener {
                             unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
-                            MessageDialog dlg = new MessageDialog(activity.getString(R.string.gl), activity.getString(R.string.ge), new SplitFailureListener(activity, null));
-                            dlg.showDialog(activity.getSupportFragmentManager());
+                            MessageDialog dlg = new MessageDialog(activity.getString(R.string.gl), activity.getString(R.string.ge), new CloseReaderListener(activity, null));
+                            dlg.showIfNotShowing(activity.getSupportFragmentManager());
                         }
                     } else {
                         PDFSplitActivity.showInputError(activity);

@@ -1,6 +1,6 @@
 package com.pellezo.free.viewer.ui.reader
 
-import adapter.SearchResultAdapter
+import adapters.SearchResultAdapter
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -14,7 +14,7 @@ import app.billing.DocScanner
 import app.billing.DocumentType
 import model.DocItem
 
-class PDFChoiceActivity : BaseViewBindingActivity(), View.OnClickListener {
+class PDFChoiceActivity : BaseViewBindingActivity<DocListItemBinding, androidx.lifecycle.ViewModel>(), View.OnClickListener {
 
     var adapter: SearchResultAdapter? = null
 
@@ -22,7 +22,7 @@ class PDFChoiceActivity : BaseViewBindingActivity(), View.OnClickListener {
         return DocListItemBinding.inflate(layoutInflater)
     }
 
-    override fun loadSelectedDocuments() {
+    fun loadSelectedDocuments() {
         val preselectedIds = intent?.getLongArrayExtra("key_ids")
         val combinedList = mutableListOf<DocItem>()
 
@@ -63,6 +63,7 @@ class PDFChoiceActivity : BaseViewBindingActivity(), View.OnClickListener {
             this@PDFChoiceActivity.adapter = choiceAdapter
             adapter = choiceAdapter
         }
+        loadSelectedDocuments()
     }
 
     override fun onClick(v: View?) {
