@@ -41,6 +41,7 @@ import viewer.dialogs.MergeNameDialog;
 
 /** The PDF tools from home's tools row: merge, split, and the split's export under a name. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PdfToolsTest {
     private File alpha;
 
@@ -77,6 +78,7 @@ public class PdfToolsTest {
     public void twoPickedPdfsOneLockedMergeIntoOneListedInHome() throws Exception {
         ReaderHomeActivity home = HomeHost.start();
         PDFToolsActivity tools = openTools(home);
+        Host.screenshot(tools, new File("target/screens/pdf-tools.png"));
         tools.binding.actionButton.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(tools).getNextStartedActivityForResult();
         PDFChoiceActivity choice = (PDFChoiceActivity) Host.start(pick.intent);
@@ -88,6 +90,7 @@ public class PdfToolsTest {
         shadowOf(tools).receiveResult(pick.intent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
 
         PDFMergeActivity merge = (PDFMergeActivity) Host.start(shadowOf(HomeHost.app()).getNextStartedActivity());
+        Host.screenshot(merge, new File("target/screens/pdf-merge.png"));
         merge.binding.actionButton.performClick();
         MergeNameDialog password = HomeHost.shown(merge.getSupportFragmentManager(), MergeNameDialog.class);
         password.getBinding().inputField.setText("1234");
