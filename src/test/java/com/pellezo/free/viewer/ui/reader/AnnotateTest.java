@@ -113,13 +113,19 @@ public class AnnotateTest {
     }
 
     @Test
-    public void aTappedHighlightIsDeleted() throws Exception {
-        PDFReaderActivity reader = edit(ReaderHost.pdf("three.pdf"));
+    public void aHighlightIsSavedShownOnReopeningAndDeletedWhenTapped() throws Exception {
+        File file = ReaderHost.pdf("three.pdf");
+        PDFReaderActivity reader = edit(file);
         reader.binding().editHandleBar.getHandleBinding().getFirstToolButton().performClick();
         Host.run(500);
         selectFirstLine(reader);
-        reader.binding().editHandleBar.getHandleBinding().getFirstToolButton().performClick();
-        Host.run(300);
+        saveOnBack(reader);
+        List<PDAnnotation> annotations = saved(file, 0);
+        assertEquals(1, annotations.size());
+        assertEquals("Highlight", annotations.get(0).getSubtype());
+
+        reader = edit(file);
+        assertEquals(1, ((com.artifex.mupdf.fitz.PDFPage) reader.pageNavigator.getPdfDocument().loadPage(0)).getAnnotations().length);
         PageView page = (PageView) reader.readerView.childViews.get(0);
         float f = page.getFactor();
         long down = SystemClock.uptimeMillis();
