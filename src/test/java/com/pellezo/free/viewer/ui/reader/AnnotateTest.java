@@ -35,6 +35,8 @@ public class AnnotateTest {
     @Before
     public void setUp() throws Exception {
         Host.reset();
+        // The email tip that may follow an edit session (after its interstitial) was seen before.
+        app.billing.MmkvHolder.putBoolean("KQUYI1cd", true);
     }
 
     /** Opens the reader and enters edit mode. */
