@@ -10,7 +10,7 @@ import app.login.ApiResponse;
 /**
  * Receives a device id and starts the purchase check; failures reach the callback as error codes.
  */
-public final class PurchaseCheckRequest extends ll.k_2 implements Function1 {
+public final class PurchaseCheckRequest extends kotlin.jvm.internal.Lambda implements Function1 {
     public final Function2<ApiResponse, Integer, Unit> callback;
     public final String key;
     public final String value;
@@ -29,19 +29,19 @@ public final class PurchaseCheckRequest extends ll.k_2 implements Function1 {
         boolean isEmpty = deviceId == null || deviceId.length() == 0;
         Function2<ApiResponse, Integer, Unit> function2 = this.callback;
         if (isEmpty) {
-            function2.n(null, 998);
+            function2.invoke(null, 998);
         } else {
             try {
                 // A null call, or anything thrown here, answers 996.
-                ro.e_2 it = CloudApi.INSTANCE.checkGooglePurchase(this.key, this.value);
+                okhttp3.Call it = CloudApi.INSTANCE.checkGooglePurchase(this.key, this.value);
                 if (it != null) {
-                    it.o(new SessionCallback(function2));
+                    it.enqueue(new SessionCallback(function2));
                 } else {
-                    function2.n(null, 996);
+                    function2.invoke(null, 996);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                function2.n(null, 996);
+                function2.invoke(null, 996);
             }
         }
         return Unit.INSTANCE;

@@ -6,12 +6,12 @@ import com.google.gson.JsonObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import jsonutil.JsonSanitizer;
+import sanitizer.JsonSanitizer;
 import app.login.ApiResponse;
-import serialization.GsonProvider;
+import app.json.GsonProvider;
 
 /**
- * Parses the response into an ApiResponse and always delivers it through ResultNotifier, with null
+ * Parses the response into an ApiResponse and always delivers it through ApiResultNotifier, with null
  * on any failure.
  */
 public final class SessionCallback extends CloudApi.ResponseCallback {
@@ -32,17 +32,17 @@ public final class SessionCallback extends CloudApi.ResponseCallback {
                 JsonObject jsonObject = body.getAsJsonObject();
                 JsonSanitizer.sanitize(jsonObject);
                 cloudApi.applyUserInfo(jsonObject);
-                result = GsonProvider.gson().fromJson(body.getAsJsonObject(), ApiResponse.class);
+                result = GsonProvider.get().fromJson(body.getAsJsonObject(), ApiResponse.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
         // Deliver the result on the main dispatcher
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResultNotifier(this.callback, result, errorCode, null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ApiResultNotifier(this.callback, result, errorCode, null));
     }
 
     @Override
     public final void onFallback() {
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResultNotifier(this.callback, null, 997, null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ApiResultNotifier(this.callback, null, 997, null));
     }
 }

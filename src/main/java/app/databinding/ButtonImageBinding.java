@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as ButtonTextBinding, holding an icon, a MaterialButton and a plain TextView under a
  * LinearLayout root. It is still a separate type.
  */
-public final class ButtonImageBinding implements Binding {
+public final class ButtonImageBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

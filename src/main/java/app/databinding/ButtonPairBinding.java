@@ -1,19 +1,22 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.pellezo.free.viewer.all.R;
+
 import com.google.android.material.button.MaterialButton;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two buttons and two texts under one root.
  */
-public final class ButtonPairBinding implements Binding {
+public final class ButtonPairBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -42,6 +45,12 @@ public final class ButtonPairBinding implements Binding {
     this.negativeButton = negativeButton;
     this.firstText = firstText;
     this.secondText = secondText;
+  }
+
+  @NonNull
+  public static ButtonPairBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.button_pair, null, false);
+    return new ButtonPairBinding((ConstraintLayout) root, root.findViewById(R.id.positive_button), root.findViewById(R.id.negative_button), root.findViewById(R.id.first_text), root.findViewById(R.id.second_text));
   }
 
   @Override

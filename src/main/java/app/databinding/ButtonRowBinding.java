@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the row's button and icon with their root. The constructor does no null checks, so
  * callers must pass real views.
  */
-public final class ButtonRowBinding implements Binding {
+public final class ButtonRowBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

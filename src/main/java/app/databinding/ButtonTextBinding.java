@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as ButtonImageBinding: an icon, a MaterialButton and a plain TextView under a
  * LinearLayout root. The two are distinct types and not interchangeable.
  */
-public final class ButtonTextBinding implements Binding {
+public final class ButtonTextBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -11,13 +11,13 @@ import com.pellezo.free.viewer.ui.reader.widget.SignatureView;
 import com.pellezo.free.viewer.ui.widget.ColorChoosePanel;
 import com.google.android.material.button.MaterialButton;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the color chooser and SignatureView with their controls under one root. The binding only
  * holds references and adds no behaviour.
  */
-public final class ColorPanelBinding implements Binding {
+public final class ColorPanelBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps only the root. There are no child views to reach through this binding.
  */
-public final class ContainerBinding implements Binding {
+public final class ContainerBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

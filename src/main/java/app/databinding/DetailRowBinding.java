@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The numbered names follow argument order. Swapping two arguments of the same type still compiles
  * but binds the wrong views.
  */
-public final class DetailRowBinding implements Binding {
+public final class DetailRowBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

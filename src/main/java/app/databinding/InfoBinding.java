@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pellezo.free.viewer.all.R;
 
-import binding.Binding;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class InfoBinding implements Binding {
+public final class InfoBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -52,19 +52,19 @@ public final class InfoBinding implements Binding {
     // children are found.
     missingId: {
       id = R.id.su;
-      ImageView iconView = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.a5q;
-      AppCompatTextView titleText = (AppCompatTextView) BindingViews.findChild(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.a5r;
-      AppCompatTextView subtitleText = (AppCompatTextView) BindingViews.findChild(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and a RecyclerView under a LinearLayout root. The caller must set the list's
  * adapter.
  */
-public final class ListBinding implements Binding {
+public final class ListBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

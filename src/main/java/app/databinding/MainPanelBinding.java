@@ -14,12 +14,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The panel nests two included layouts, each held as its own binding rather than as flat views.
  */
-public final class MainPanelBinding implements Binding {
+public final class MainPanelBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

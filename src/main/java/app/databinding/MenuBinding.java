@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayoutCompat, which is not a LinearLayout subclass. Casting getRoot to
  * LinearLayout throws ClassCastException.
  */
-public final class MenuBinding implements Binding {
+public final class MenuBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayoutCompat rootView;

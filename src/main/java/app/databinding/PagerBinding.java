@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an action button, two icons, two frame containers and a RecyclerView under a
  * ConstraintLayout root.
  */
-public final class PagerBinding implements Binding {
+public final class PagerBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

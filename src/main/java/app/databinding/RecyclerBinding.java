@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a RecyclerView in its root. No adapter or layout manager is set here, so the caller must
  * attach them.
  */
-public final class RecyclerBinding implements Binding {
+public final class RecyclerBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps only a RelativeLayout root and exposes no child views.
  */
-public final class RelativeBinding implements Binding {
+public final class RelativeBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a divider view and three texts under a LinearLayout root.
  */
-public final class RowDividerBinding implements Binding {
+public final class RowDividerBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a NestedScrollView, an image, a RecyclerView and emptyText under a FrameLayout root. Which
  * of them shows is up to the caller, since nothing here changes visibility.
  */
-public final class ScrollBinding implements Binding {
+public final class ScrollBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The two texts are plain TextView here, so any TextView subclass can be passed. The icon sits
  * between them in argument order.
  */
-public final class TextImageBinding implements Binding {
+public final class TextImageBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a linear root and three text views. The fields are final, so a binding always points at
  * the same views.
  */
-public final class TextTripleBinding implements Binding {
+public final class TextTripleBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -18,13 +18,12 @@ class ConfirmDialog(
     private val title: String,
     private val message: String,
     listener: SubscriptionOption?
-) : BaseBottomSheetDialog(null), View.OnClickListener {
+) : BaseBottomSheetDialog<ButtonPairBinding>(listener), View.OnClickListener {
 
     /**
      * The SubscriptionOption is stored as a DialogDismissListener, so it must implement that
      * interface.
      */
-    private val listener: DialogDismissListener? = listener
 
     constructor() : this("", "", null)
 
@@ -48,7 +47,7 @@ class ConfirmDialog(
             if (listener != null) {
                 // The dialog never dismisses itself on a click. The listener receives the button
                 // id and decides.
-                listener.onButtonClick(this, view.id)
+                listener?.onButtonClick(this, view.id)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import ui.base.BaseDialogFragment
 import app.databinding.ImageItemBinding
 
-class IconDialog() : BaseDialogFragment() {
+class IconDialog() : BaseDialogFragment<ImageItemBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,

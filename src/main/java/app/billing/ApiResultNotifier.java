@@ -11,12 +11,12 @@ import app.login.ApiResponse;
  * Carries one result and error code to the callback; b makes a copy bound to a new completion, and
  * n runs that copy.
  */
-public final class ResultNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class ApiResultNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int code;
     public final Function2<ApiResponse, Integer, Unit> callback;
     public final ApiResponse result;
 
-    public ResultNotifier(Function2<? super ApiResponse, ? super Integer, Unit> cb, ApiResponse result, int errorCode, kotlin.coroutines.Continuation<? super ResultNotifier> $completion) {
+    public ApiResultNotifier(Function2<? super ApiResponse, ? super Integer, Unit> cb, ApiResponse result, int errorCode, kotlin.coroutines.Continuation<? super ApiResultNotifier> $completion) {
         super(2, (kotlin.coroutines.Continuation) $completion);
         this.callback = (Function2<ApiResponse, Integer, Unit>) cb;
         this.result = result;
@@ -26,12 +26,12 @@ public final class ResultNotifier extends kotlin.coroutines.jvm.internal.Suspend
     @Override
     @NotNull
     public final kotlin.coroutines.Continuation<Unit> create(Object obj, @NotNull kotlin.coroutines.Continuation<?> completion) {
-        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ResultNotifier(this.callback, this.result, this.code, (kotlin.coroutines.Continuation) completion);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ApiResultNotifier(this.callback, this.result, this.code, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ResultNotifier) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApiResultNotifier) (Object) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ResultNotifier extends kotlin.coroutines.jvm.internal.Suspend
         Function2<ApiResponse, Integer, Unit> function2 = this.callback;
         ApiResponse apiResponse = this.result;
         Integer errorCode = new Integer(this.code);
-        function2.n(apiResponse, errorCode);
+        function2.invoke(apiResponse, errorCode);
         return Unit.INSTANCE;
     }
 }
