@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-import transport.HttpCall;
+import okhttp3.Call;
 
 /**
  * Turns a cloud response into a single true/false callback.
@@ -36,7 +36,7 @@ public final class BooleanCallback extends CloudApi.ResponseCallback {
     }
 
     @Override
-    public final void onFailure(@NotNull HttpCall httpCall, @NotNull IOException iOException) {
+    public final void onFailure(@NotNull Call httpCall, @NotNull IOException iOException) {
         iOException.printStackTrace();
         this.callback.invoke(Boolean.FALSE);
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Returns the document with the given id, or null when none matches.
  */
-public final class FindDocByIdFunction extends runtime.LambdaBase implements Function0 {
+public final class FindDocByIdFunction extends kotlin.jvm.internal.Lambda implements Function0 {
     public final DocumentType docType;
     public final long id;
 
@@ -26,7 +26,7 @@ public final class FindDocByIdFunction extends runtime.LambdaBase implements Fun
         long id_ = id;
         // When there is no type, or the type has no category list, the search runs over textFiles.
         if (type != null) {
-            DocScanner.instance.getClass();
+            DocScanner.INSTANCE.getClass();
             iterable = DocScanner.getCategoryList(type);
             if (iterable == null) {
                 iterable = DocScanner.textFiles;

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class RemoveDocsFunction extends runtime.LambdaBase implements Function0 {
+public final class RemoveDocsFunction extends kotlin.jvm.internal.Lambda implements Function0 {
     public final List<DocEntity> docs;
 
     public RemoveDocsFunction(List<DocEntity> list) {
@@ -22,7 +22,7 @@ public final class RemoveDocsFunction extends runtime.LambdaBase implements Func
         for (DocEntity entity : docs) {
             DocumentType type = entity.getDocType();
             if (type != null) {
-                DocScanner.instance.getClass();
+                DocScanner.INSTANCE.getClass();
                 DocScanner.getCategoryList(type).remove(entity);
                 DocScanner.textFiles.remove(entity);
             }

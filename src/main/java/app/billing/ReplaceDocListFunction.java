@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Replaces textFiles with docs and rebuilds each category list from them.
  */
-public final class ReplaceDocListFunction extends runtime.LambdaBase implements Function0 {
+public final class ReplaceDocListFunction extends kotlin.jvm.internal.Lambda implements Function0 {
     public final List<DocEntity> docs;
 
     public ReplaceDocListFunction(List<DocEntity> list) {
@@ -43,7 +43,7 @@ public final class ReplaceDocListFunction extends runtime.LambdaBase implements 
                         type = null;
                     }
                     if (type != null) {
-                        DocScanner.instance.getClass();
+                        DocScanner.INSTANCE.getClass();
                         DocScanner.getCategoryList(type).add(entity);
                     }
                 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Returns a copy of textFiles. The caller can iterate or change the copy without touching the
  * shared list.
  */
-public final class SnapshotListFunction extends runtime.LambdaBase implements Function0 {
+public final class SnapshotListFunction extends kotlin.jvm.internal.Lambda implements Function0 {
     public static final SnapshotListFunction INSTANCE = new SnapshotListFunction();
 
     public SnapshotListFunction() {

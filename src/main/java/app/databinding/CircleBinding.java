@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.pellezo.free.viewer.ui.widget.CircleView;
 
-import androidx.viewbinding.ViewBinding;
+import binding.Binding;
 
 /**
  * Holds a CircleView under a FrameLayout root. The binding keeps references and sets nothing on
  * them.
  */
-public final class CircleBinding implements ViewBinding {
+public final class CircleBinding implements Binding {
 
   @NonNull
   public final FrameLayout rootView;

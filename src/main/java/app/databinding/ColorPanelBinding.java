@@ -11,13 +11,13 @@ import com.pellezo.free.viewer.ui.reader.widget.SignatureView;
 import com.pellezo.free.viewer.ui.widget.ColorChoosePanel;
 import com.google.android.material.button.MaterialButton;
 
-import androidx.viewbinding.ViewBinding;
+import binding.Binding;
 
 /**
  * Groups the color chooser and SignatureView with their controls under one root. The binding only
  * holds references and adds no behaviour.
  */
-public final class ColorPanelBinding implements ViewBinding {
+public final class ColorPanelBinding implements Binding {
 
   @NonNull
   public final ConstraintLayout rootView;

@@ -1,6 +1,6 @@
 package app.doc.session;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pellezo.free.viewer.db.data.DocEntity;
 
@@ -33,7 +33,7 @@ public final class DocSession {
         // Taken first, in milliseconds since the epoch.
         long currentTimeMillis = System.currentTimeMillis();
         // Built on the document's path with an initial value of 0.
-        FileTransfer fileTransfer = new FileTransfer(new File(document.getPath()), new d0_2<>(Integer.valueOf(0)));
+        FileTransfer fileTransfer = new FileTransfer(new File(document.getPath()), new MutableLiveData<>(Integer.valueOf(0)));
         this.document = document;
         // A new session starts at version 1, with progress and retries at 0.
         this.version = 1;

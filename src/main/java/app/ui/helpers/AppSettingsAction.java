@@ -3,7 +3,7 @@ package app.ui.helpers;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens the system settings screen of the given package.
  */
-public final class AppSettingsAction extends LambdaBase implements Function0 {
+public final class AppSettingsAction extends Lambda implements Function0 {
 
-    public final androidx.activity.result.c_2<Intent> launcher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> launcher;
     public final String packageName;
 
-    public AppSettingsAction(androidx.activity.result.c_2<Intent> launcher, String packageName) {
+    public AppSettingsAction(androidx.activity.result.ActivityResultLauncher<Intent> launcher, String packageName) {
         super(0);
         this.launcher = launcher;
         this.packageName = packageName;
@@ -27,7 +27,7 @@ public final class AppSettingsAction extends LambdaBase implements Function0 {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The details screen expects a "package:" URI naming exactly one package.
         intent.setData(Uri.parse("package:" + packageName));
-        launcher.a(intent);
-        return Unit.a;
+        launcher.launch(intent);
+        return Unit.INSTANCE;
     }
 }
