@@ -5,8 +5,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 import com.pellezo.free.viewer.ui.cloud.CloudFilesActivity;
-import com.pellezo.free.viewer.ui.home.HomeFragment;
-import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import com.pellezo.free.viewer.ui.reader.PDFToolsActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -26,7 +24,6 @@ public final class ResultCallbackAdapter implements OnSuccessListener, Observer,
     public final void onActivityResult(Object o) {
         // This throws ClassCastException if the launcher delivers anything but an ActivityResult.
         ActivityResult result = (ActivityResult) o;
-        int loginFlag = com.facebook.login.s_2.y;
         callback.invoke(result);
     }
 
@@ -45,7 +42,6 @@ public final class ResultCallbackAdapter implements OnSuccessListener, Observer,
                 break;
             }
             case 3: {
-                int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 callback.invoke(it);
                 break;
             }
@@ -55,17 +51,14 @@ public final class ResultCallbackAdapter implements OnSuccessListener, Observer,
                 break;
             }
             case 5: {
-                int stable = PDFReaderActivity.$stable;
                 callback.invoke(it);
                 break;
             }
             case 6: {
-                int stable = PDFReaderActivity.$stable;
                 callback.invoke(it);
                 break;
             }
             case 7: {
-                int stable = PDFReaderActivity.$stable;
                 callback.invoke(it);
                 break;
             }
