@@ -14,13 +14,13 @@ import model.DocItem
 
 /**
  * The PDF tools' document lists, by mode (FilterMode): in CHOICE (7) a row's check box picks it and
- * onSelection hears the number picked, in MERGE (6) a row has a remove button, in SPLIT (8) a tap
+ * the listener hears the number picked, in MERGE (6) a row has a remove button, in SPLIT (8) a tap
  * on a row goes to the listener.
  */
 class SearchResultAdapter(
     private val activity: Activity,
     private var mode: Int,
-    private val onSelection: ((Int) -> Unit)? = null,
+    listener: ItemListener? = null,
 ) : RecyclerView.Adapter<SearchResultAdapter.Holder>() {
 
     interface ItemListener {
@@ -38,7 +38,7 @@ class SearchResultAdapter(
     @JvmField
     val items: MutableList<DocItem> = ArrayList()
 
-    var listener: ItemListener? = null
+    var listener: ItemListener? = listener
 
     var selectedCount = 0
 
@@ -75,7 +75,7 @@ class SearchResultAdapter(
             favoriteBox.setOnCheckedChangeListener { _, checked ->
                 item.checked = checked
                 selectedCount += if (checked) 1 else -1
-                onSelection?.invoke(selectedCount)
+                listener?.onSelectionCountChanged(selectedCount)
             }
             moreButton.visibility = if (mode == MERGE) View.VISIBLE else View.GONE
             moreButton.setImageResource(R.drawable.close_home)

@@ -13,6 +13,7 @@ import com.artifex.mupdf.fitz.Document
 import com.artifex.mupdf.fitz.Point
 import com.artifex.mupdf.fitz.Quad
 import com.artifex.mupdf.fitz.StructuredText
+import app.reader.ui.CookieFactory
 import app.sticker.DecoratedElement
 import event.AnnotationEvent
 import kotlinx.coroutines.CoroutineScope
@@ -66,7 +67,11 @@ class PageView(
     private val inkPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
 
     /** The annotation picked on the page (framed); null when none. */
-    private var clickRect: AnnotationEvent? = null
+    var clickRect: AnnotationEvent? = null
+        @JvmName("putClickRect") set(value) {
+            field = value
+            invalidate()
+        }
     private val framePaint = Paint().apply {
         style = Paint.Style.STROKE
         color = 0xFF3F8CFF.toInt()
@@ -91,7 +96,6 @@ class PageView(
 
     fun setClickRect(event: AnnotationEvent?) {
         clickRect = event
-        invalidate()
     }
 
     fun setInkColor(color: Int, width: Float) {
@@ -158,7 +162,7 @@ class PageView(
     private suspend fun render(nav: PageNavigator, pageW: Int, pageH: Int, x: Int, y: Int, w: Int, h: Int): Bitmap =
         withContext(Dispatchers.IO) {
             Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also {
-                nav.renderPage(it, page, pageW, pageH, x, y, Cookie())
+                nav.renderPage(it, page, pageW, pageH, x, y, CookieFactory.INSTANCE.invoke() as Cookie)
             }
         }
 

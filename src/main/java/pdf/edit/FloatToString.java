@@ -2,12 +2,12 @@ package pdf.edit;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns any Number into the string of its float value, e.g. 2 gives "2.0".
  */
-public final class FloatToString extends LambdaBase implements Function1 {
+public final class FloatToString extends Lambda<String> implements Function1<Number, String> {
     public static final FloatToString INSTANCE = new FloatToString();
 
     public FloatToString() {
@@ -15,7 +15,7 @@ public final class FloatToString extends LambdaBase implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final String invoke(Number value) {
         return String.valueOf(((Number)value).floatValue());
     }
 }

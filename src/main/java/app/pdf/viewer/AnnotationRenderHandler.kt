@@ -2,7 +2,7 @@ package app.pdf.viewer
 
 import android.content.res.Resources
 import android.graphics.Color
-import app.pdf.model.AnnotationEvent
+import event.AnnotationEvent
 import com.artifex.mupdf.fitz.CrashlyticsManager
 import com.artifex.mupdf.fitz.DefaultAppearance
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
@@ -13,11 +13,6 @@ import pdf.edit.TextWidthUtil
 class AnnotationRenderHandler(val activity: PDFReaderActivity) : (AnnotationEvent?) -> Unit {
     override fun invoke(event: AnnotationEvent?) {
         with(activity) {
-            val controller = viewModel().annotationController()
-            // binding() and attach run for every event, including null and inactive ones, before
-            // the early returns.
-            binding()
-            controller.attach(readerView)
             if (event == null) {
                 return
             }
@@ -28,7 +23,7 @@ class AnnotationRenderHandler(val activity: PDFReaderActivity) : (AnnotationEven
             }
             if (event.active) {
                 displayPage.clearSelection()
-                displayPage.textDecoration?.let { td ->
+                run {
                     val factor = displayPage.factor
                     val pageAnno = event.annotation
                     val appearance = pageAnno.defaultAppearance
@@ -63,7 +58,7 @@ class AnnotationRenderHandler(val activity: PDFReaderActivity) : (AnnotationEven
                                     ornament.color?.toList()?.joinToString(
                                         prefix = "[",
                                         postfix = "]",
-                                        transform = FloatToString
+                                        transform = FloatToString.INSTANCE
                                     )
                                 }--->${ornament.size}"
                             )
@@ -74,20 +69,15 @@ class AnnotationRenderHandler(val activity: PDFReaderActivity) : (AnnotationEven
                         fontSize.toFloat(),
                         textColor,
                         pageAnno.contents,
-                        fontSize.toFloat()
+                        0f, 0
                     )
 
-                    dto.width = TextWidthUtil.fitTextWidth(dto, true)
+                    dto.width = TextWidthUtil.measureWidth(dto, true)
                     dto.x = pageAnno.rect.x0
                     dto.y = pageAnno.rect.y0
-                    dto.width = pageAnno.rect.x0 * displayPage.factor
 
                     addAnnotation(dto, displayPage.page, true, false)
                 }
-            } else {
-                val controller = viewModel().annotationController()
-                binding()
-                controller.attach(readerView)
             }
         }
     }

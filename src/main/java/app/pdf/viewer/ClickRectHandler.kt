@@ -1,6 +1,6 @@
 package app.pdf.viewer
 
-import app.pdf.model.AnnotationEvent
+import event.AnnotationEvent
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 
 class ClickRectHandler(val activity: PDFReaderActivity): (AnnotationEvent?) -> Unit {

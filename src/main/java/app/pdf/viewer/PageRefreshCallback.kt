@@ -1,11 +1,11 @@
 package app.pdf.viewer
 
-import app.base.LambdaBase
+import kotlin.jvm.internal.Lambda
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 
 class PageRefreshCallback(
     private val activity: PDFReaderActivity
-) : LambdaBase(1), Function1<Int?, Unit> {
+) : Lambda<Unit>(1), Function1<Int?, Unit> {
 
     /**
      * A null index, or one with no displayed page, does nothing.

@@ -118,7 +118,10 @@ class ReaderViewModel : PrintableViewModel() {
     /** An annotation to act on (AnnotationActionCallback): "POP" offers its actions, else it is written again. */
     val annotationAction = MutableLiveData<AnnotationMessage?>()
 
-    /** The annotation whose actions (delete) the screen offers; null hides them. */
+    /** The annotation framed on its page (ClickRectHandler); null when none. */
+    val clickRectState = MutableLiveData<AnnotationEvent?>()
+
+    /** The annotation whose actions (edit, delete) the screen offers; null hides them. */
     val popAnnotation = MutableLiveData<AnnotationMessage?>()
     @JvmField
     val removedAnnotations = ArrayList<AnnotationMessage>()

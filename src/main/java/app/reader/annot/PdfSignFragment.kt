@@ -79,6 +79,11 @@ class PdfSignFragment : Fragment() {
         colors.enabled.observe(viewLifecycleOwner) { showSignatures() }
         showSignatures()
         if (arguments?.getBoolean(SIGNATURES) == true) ShowSecondTabHandler(this).invoke(null) else ShowFirstTabHandler(this).invoke(null)
+        arguments?.getString(TEXT)?.let { text ->
+            binding.inputField.setText(text)
+            fontSize = arguments!!.getFloat(SIZE).coerceIn(binding.opacitySlider.valueFrom, binding.opacitySlider.valueTo)
+            binding.opacitySlider.value = fontSize
+        }
     }
 
     /** The text size (sp) the slider and its minus and plus set. */
@@ -139,12 +144,18 @@ class PdfSignFragment : Fragment() {
 
     companion object {
         const val SIGNATURES = "signatures"
+        const val TEXT = "text"
+        const val SIZE = "size"
         const val DEFAULT_SIZE = 18f
 
-        /** The sheet on its text tab, or on its signatures tab. */
+        /** The sheet on its text tab (with a text to edit, at its size), or on its signatures tab. */
         @JvmStatic
-        fun newInstance(signatures: Boolean) = PdfSignFragment().apply {
-            arguments = Bundle().apply { putBoolean(SIGNATURES, signatures) }
+        fun newInstance(signatures: Boolean, text: String? = null, size: Float = DEFAULT_SIZE) = PdfSignFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean(SIGNATURES, signatures)
+                putString(TEXT, text)
+                putFloat(SIZE, size)
+            }
         }
 
         /** Back to a fresh sheet (after cancel): no text, the default size, the first tab. */

@@ -4,10 +4,10 @@ import com.artifex.mupdf.fitz.Cookie;
 
 import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /** Creates a new MuPDF {@link Cookie} on every call. */
-public final class CookieFactory extends LambdaBase implements Function0 {
+public final class CookieFactory extends Lambda implements Function0 {
     /**
      * Shared instance, but each invoke still builds a fresh Cookie, so callers never get the same
      * one.

@@ -1,6 +1,7 @@
 package com.pellezo.free.viewer.ui.reader
 
 import adapters.SearchResultAdapter
+import app.pdf.viewer.ChoiceItemListener
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -55,9 +56,7 @@ class PDFChoiceActivity : BaseViewBindingActivity<DocListItemBinding, androidx.l
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             layoutManager = WrapLayoutLinearLayoutManager()
 
-            val choiceAdapter = SearchResultAdapter(this@PDFChoiceActivity, 7) { count ->
-                updateSelectionCount(count)
-            }.apply {
+            val choiceAdapter = SearchResultAdapter(this@PDFChoiceActivity, 7, ChoiceItemListener(this@PDFChoiceActivity)).apply {
                 setSelectable(true)
             }
             this@PDFChoiceActivity.adapter = choiceAdapter

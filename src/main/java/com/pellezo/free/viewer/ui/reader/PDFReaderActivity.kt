@@ -15,6 +15,9 @@ import app.pdf.viewer.DialogResultListener
 import app.pdf.viewer.DocInfoClickHandler
 import app.pdf.viewer.DocumentSource
 import app.pdf.viewer.AnnotationActionCallback
+import app.pdf.viewer.AnnotationRenderHandler
+import app.pdf.viewer.ClickRectHandler
+import app.pdf.viewer.PageRefreshCallback
 import app.pdf.viewer.AnnotationSaveCoroutine
 import app.reader.annot.ContainerHideAction
 import app.pdf.viewer.EditButtonClickHandler
@@ -47,6 +50,7 @@ import app.reader.ui.AnnotationInfo
 import app.reader.ui.AnnotationMessage
 import app.reader.ui.ColorUtils
 import app.sticker.ElementImageView
+import app.scan.flow.BackPressHandler
 import app.sticker.PageContainer
 import com.artifex.mupdf.fitz.PDFAnnotation
 import com.artifex.mupdf.fitz.Rect
@@ -170,6 +174,8 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
 
     fun binding(): ReaderBinding = binding
 
+    fun viewModel(): ReaderViewModel = viewModel
+
     override fun getBannerContainer(): MaxHeightFrameLayout = binding.bannerContainer
 
     override fun getBannerPlaceholder(): View = binding.bannerPlaceholder
@@ -212,7 +218,11 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         viewModel.redoEnabled.observe(this) { ToolbarStateHandler(this).invoke(it) }
         viewModel.annotationAction.observe(this) { AnnotationActionCallback(this).invoke(it) }
         viewModel.popAnnotation.observe(this) { showAnnotationActions(it) }
-        viewModel.annotationEvents.observe(this) { viewModel.updateUndoState() }
+        viewModel.clickRectState.observe(this) { ClickRectHandler(this).invoke(it) }
+        viewModel.annotationEvents.observe(this) {
+            ClickRectHandler(this).invoke(it)
+            viewModel.updateUndoState()
+        }
         viewModel.searchResult.observe(this) { hit ->
             hit ?: return@observe
             readerView.displayedViewIndex = hit.first
@@ -302,7 +312,8 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
     // done or back leaves it (EditModeSwitcher). The tools (EditModeCallback): copy, highlight,
     // underline and strike-out work on text selected on a page (AnnotPageView.onSelecting), ink
     // draws (touch.GestureListener, onInkFinished); text and sign open PdfSignFragment. A tap on an
-    // annotation offers its actions (queryPointAt, AnnotationActionCallback): delete.
+    // annotation frames it (ClickRectHandler) and offers its actions (queryPointAt,
+    // AnnotationActionCallback): delete, and for a free text, edit (AnnotationRenderHandler).
 
     private fun setupEditViews() {
         binding.toolsButton.click { EditButtonClickHandler(this).invoke(it) }
@@ -329,11 +340,12 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         viewModel.pickTool(if (viewModel.editMode == tool) null else tool)
     }
 
-    /** The text (NOTE) or signature (SIGN: its pad, STAMP: the saved ones) sheet. */
-    fun openTool(tool: Int) {
+    /** The text (NOTE; with a free text's text to edit) or signature (SIGN: its pad, STAMP: the saved ones) sheet. */
+    fun openTool(tool: Int, text: PdfTextDto? = null) {
         viewModel.pickTool(null)
+        editedText = text
         supportFragmentManager.beginTransaction()
-            .replace(R.id.sign_fragment, PdfSignFragment.newInstance(tool != PdfEditToolBar.NOTE))
+            .replace(R.id.sign_fragment, PdfSignFragment.newInstance(tool != PdfEditToolBar.NOTE, text?.content, text?.fontSize ?: PdfSignFragment.DEFAULT_SIZE))
             .commitAllowingStateLoss()
     }
 
@@ -379,30 +391,52 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
             binding.annotPop.visibility = View.GONE
             return
         }
-        val event = AnnotationEvent(message.page, annotation)
-        page.setClickRect(event)
+        val event = AnnotationEvent(message.page, annotation, true)
+        viewModel.clickRectState.value = event
         val rect = annotation.rect
         binding.annotPop.translationX = page.left - readerView.scrollX + rect.x0 * page.factor
         binding.annotPop.translationY = page.top - readerView.scrollY + rect.y1 * page.factor
         binding.annotPop.visibility = View.VISIBLE
-        binding.annotEditText.visibility = View.GONE
+        binding.annotEditText.visibility = if (annotation.type == PDFAnnotation.TYPE_FREE_TEXT) View.VISIBLE else View.GONE
+        binding.annotEditText.setOnClickListener {
+            viewModel.clearSelection()
+            editedEvent = event
+            AnnotationRenderHandler(this).invoke(event)
+        }
         binding.annotDelete.setOnClickListener {
             viewModel.clearSelection()
             readerView.onDeleteLayer(event)
         }
     }
 
-    /** Text typed in PdfSignFragment: added to the page as free text. */
+    /** A free text being edited in the text sheet: its text as read (AnnotationRenderHandler), and its annotation. */
+    private var editedText: PdfTextDto? = null
+    private var editedEvent: AnnotationEvent? = null
+
+    /** Text typed in PdfSignFragment: added to the page as free text, or put in place of the free text edited. */
     override fun onSignChanged(pdfTextDto: PdfTextDto, index: Int, update: Boolean, save: Boolean) {
-        addAnnotation(pdfTextDto, index, update, save)
+        val edited = editedText
+        val event = editedEvent
+        editedText = null
+        if (edited == null || event == null) return addAnnotation(pdfTextDto, index, update, save)
+        readerView.onDeleteLayer(event)
+        pdfTextDto.x = edited.x
+        pdfTextDto.y = edited.y
+        pdfTextDto.textColor = edited.textColor
+        writeText(pdfTextDto, event.pageIndex, true)
+    }
+
+    /** A text for the page: written (select false), or opened in the text sheet to be edited. */
+    @Suppress("UNUSED_PARAMETER")
+    fun addAnnotation(text: PdfTextDto, page: Int, select: Boolean, save: Boolean) {
+        if (select) openTool(PdfEditToolBar.NOTE, text) else writeText(text, page, false)
     }
 
     /**
-     * Writes the text as a free text annotation (AnnotationSaveCoroutine) in the middle of the
-     * page's part on screen, at its size (sp) and colour.
+     * Writes the text as a free text annotation (AnnotationSaveCoroutine) where it was (placed, page
+     * units) or in the middle of the page's part on screen, at its size (sp) and colour.
      */
-    @Suppress("UNUSED_PARAMETER")
-    fun addAnnotation(text: PdfTextDto, page: Int, select: Boolean, save: Boolean) {
+    private fun writeText(text: PdfTextDto, page: Int, placed: Boolean) {
         val view = PageFinder.findPageByNumber(readerView, page) ?: return
         if (text.content.isBlank()) return
         val factor = view.factor
@@ -411,8 +445,8 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         val height = size * 1.6f
         val top = maxOf(view.top, readerView.scrollY)
         val bottom = minOf(view.bottom, readerView.scrollY + readerView.height)
-        val x = (view.width / factor - width) / 2
-        val y = ((top + bottom) / 2f - view.top) / factor - height / 2
+        val x = if (placed) text.x else (view.width / factor - width) / 2
+        val y = if (placed) text.y else ((top + bottom) / 2f - view.top) / factor - height / 2
         val info = AnnotationInfo(
             color = ColorUtils.toComponents(text.textColor).toMutableList(),
             type = PDFAnnotation.TYPE_FREE_TEXT,
@@ -428,25 +462,44 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
 
     private var signBar: SignBarView? = null
 
+    /** Back while the sign bar shows takes it away (and so ends placing the signature). */
+    private var signBack: BackPressHandler? = null
+
     /** A saved signature is put on the signature layer, to be dragged into place on a page and confirmed on the sign bar. */
     fun placeSignature(signature: SignSource) {
         viewModel.pickTool(null)
         binding.signContainer.setActive(true)
         lifecycleScope.launch {
             addSignatureFromFile(signature)
-            val bar = signBar ?: SignBarView(this@PDFReaderActivity).also { signBar = it }
+            val bar = signBar ?: SignBarView(this@PDFReaderActivity).also {
+                signBar = it
+                it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+
+                    override fun onViewDetachedFromWindow(v: View) = signDone()
+                })
+            }
             bar.findViewById<TextView>(R.id.a5k)!!.setText(R.string.sign_place_tip)
             bar.findViewById<View>(R.id.sp)!!.click { writeSignature() }
             if (bar.parent == null) {
                 binding.signFragment.addView(bar, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+                signBack = BackPressHandler(bar, binding.signFragment, onBackPressedDispatcher)
+                    .also { onBackPressedDispatcher.addCallback(this@PDFReaderActivity, it) }
             }
         }
     }
 
     /** Ends placing a signature (written or not). */
     private fun endSignature() {
-        ContainerHideAction(binding.signContainer, null).invoke()
         signBar?.let { binding.signFragment.removeView(it) }
+        signDone()
+    }
+
+    /** The sign bar is gone: the signature layer hides, and back goes on to the reader. */
+    private fun signDone() {
+        ContainerHideAction(binding.signContainer, null).invoke()
+        signBack?.remove()
+        signBack = null
     }
 
     /** The signature as placed is written into the page it is on (SignPlacement, ViewRects), as a stamp. */
@@ -461,19 +514,18 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         lifecycleScope.launch {
             val written = withContext(Dispatchers.IO) { AnnotationHelper.addSignImage(navigator, step) }
             viewModel.addAnnotation(written, true)
-            readerView.getDisplayPages().filter { it.page == step.pageNo }.forEach { it.refresh() }
+            PageRefreshCallback(this@PDFReaderActivity).invoke(step.pageNo)
         }
     }
 
     /**
-     * Back closes the sheet and the email tip first, then a signature being placed, edit mode,
+     * Back closes the sheet, the email tip and the sign bar first (their callbacks), then edit mode,
      * the search bar; edits not saved yet are offered for saving (save or discard).
      */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         when {
             onBackPressedDispatcher.hasEnabledCallbacks() -> super.onBackPressed()
-            binding.signContainer.visibility == View.VISIBLE -> endSignature()
             viewModel.annotation != AnnotationResult.Main && viewModel.annotation != AnnotationResult.Search ->
                 viewModel.setAnnotationMode(AnnotationResult.Main)
             binding.inputPanel.visibility == View.VISIBLE -> closeQuery()

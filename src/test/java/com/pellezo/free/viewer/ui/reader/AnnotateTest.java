@@ -160,6 +160,42 @@ public class AnnotateTest {
     }
 
     @Test
+    public void aFreeTextTappedIsEditedAndItsNewTextSaved() throws Exception {
+        File file = ReaderHost.pdf("three.pdf");
+        PDFReaderActivity reader = edit(file);
+        reader.binding().editHandleBar.getHandleBinding().getTextButton().performClick();
+        Host.run(300);
+        PdfSignFragment sheet = (PdfSignFragment) reader.getSupportFragmentManager().findFragmentById(R.id.sign_fragment);
+        sheet.binding.inputField.setText("Approved");
+        sheet.binding.confirmButton.performClick();
+        Host.run(500);
+
+        com.artifex.mupdf.fitz.Rect rect = ((com.artifex.mupdf.fitz.PDFPage) reader.pageNavigator.getPdfDocument().loadPage(0)).getAnnotations()[0].getRect();
+        PageView page = (PageView) reader.readerView.childViews.get(0);
+        float f = page.getFactor();
+        float x = page.getLeft() - reader.readerView.getScrollX() + (rect.x0 + rect.x1) / 2 * f;
+        float y = page.getTop() - reader.readerView.getScrollY() + (rect.y0 + rect.y1) / 2 * f;
+        long down = SystemClock.uptimeMillis();
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.run(500);
+        assertEquals(View.VISIBLE, reader.binding().annotEditText.getVisibility());
+        reader.binding().annotEditText.performClick();
+        Host.run(300);
+        sheet = (PdfSignFragment) reader.getSupportFragmentManager().findFragmentById(R.id.sign_fragment);
+        assertEquals("Approved", sheet.binding.inputField.getText().toString());
+        sheet.binding.inputField.setText("Rejected");
+        sheet.binding.confirmButton.performClick();
+        Host.run(500);
+        saveOnBack(reader);
+        List<PDAnnotation> annotations = saved(file, 0);
+        assertEquals(1, annotations.size());
+        assertEquals("Rejected", annotations.get(0).getContents());
+        com.tom_roush.pdfbox.pdmodel.common.PDRectangle moved = annotations.get(0).getRectangle();
+        assertEquals(rect.x0, moved.getLowerLeftX(), 1f);
+    }
+
+    @Test
     public void aDrawnSignatureIsSavedThenPlacedOnThePage() throws Exception {
         File file = ReaderHost.pdf("three.pdf");
         PDFReaderActivity reader = edit(file);
