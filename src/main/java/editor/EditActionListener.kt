@@ -1,6 +1,6 @@
 package editor
 
-/** Plain interface ([screens]): told when the PDF edit tool bar's action is clicked (ActionClickListener 3); [pdf-annotate] implements it. */
+/** Told when the PDF edit tool bar's action (done) is clicked (ActionClickListener 3); the PDF reader implements it. */
 interface EditActionListener {
     fun onActionClicked()
 }

@@ -1,4 +1,4 @@
 package gesture
 
-/** Plain ([pdf-annotate] completes it): a view the selection and ink gestures work on. */
+/** A view the selection and ink gestures work on (a marker: the reader view does the work). */
 interface SelectItem

@@ -1,6 +1,6 @@
 package registry
 
-/** Plain ([pdf-annotate] completes it): the handlers of the annotation layers. */
+/** The handlers of the annotation layers (AnnotPageView adds them; the ink tool reads its settings here). */
 object ElementRegistry {
     @JvmField
     val elements = ArrayList<Any>()

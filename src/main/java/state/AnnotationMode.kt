@@ -1,6 +1,6 @@
 package state
 
-/** Plain ([pdf-annotate] completes it): how a selection on a page is used while annotating. */
+/** How a selection on a page is used while annotating: copied, or marked up. */
 enum class AnnotationMode {
     HIGH_LIGHT_MODE, COPY_MODE
 }

@@ -1,6 +1,6 @@
 package app.sticker
 
-/** Plain ([pdf-annotate] completes it): a screen that may ask for element bitmaps to be transformed. */
+/** Plain: a screen that may ask for element bitmaps to be transformed (no screen asks). */
 interface ReaderHost {
     fun shouldTransformBitmap(): Boolean
 }

@@ -3,7 +3,7 @@ package app.pdf.viewer
 import android.view.View
 import app.reader.annot.AnnotPageView
 
-// Plain ([pdf-annotate] completes them): how the reader view and the edit tool bar are set up for
+// Plain (the reader sets its tools up itself): how the reader view and the edit tool bar are set up for
 // an edit mode (mode.EditMode), and the per-page editors whose edits can be thrown away.
 
 interface ModeHandler {

@@ -73,7 +73,7 @@ class ControlPanel @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 }
 
-/** Plain ([pdf-annotate] completes it): the menu of the edit tools. */
+/** Plain: the menu of the edit tools (the edit bar and handle bar hold the tools; this one is only hidden). */
 class BottomMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     fun show() {
         visibility = View.VISIBLE
