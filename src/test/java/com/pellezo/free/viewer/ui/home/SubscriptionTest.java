@@ -115,7 +115,12 @@ public class SubscriptionTest {
         MmkvHolder.putString("KEY_USER_TOKEN", data.get("token").getAsString());
         server.get().users.get(data.get("user_id").getAsLong()).subscriptionExpireTime = System.currentTimeMillis() + 86_400_000L;
 
-        HomeBinding home = startApp().getBinding();
+        Host.start(Host.launcherIntent());
+        // The splash's subscription check answers on OkHttp's thread; the app goes on while the splash shows.
+        for (int i = 0; i < 100 && !AdConfig.premium; i++) {
+            Thread.sleep(50);
+        }
+        HomeBinding home = HomeHost.startFrom(Host.start(Host.runUntilStarted(5000))).getBinding();
         assertTrue(AdConfig.premium);
         assertEquals(View.GONE, home.bannerLayout.getVisibility());
         assertEquals(View.GONE, home.nativeAdContainer.getVisibility());
