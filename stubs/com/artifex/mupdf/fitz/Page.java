@@ -3,9 +3,14 @@ package com.artifex.mupdf.fitz;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 
+import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.IOException;
@@ -36,7 +41,11 @@ public abstract class Page {
                 : new Rect(0, 0, box.getWidth(), box.getHeight());
     }
 
-    /** Draws the page, scaled by ctm, into the device's Bitmap (white background). */
+    /**
+     * Draws the page, scaled by ctm, into the device's Bitmap (white background). A highlight's
+     * appearance multiplies its colour into the page, a blend mode that pdfbox-android draws opaque:
+     * highlights are left to the end and their quads multiplied in here, so the text stays readable.
+     */
     public void run(Device dev, Matrix ctm, Cookie cookie) {
         Canvas canvas = new Canvas(dev.bitmap);
         canvas.drawColor(Color.WHITE);
@@ -44,8 +53,31 @@ public abstract class Page {
         // pdfbox-android fills the page with this paint before drawing on it.
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
+        PDFRenderer renderer = new PDFRenderer(doc.pdf);
+        renderer.setAnnotationsFilter(annot -> !"Highlight".equals(annot.getSubtype()));
+        Paint multiply = new Paint(Paint.ANTI_ALIAS_FLAG);
+        multiply.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
         try {
-            new PDFRenderer(doc.pdf).renderPageToGraphics(index, paint, canvas, ctm.a, ctm.d);
+            int saved = canvas.save();
+            renderer.renderPageToGraphics(index, paint, canvas, ctm.a, ctm.d);
+            canvas.restoreToCount(saved);
+            for (PDFAnnotation annot : ((PDFPage) this).getAnnotations()) {
+                PDColor color = annot.annot.getColor();
+                if (annot.getType() != PDFAnnotation.TYPE_HIGHLIGHT || color == null) continue;
+                // Multiplying by 1 - a * (1 - c) is the colour c multiplied in at opacity a.
+                float a = annot.annot.getCOSObject().getFloat(COSName.CA, 1f);
+                float[] c = color.getColorSpace().toRGB(color.getComponents());
+                for (int i = 0; i < 3; i++) c[i] = 255 * (1 - a * (1 - c[i]));
+                multiply.setColor(Color.rgb((int) c[0], (int) c[1], (int) c[2]));
+                for (Quad q : annot.getQuadPoints()) {
+                    Path path = new Path();
+                    path.moveTo(q.ul_x * ctm.a, q.ul_y * ctm.d);
+                    path.lineTo(q.ur_x * ctm.a, q.ur_y * ctm.d);
+                    path.lineTo(q.lr_x * ctm.a, q.lr_y * ctm.d);
+                    path.lineTo(q.ll_x * ctm.a, q.ll_y * ctm.d);
+                    canvas.drawPath(path, multiply);
+                }
+            }
         } catch (IOException e) {
             throw new RuntimeException("cannot render page " + index, e);
         }

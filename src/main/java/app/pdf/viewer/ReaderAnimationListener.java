@@ -13,7 +13,7 @@ import storage.MmkvInitializer;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Listener for the reader's opening animation: start unlocks scrolling and shows the content, end
+ * Listener for the reader's opening animation: start unlocks scrolling, marks the bars shown and shows the content, end
  * posts a refresh and turns the SVG animation flag back on.
  */
 public final class ReaderAnimationListener implements Animator.AnimatorListener {
@@ -31,6 +31,7 @@ public final class ReaderAnimationListener implements Animator.AnimatorListener 
         // before the content becomes visible.
         activity.getPdfView().scrollLocked.set(false);
         ((ReaderViewModel) activity.getViewModel()).showSvgAnimate = false;
+        ((ReaderViewModel) activity.getViewModel()).barsHidden = false;
         binding.controlPanel.refresh(null, true);
         binding.contentLayout.setVisibility(View.VISIBLE);
         // Adds to offsetY rather than setting it, and pendingOffset is not cleared here, so every

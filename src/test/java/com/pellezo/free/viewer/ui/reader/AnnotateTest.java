@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -128,6 +130,20 @@ public class AnnotateTest {
 
         reader = edit(file);
         assertEquals(1, ((com.artifex.mupdf.fitz.PDFPage) reader.pageNavigator.getPdfDocument().loadPage(0)).getAnnotations().length);
+        // The marked words stay readable: dark text pixels and marked (yellow) pixels inside the mark.
+        com.artifex.mupdf.fitz.Quad mark = ((com.artifex.mupdf.fitz.PDFPage) reader.pageNavigator.getPdfDocument().loadPage(0)).getAnnotations()[0].getQuadPoints()[0];
+        Bitmap shown = Bitmap.createBitmap(612, 792, Bitmap.Config.ARGB_8888);
+        reader.pageNavigator.renderPage(shown, 0, 612, 792, 0, 0, null);
+        int text = 0;
+        int marked = 0;
+        for (int x = (int) mark.ul_x + 1; x < mark.ur_x - 1; x++) {
+            for (int y = (int) mark.ul_y + 1; y < mark.ll_y - 1; y++) {
+                int p = shown.getPixel(x, y);
+                if (Color.red(p) < 100 && Color.green(p) < 100) text++;
+                else if (Color.red(p) > 200 && Color.blue(p) < 150) marked++;
+            }
+        }
+        assertTrue("text " + text + ", marked " + marked, text > 100 && marked > 100);
         PageView page = (PageView) reader.readerView.childViews.get(0);
         float f = page.getFactor();
         long down = SystemClock.uptimeMillis();

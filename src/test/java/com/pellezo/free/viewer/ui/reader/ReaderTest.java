@@ -104,15 +104,24 @@ public class ReaderTest {
     }
 
     @Test
-    public void aTapHidesTheBarsAndAnotherShowsThem() throws Exception {
+    public void tapsHideAndShowTheBarsInTurnAlsoAfterAScrollHidesThem() throws Exception {
         PDFReaderActivity reader = ReaderHost.open(ReaderHost.pdf("three.pdf"));
         View topBar = reader.binding().topBar;
-        ReaderHost.tap(reader.readerView);
+        for (int i = 0; i < 2; i++) {
+            ReaderHost.tap(reader.readerView);
+            assertEquals(-topBar.getHeight(), topBar.getTranslationY(), 0.5);
+            assertEquals(View.GONE, reader.binding().bottomBar.getVisibility());
+            ReaderHost.tap(reader.readerView);
+            assertEquals(0, topBar.getTranslationY(), 0.5);
+            assertEquals(View.VISIBLE, reader.binding().bottomBar.getVisibility());
+        }
+        ReaderHost.drag(reader.readerView, 200, 600, -300);
+        Host.run(800);
         assertEquals(-topBar.getHeight(), topBar.getTranslationY(), 0.5);
-        assertEquals(View.GONE, reader.binding().bottomBar.getVisibility());
         ReaderHost.tap(reader.readerView);
         assertEquals(0, topBar.getTranslationY(), 0.5);
-        assertEquals(View.VISIBLE, reader.binding().bottomBar.getVisibility());
+        ReaderHost.tap(reader.readerView);
+        assertEquals(-topBar.getHeight(), topBar.getTranslationY(), 0.5);
     }
 
     @Test
