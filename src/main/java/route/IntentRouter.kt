@@ -18,10 +18,11 @@ import paths.PathUtils
 
 /**
  * The "open with" route, run off the main thread, for a document another app sends to this one
- * (VIEW with its Uri, SEND with a stream). [office]: an office or text file (VIEW with a file Uri)
- * opens in DocsReaderActivity in place of the start screens; the splash closes and its start-up
- * run stops. [pdf-reader]: a document of a type readerFor knows becomes the intent's data as a file
- * (a content Uri is copied to the app's cache) with its MIME type; the intent goes on to home
+ * (VIEW with its Uri, SEND with a stream). A content Uri of a document that a reader here opens is
+ * copied to the app's cache first. [office]: an office or text file (VIEW) opens in
+ * DocsReaderActivity in place of the start screens; the splash closes and its start-up run stops.
+ * [pdf-reader]: a document of a type readerFor knows becomes the intent's data as a file with its
+ * MIME type; the intent goes on to home
  * (through the title page and, on the first run, the language picker, which keep its data), and
  * home starts readerIntent.
  */
@@ -34,21 +35,26 @@ object IntentRouter {
             else -> null
         } ?: return
         val info = runCatching { DocumentInfoResolver.resolveFromActivity(uri, activity) }.getOrNull() ?: return
-        if (readerFor(info.mimeType) == null) return
+        if (readerFor(info.mimeType) == null && officeType(info.name) == null) return
         val file = localFile(activity, uri, info) ?: return
         intent.setDataAndType(Uri.fromFile(file), info.mimeType)
+        openOffice(activity, intent)
     }
 
     private fun openOffice(activity: ReaderSplashActivity, intent: Intent): Boolean {
         val uri = intent.data
         if (intent.action != Intent.ACTION_VIEW || uri?.scheme != "file") return false
-        val extension = File(uri.path ?: return false).extension.lowercase()
-        val type = DocumentType.values().firstOrNull { extension in it.extensions }
-        if (type == null || type == DocumentType.PDF) return false
+        val type = officeType(uri.path) ?: return false
         DocsReaderActivity.Launcher.launch(activity, type, true, intent)
         activity.runOnUiThread { activity.finish() }
         activity.lifecycleScope.cancel()
         return true
+    }
+
+    /** The office or text type of a file name's extension; null for a PDF and the rest. */
+    private fun officeType(name: String?): DocumentType? {
+        val extension = File(name ?: return null).extension.lowercase()
+        return DocumentType.values().firstOrNull { extension in it.extensions }?.takeIf { it != DocumentType.PDF }
     }
 
     /** The reader of the document the route put on the intent, or null when there is none. */

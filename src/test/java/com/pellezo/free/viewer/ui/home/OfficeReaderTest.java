@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.pellezo.free.viewer.Host;
 import com.pellezo.free.viewer.all.R;
 import com.pellezo.free.viewer.db.data.DocEntity;
@@ -41,6 +43,7 @@ import ads.AdsSettings;
 import ads.mediation.AdTypeRegistry;
 import ads.mediation.DefaultAdLoaderRegistry;
 import app.doclist.DocListFragment;
+import util.ShareHelper;
 import viewer.dialogs.FileInfoDialog;
 import viewer.dialogs.MessageDialog;
 import widgets.ReaderComponent;
@@ -181,17 +184,20 @@ public class OfficeReaderTest {
     }
 
     @Test
-    public void aDocxFromAnotherAppOpensThroughTheSplash() throws Exception {
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(docx),
-                "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
-        Activity splash = Host.start(view);
-        assertTrue(splash instanceof ReaderSplashActivity);
+    public void aDocxFromAnotherAppOpensThroughTheSplashAsAFileOrAContentUri() throws Exception {
+        Uri content = FileProvider.getUriForFile(Host.context(), ShareHelper.AUTHORITY, docx);
+        for (Uri sent : new Uri[] {Uri.fromFile(docx), content}) {
+            Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(sent,
+                    "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+            Activity splash = Host.start(view);
+            assertTrue(splash instanceof ReaderSplashActivity);
 
-        Intent next = Host.runUntilStarted(5000);
-        assertTrue(next.getBooleanExtra("4ZpKLvaE", false));
-        DocsReaderActivity reader = reader(next).get();
-        assertEquals("1 / 2", pages(reader));
-        assertTrue(text(reader).startsWith("Quarterly report"));
-        assertTrue(splash.isFinishing());
+            Intent next = Host.runUntilStarted(5000);
+            assertTrue(next.getBooleanExtra("4ZpKLvaE", false));
+            DocsReaderActivity reader = reader(next).get();
+            assertEquals("1 / 2", pages(reader));
+            assertTrue(text(reader).startsWith("Quarterly report"));
+            assertTrue(splash.isFinishing());
+        }
     }
 }
