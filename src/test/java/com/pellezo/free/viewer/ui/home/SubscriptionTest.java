@@ -2,12 +2,17 @@ package com.pellezo.free.viewer.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RadioButton;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,6 +22,8 @@ import com.pellezo.free.viewer.LocalServer;
 import com.pellezo.free.viewer.all.R;
 import com.pellezo.free.viewer.ui.ReaderHomeActivity;
 import com.pellezo.free.viewer.ui.other.subscription.SubscriptionActivity;
+import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
+import com.pellezo.free.viewer.ui.reader.ReaderHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.billing.BillingManager;
 import app.billing.CloudApi;
 import app.billing.MmkvHolder;
-import app.databinding.HomeBinding;
 import app.databinding.SubscriptionBinding;
 import billingsdk.BillingHub;
 import config.AdConfig;
+import util.ShareHelper;
 
 /** The VIP subscription: the plans from home's VIP button, buying one, no connection, and a subscribed user. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +87,10 @@ public class SubscriptionTest {
         assertEquals("Monthly: $9.99 (2.50 a week)", ((RadioButton) binding.planGroup.getChildAt(1)).getText().toString());
         assertEquals("Yearly: $29.99 (0.57 a week)", ((RadioButton) binding.planGroup.getChildAt(2)).getText().toString());
         assertTrue(binding.buyButton.isEnabled());
+        // Opened from home, the close only closes.
+        shadowOf(HomeHost.app()).clearNextStartedActivities();
+        binding.closeButton.performClick();
+        assertNull(shadowOf(HomeHost.app()).getNextStartedActivity());
     }
 
     @Test
@@ -115,14 +126,22 @@ public class SubscriptionTest {
         MmkvHolder.putString("KEY_USER_TOKEN", data.get("token").getAsString());
         server.get().users.get(data.get("user_id").getAsLong()).subscriptionExpireTime = System.currentTimeMillis() + 86_400_000L;
 
-        Host.start(Host.launcherIntent());
+        // First run with a PDF from another app: the language picker sends the VIP user to the VIP
+        // screen, whose close goes on to home with the document, and home opens it.
+        Uri sent = FileProvider.getUriForFile(Host.context(), ShareHelper.AUTHORITY, ReaderHost.pdf("sent.pdf"));
+        Host.start(new Intent(Intent.ACTION_VIEW).setDataAndType(sent, "application/pdf"));
         // The splash's subscription check answers on OkHttp's thread; the app goes on while the splash shows.
         for (int i = 0; i < 100 && !AdConfig.premium; i++) {
             Thread.sleep(50);
         }
-        HomeBinding home = HomeHost.startFrom(Host.start(Host.runUntilStarted(5000))).getBinding();
+        Host.start(Host.runUntilStarted(5000));
+        Host.start(Host.runUntilStarted(3000)).findViewById(R.id.fc).performClick();
+        SubscriptionActivity screen = (SubscriptionActivity) Host.start(Host.runUntilStarted(1000));
+        ((SubscriptionBinding) screen.binding).closeButton.performClick();
+        ReaderHomeActivity home = (ReaderHomeActivity) Host.start(Host.runUntilStarted(1000));
         assertTrue(AdConfig.premium);
-        assertEquals(View.GONE, home.bannerLayout.getVisibility());
-        assertEquals(View.GONE, home.nativeAdContainer.getVisibility());
+        assertEquals(View.GONE, home.getBinding().bannerLayout.getVisibility());
+        assertEquals(View.GONE, home.getBinding().nativeAdContainer.getVisibility());
+        assertEquals(PDFReaderActivity.class.getName(), Host.runUntilStarted(3000).getComponent().getClassName());
     }
 }

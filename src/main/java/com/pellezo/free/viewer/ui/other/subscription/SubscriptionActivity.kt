@@ -14,6 +14,7 @@ import base.BaseViewBindingActivity
 import billing.SubscriptionPlan
 import billingsdk.BillingHub
 import com.pellezo.free.viewer.all.R
+import com.pellezo.free.viewer.ui.ReaderHomeActivity
 import purchase.SubscriptionViewModel
 
 /**
@@ -80,6 +81,15 @@ class SubscriptionActivity : BaseViewBindingActivity<SubscriptionBinding, Subscr
         Analytics.logEvent("vip_page_$event", intent.getStringExtra(SOURCE))
     }
 
+    /** Opened on the way in (Launcher), the screen goes on to home with the launch intent as it closes. */
+    override fun finish() {
+        if (intent.getBooleanExtra(THEN_HOME, false)) {
+            intent.removeExtra(THEN_HOME)
+            ReaderHomeActivity.Launcher.start(this, intent)
+        }
+        super.finish()
+    }
+
     override fun onDestroy() {
         isShowing = false
         super.onDestroy()
@@ -105,6 +115,7 @@ class SubscriptionActivity : BaseViewBindingActivity<SubscriptionBinding, Subscr
 
     companion object {
         const val SOURCE = "SOURCE_VIP_TAG"
+        private const val THEN_HOME = "then_home"
 
         /** The screen is open. */
         @JvmField
@@ -121,11 +132,11 @@ class SubscriptionActivity : BaseViewBindingActivity<SubscriptionBinding, Subscr
     }
 
     object Launcher {
-        /** Opens the screen with the launch intent's data and extras. */
+        /** Opens the screen with the launch intent's data and extras, to go on to home when it closes. */
         @JvmStatic
         fun start(context: Context, intent: Intent?) {
             val target = if (intent != null) Intent(intent) else Intent()
-            context.startActivity(target.setClass(context, SubscriptionActivity::class.java))
+            context.startActivity(target.setClass(context, SubscriptionActivity::class.java).putExtra(THEN_HOME, true))
         }
     }
 }
