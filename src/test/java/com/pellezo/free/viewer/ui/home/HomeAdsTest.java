@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.ads.AdActivity;
 import com.pellezo.free.viewer.AdsHost;
 import com.pellezo.free.viewer.Host;
@@ -22,12 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import app.databinding.HomeBinding;
 import config.AdConfig;
 
 /** Home's ads: the banner and native ad on home, the app-open ad on the app's return; none for a VIP. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeAdsTest {
 
     @Before
@@ -43,14 +49,35 @@ public class HomeAdsTest {
     }
 
     @Test
-    public void homeShowsTheBannerAndTheNativeAd() throws Exception {
-        HomeBinding binding = (HomeBinding) HomeHost.start().getBinding();
+    public void homeShowsTheBannerAndTheNativeAdBelowTheListsLastRow() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            HomeHost.place("Documents/note" + i + ".txt", "note " + i);
+        }
+        ReaderHomeActivity home = HomeHost.start();
+        HomeBinding binding = (HomeBinding) home.getBinding();
 
         assertEquals(View.VISIBLE, binding.bannerLayout.getVisibility());
         assertEquals(1, binding.bannerLayout.getChildCount());
         assertEquals(View.VISIBLE, binding.nativeAdContainer.getVisibility());
         View title = binding.nativeAdContainer.findViewById(R.id.bf);
         assertTrue(((TextView) title).getText().length() > 0);
+
+        // Every row can be scrolled into view above the ads (a scroll of the list folds the app bar).
+        binding.appBar.setExpanded(false, false);
+        for (int i = 0; i < home.getTabs().size(); i++) {
+            if (home.getTabs().get(i).getFirst().equals("TXT")) binding.viewPager.setCurrentItem(i, false);
+        }
+        RecyclerView list = HomeHost.tab(home, "TXT").binding.listView;
+        assertEquals(9, list.getAdapter().getItemCount());
+        list.scrollToPosition(8);
+        Host.run(500);
+        Host.screenshot(home, new File("target/screens/home-ads.png"));
+        View last = list.getLayoutManager().findViewByPosition(8);
+        int[] row = new int[2];
+        int[] ads = new int[2];
+        last.getLocationOnScreen(row);
+        binding.nativeAdContainer.getLocationOnScreen(ads);
+        assertTrue(row[1] + last.getHeight() + " > " + ads[1], row[1] + last.getHeight() <= ads[1]);
     }
 
     private static ActivityController<ReaderHomeActivity> openHome() throws Exception {
