@@ -9,14 +9,16 @@ import com.google.android.gms.ads.AdActivity;
 
 /**
  * Stand-in for Audience Network's banner view: a load fills it (on the main thread), unless
- * StandInAds says no fill, with the stand-in "Ad" view, whose first time on screen is the impression and a tap a click.
+ * StandInAds says no fill, with the stand-in "Ad" view at the height of its size, whose first time on screen is the impression and a tap a click.
  */
 public final class AdView extends FrameLayout implements Ad {
     private final String placementId;
+    private final AdSize size;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
         this.placementId = placementId;
+        this.size = size;
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class AdView extends FrameLayout implements Ad {
                 if (listener != null) {
                     listener.onAdClicked(this);
                 }
-            }), new LayoutParams(-1, -1));
+            }), new LayoutParams(-1, Math.round(size.heightDp * getResources().getDisplayMetrics().density)));
             if (listener != null) {
                 listener.onAdLoaded(this);
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -15,7 +16,7 @@ import adview.NativeAdContainer;
 import com.pellezo.free.viewer.App;
 
 /**
- * AdMob banner: an AdView asked with the layer's floor ("rusd"); it is shown by putting the view
+ * AdMob banner: a standard-size AdView asked with the layer's floor ("rusd"); it is shown by putting the view
  * into the container.
  */
 public final class BannerAdHolder extends BaseInterstitialAdapter {
@@ -31,6 +32,7 @@ public final class BannerAdHolder extends BaseInterstitialAdapter {
         Object floor = config.get("B9ik2sjU4");
         AdView view = new AdView(App.getInstance());
         view.setAdUnitId(placementId);
+        view.setAdSize(AdSize.BANNER);
         view.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

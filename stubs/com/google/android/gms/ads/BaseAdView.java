@@ -7,13 +7,14 @@ import adstandin.StandInAds;
 
 /**
  * Stand-in for AdMob's banner view: a load fills (on the main thread) without any network, unless
- * StandInAds says no fill, and fills the view with the word "Ad". Showing it on screen is the
+ * StandInAds says no fill, and fills the view, at the height of its AdSize, with the word "Ad". Showing it on screen is the
  * impression (with a paid event), and a tap is a click.
  */
 public abstract class BaseAdView extends FrameLayout {
     private AdListener adListener;
     private OnPaidEventListener paidListener;
     private ResponseInfo responseInfo;
+    private AdSize adSize;
 
     protected BaseAdView(Context context) {
         super(context);
@@ -23,6 +24,10 @@ public abstract class BaseAdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -52,7 +57,7 @@ public abstract class BaseAdView extends FrameLayout {
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
-            }), new LayoutParams(-1, -1));
+            }), new LayoutParams(-1, adSize.getHeightInPixels(getContext())));
             responseInfo = ResponseInfo.STAND_IN;
             if (adListener != null) {
                 adListener.onAdLoaded();

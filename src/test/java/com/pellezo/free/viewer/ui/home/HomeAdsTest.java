@@ -58,6 +58,8 @@ public class HomeAdsTest {
 
         assertEquals(View.VISIBLE, binding.bannerLayout.getVisibility());
         assertEquals(1, binding.bannerLayout.getChildCount());
+        // A standard banner, 50 dp high.
+        assertEquals(Math.round(50 * home.getResources().getDisplayMetrics().density), binding.bannerLayout.getHeight());
         assertEquals(View.VISIBLE, binding.nativeAdContainer.getVisibility());
         View title = binding.nativeAdContainer.findViewById(R.id.bf);
         assertTrue(((TextView) title).getText().length() > 0);
