@@ -87,10 +87,17 @@ public class CloudServer {
         public long totalCount = 10L << 30;
         public long usedSpace;
         public long usedCount;
+        /** When the user's use was first seen over a quota (space or traffic); 0 while within both. */
+        public long overSince;
 
         User(long id, String account) {
             this.id = id;
             this.account = account;
+        }
+
+        void checkQuotas() {
+            boolean over = usedSpace > totalSpace || usedCount > totalCount;
+            overSince = !over ? 0 : overSince == 0 ? System.currentTimeMillis() : overSince;
         }
     }
 
@@ -256,6 +263,7 @@ public class CloudServer {
 
     /** The user's quotas and usage, under the names of the user info. */
     private static JsonObject usage(User user) {
+        user.checkQuotas();
         JsonObject data = new JsonObject();
         data.addProperty("used_space", user.usedSpace);
         data.addProperty("total_space", user.totalSpace);
@@ -389,9 +397,10 @@ public class CloudServer {
         sessions.put(token, new Session(deviceId, userId));
         User user = users.get(userId);
         JsonObject info = new JsonObject();
+        long now = System.currentTimeMillis();
         info.addProperty("token", token);
         info.addProperty("user_id", userId);
-        info.addProperty("now_time", System.currentTimeMillis());
+        info.addProperty("now_time", now);
         info.addProperty("subscription_expire_time", user == null ? 0 : user.subscriptionExpireTime);
         if (user != null) {
             info.addProperty("name", user.name);
@@ -400,8 +409,12 @@ public class CloudServer {
             info.addProperty("total_space", user.totalSpace);
             info.addProperty("used_count", user.usedCount);
             info.addProperty("total_count", user.totalCount);
-            info.addProperty("trial_state", user.created);
-            info.addProperty("trial_expire_time", user.created);
+            // UserSession.updateTrialState counts the 60 days from trial_expire_time, when the user
+            // went over a quota, and sees the limit exceeded while trial_state (now) is later;
+            // within the quotas both are the account's creation.
+            user.checkQuotas();
+            info.addProperty("trial_state", user.overSince == 0 ? user.created : Math.max(now, user.overSince + 1));
+            info.addProperty("trial_expire_time", user.overSince == 0 ? user.created : user.overSince);
         }
         return info;
     }

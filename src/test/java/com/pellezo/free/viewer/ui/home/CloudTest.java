@@ -2,6 +2,7 @@ package com.pellezo.free.viewer.ui.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.CloudApi;
+import app.billing.BillingManager;
 import app.login.UserSession;
 import notify.RefreshNotifier;
 import server.CloudServer;
@@ -253,19 +255,29 @@ public class CloudTest {
         assertEquals(List.of("three.txt", "one.txt"), shown(cloud));
     }
 
-    @Test
-    public void aUserLongOverTheLimitIsOfferedTheSubscription() throws Exception {
-        signIn();
-        com.google.gson.JsonObject info = new com.google.gson.JsonObject();
-        long now = System.currentTimeMillis();
-        info.addProperty("user_id", user().id);
-        info.addProperty("now_time", now);
-        info.addProperty("subscription_expire_time", 0);
-        info.addProperty("trial_state", now);
-        info.addProperty("trial_expire_time", now - 61L * 24 * 60 * 60 * 1000);
-        CloudApi.INSTANCE.applyUserInfo(info);
-        Host.run(100);
+    /** The server's answer to the start's subscription check, with the user info, taken in. */
+    private static void checkSubscription() throws Exception {
+        UserSession.INSTANCE.getLimitExceeded().setValue(null);
+        BillingManager.checkSubscriptionEnabled(null);
+        for (int i = 0; i < 50 && UserSession.INSTANCE.getLimitExceeded().getValue() == null; i++) {
+            Host.run(100);
+        }
+    }
 
+    @Test
+    public void aUserOverTheQuotaIsToldToSubscribeAndAfterSixtyDaysOfferedTheUpgrade() throws Exception {
+        signIn();
+        // The user keeps more than the space allows now: the server's next answer says since when.
+        user().usedSpace = user().totalSpace + 1;
+        checkSubscription();
+        CloudFilesActivity notice = openCloud();
+        assertTrue(notice.binding.vipLayout.rootView.isShown());
+        assertTrue(((TextView) notice.findViewById(R.id.a8b)).getText().toString().contains("within 60 days"));
+        assertFalse(notice.binding.btnUpload.isShown());
+        notice.finish();
+
+        user().overSince -= 61L * 24 * 60 * 60 * 1000;
+        checkSubscription();
         CloudFilesActivity cloud = openCloud();
         assertTrue(cloud.binding.upgradeLayout.rootView.isShown());
         HomeHost.pause();
