@@ -2,6 +2,7 @@ package ads
 
 import android.app.Application
 import ads.mediation.AdStateHolder
+import app.billing.Analytics
 import app.billing.AppLifecycleObserver
 import app.billing.MmkvHolder
 import config.AppConfig
@@ -32,11 +33,14 @@ object AdsSettings {
         "close_file_2" to INTERSTITIAL_ID_2, "edit_pdf_2" to INTERSTITIAL_ID_2, "app_open" to APP_OPEN_ID)
 
     /**
-     * Called once from App.onCreate: puts in the default configuration (what the server has sent
-     * stays), starts following the app's foreground and preloads the placements.
+     * Called once from App.onCreate: sends the ads' reports to the event log, puts in the default
+     * configuration (what the server has sent stays), starts following the app's foreground and
+     * preloads the placements.
      */
     @JvmStatic
     fun init(app: Application) {
+        AdStateHolder.eventListener = Analytics
+        AdStateHolder.errorListener = Analytics
         synchronized(AdStateHolder.units) {
             for ((id, type) in placements) {
                 AdStateHolder.units.entries.putIfAbsent(id, AdStateSet.Entry(type, listOf(

@@ -2,13 +2,16 @@ package app.billing
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonObject
 import com.pellezo.free.viewer.App
+import listener.AdErrorListener
 
 /**
  * The app's event log, handed to Firebase Analytics. A value, when given, goes out as the
- * event's "value" parameter.
+ * event's "value" parameter. It also hears the ads' reports (AdsSettings sets it as their
+ * listener).
  */
-object Analytics {
+object Analytics : AdErrorListener {
 
     @JvmStatic
     @JvmOverloads
@@ -18,6 +21,15 @@ object Analytics {
             params.putString("value", value)
         }
         FirebaseAnalytics.getInstance(App.instance).logEvent(name, params)
+    }
+
+    /** An ad report: logged under its "ueih" name, with its other fields as parameters. */
+    override fun onEvent(event: JsonObject) {
+        val params = Bundle()
+        for ((key, value) in event.entrySet()) {
+            if (key != "ueih") params.putString(key, if (value.isJsonNull) null else value.asString)
+        }
+        FirebaseAnalytics.getInstance(App.instance).logEvent(event.get("ueih").asString, params)
     }
 
     /** A document opened in the office reader: "open_file_type" with its type, and "from" outside (another app) or the app. */

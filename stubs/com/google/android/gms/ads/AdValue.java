@@ -1,9 +1,13 @@
 package com.google.android.gms.ads;
 
+import adstandin.StandInAds;
+
 /** Stand-in for AdMob's AdValue: the revenue of one impression, in micros of the currency. */
 public final class AdValue {
-    /** The value every stand-in impression reports: 1000 micros (USD 1 per thousand), estimated. */
-    public static final AdValue STAND_IN = new AdValue(1, "USD", 1000L);
+    /** The value an impression of the ad unit reports, estimated: its eCPM in StandInAds, per impression. */
+    public static AdValue of(String adUnitId) {
+        return new AdValue(1, "USD", Math.round(StandInAds.price(adUnitId) * 1000));
+    }
 
     private final int precisionType;
     private final String currencyCode;

@@ -46,7 +46,7 @@ public abstract class BaseAdView extends FrameLayout {
                     adListener.onAdImpression();
                 }
                 if (paidListener != null) {
-                    paidListener.onPaidEvent(AdValue.STAND_IN);
+                    paidListener.onPaidEvent(AdValue.of(adUnitId));
                 }
             }, () -> {
                 if (adListener != null) {

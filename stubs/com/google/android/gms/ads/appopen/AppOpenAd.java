@@ -20,9 +20,14 @@ import com.google.android.gms.ads.ResponseInfo;
 public final class AppOpenAd {
     private FullScreenContentCallback callback;
     private OnPaidEventListener paidListener;
+    private final String adUnitId;
+
+    private AppOpenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
-        StandInAds.load(adUnitId, () -> loadCallback.onAdLoaded(new AppOpenAd()), () -> loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.")));
+        StandInAds.load(adUnitId, () -> loadCallback.onAdLoaded(new AppOpenAd(adUnitId)), () -> loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.")));
     }
 
     public ResponseInfo getResponseInfo() {
@@ -46,7 +51,7 @@ public final class AppOpenAd {
                     callback.onAdImpression();
                 }
                 if (paidListener != null) {
-                    paidListener.onPaidEvent(AdValue.STAND_IN);
+                    paidListener.onPaidEvent(AdValue.of(adUnitId));
                 }
             }
 

@@ -11,11 +11,13 @@ import com.google.android.gms.ads.ResponseInfo;
  */
 public final class NativeAd {
     private final AdListener adListener;
+    private final String adUnitId;
     private OnPaidEventListener paidListener;
     private boolean impressed;
 
-    public NativeAd(AdListener adListener) {
+    public NativeAd(AdListener adListener, String adUnitId) {
         this.adListener = adListener;
+        this.adUnitId = adUnitId;
     }
 
     public interface OnNativeAdLoadedListener {
@@ -54,7 +56,7 @@ public final class NativeAd {
             adListener.onAdImpression();
         }
         if (paidListener != null) {
-            paidListener.onPaidEvent(AdValue.STAND_IN);
+            paidListener.onPaidEvent(AdValue.of(adUnitId));
         }
     }
 

@@ -22,13 +22,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
+import adstandin.StandInAds;
+import ads.AdsSettings;
+import ads.InterstitialHelper;
+import ads.mediation.AdPriceCache;
 import app.databinding.HomeBinding;
 import config.AdConfig;
 
-/** Home's ads: the banner and native ad on home, the app-open ad on the app's return; none for a VIP. */
+/**
+ * Home's ads: the banner and native ad on home, the app-open ad on the app's return, their reports in
+ * the event log; none for a VIP.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsTest {
+
+    private static final String INTERSTITIAL_UNIT = AdsSettings.INTERSTITIAL_ID + "-admob";
 
     @Before
     public void setUp() throws Exception {
@@ -40,6 +53,7 @@ public class HomeAdsTest {
     @After
     public void tearDown() {
         AdConfig.premium = false;
+        StandInAds.prices.remove(INTERSTITIAL_UNIT);
     }
 
     @Test
@@ -51,6 +65,30 @@ public class HomeAdsTest {
         assertEquals(View.VISIBLE, binding.nativeAdContainer.getVisibility());
         View title = binding.nativeAdContainer.findViewById(R.id.bf);
         assertTrue(((TextView) title).getText().length() > 0);
+    }
+
+    /**
+     * Home's banner and an interstitial (as a reader's close shows it): their load and show reports
+     * reach the event log, and the interstitial's paid value, its unit's price, teaches the unit's floor.
+     */
+    @Test
+    public void theAdReportsReachTheEventLogAndThePaidValueTheFloor() throws Exception {
+        StandInAds.prices.put(INTERSTITIAL_UNIT, 7.0);
+        AdPriceCache.cache.remove(INTERSTITIAL_UNIT);
+        ReaderHomeActivity home = HomeHost.start();
+        InterstitialHelper.showInterstitial(home, "close_file_1", "close_file_2", "close_file", () -> kotlin.Unit.INSTANCE);
+        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, shadowOf(HomeHost.app()).getNextStartedActivity()).setup();
+        ad.get().finish();
+        ad.pause().stop().destroy();
+        Host.run(100);
+
+        List<String> log = ShadowLog.getLogsForTag("FirebaseAnalytics").stream().map(l -> l.msg).collect(Collectors.toList());
+        for (String placement : new String[] {"qpk5=12", "qpk5=36"}) {
+            for (String report : new String[] {"should_show", "instance_request_result", "ping_back_v2", "show_request", "show_result"}) {
+                assertTrue(report + " " + placement, log.stream().anyMatch(l -> l.startsWith("event " + report + " ") && l.contains(placement)));
+            }
+        }
+        assertEquals(7.0, AdPriceCache.getOrCreate(INTERSTITIAL_UNIT).getFloorPrice(), 0.0);
     }
 
     private static ActivityController<ReaderHomeActivity> openHome() throws Exception {

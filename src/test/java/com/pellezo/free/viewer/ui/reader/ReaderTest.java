@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -282,10 +283,16 @@ public class ReaderTest {
     }
 
     @Test
-    public void theReaderShowsItsBanner() throws Exception {
+    public void theReaderShowsItsBannerAndANewOneEvery30Seconds() throws Exception {
         AdsHost.reset();
         PDFReaderActivity reader = ReaderHost.open(ReaderHost.pdf("three.pdf"));
+        assertEquals(View.VISIBLE, reader.binding().bannerPlaceholder.getVisibility());
         assertEquals(View.VISIBLE, reader.binding().bannerContainer.getVisibility());
         assertEquals(1, reader.binding().bannerContainer.getChildCount());
+        View first = reader.binding().bannerContainer.getChildAt(0);
+
+        Host.run(31000);
+        assertEquals(1, reader.binding().bannerContainer.getChildCount());
+        assertNotSame(first, reader.binding().bannerContainer.getChildAt(0));
     }
 }
