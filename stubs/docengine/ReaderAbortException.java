@@ -6,7 +6,4 @@ package docengine;
  * never raises it; failures to read a document reach onError as the exception itself.
  */
 public class ReaderAbortException extends RuntimeException {
-    public ReaderAbortException(String message) {
-        super(message);
-    }
 }

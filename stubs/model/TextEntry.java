@@ -2,9 +2,6 @@ package model;
 
 /** Stand-in for a library text entry reached only by the app's R8 outline helpers (MediaHelper). */
 public final class TextEntry {
-    public final String text;
-
     public TextEntry(String text) {
-        this.text = text;
     }
 }

@@ -2,7 +2,4 @@ package com.facebook.ads;
 
 /** Stand-in for Audience Network's Ad: the ad an event is about. */
 public interface Ad {
-    String getPlacementId();
-
-    void destroy();
 }

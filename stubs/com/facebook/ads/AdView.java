@@ -19,11 +19,6 @@ public final class AdView extends FrameLayout implements Ad {
         this.placementId = placementId;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
         return new AdViewLoadConfigBuilder();
     }
@@ -51,7 +46,6 @@ public final class AdView extends FrameLayout implements Ad {
         });
     }
 
-    @Override
     public void destroy() {
         removeAllViews();
     }

@@ -21,11 +21,6 @@ public final class InterstitialAd implements Ad {
         this.placementId = placementId;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
         return new InterstitialAdLoadConfigBuilder();
     }
@@ -76,7 +71,6 @@ public final class InterstitialAd implements Ad {
         return true;
     }
 
-    @Override
     public void destroy() {
         loaded = false;
     }

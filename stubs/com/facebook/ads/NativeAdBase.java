@@ -5,8 +5,6 @@ import android.view.View;
 
 import adstandin.StandInAds;
 
-import com.google.android.gms.ads.AdActivity;
-
 /**
  * Stand-in for Audience Network's native ad base: a load fills (on the main thread) without any network
  * unless StandInAds says no fill; the advertiser name is "Ad".
@@ -17,11 +15,6 @@ public abstract class NativeAdBase implements Ad {
 
     NativeAdBase(Context context, String placementId) {
         this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
@@ -49,7 +42,6 @@ public abstract class NativeAdBase implements Ad {
 
     public abstract void unregisterView();
 
-    @Override
     public void destroy() {
         unregisterView();
     }

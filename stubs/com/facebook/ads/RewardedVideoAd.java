@@ -22,11 +22,6 @@ public final class RewardedVideoAd implements Ad {
         this.placementId = placementId;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public RewardedVideoAdLoadConfigBuilder buildLoadAdConfig() {
         return new RewardedVideoAdLoadConfigBuilder();
     }
@@ -77,7 +72,6 @@ public final class RewardedVideoAd implements Ad {
         return true;
     }
 
-    @Override
     public void destroy() {
         loaded = false;
     }

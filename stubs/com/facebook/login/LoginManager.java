@@ -43,7 +43,7 @@ public final class LoginManager {
             AccessToken.setCurrent(token);
             Uri picture = fields.length > 3 && !fields[3].isEmpty() ? Uri.parse(fields[3]) : null;
             ProfileManager.d.a().c = new Profile(fields[1], fields[0], picture);
-            callback.a(new LoginResult(token));
+            callback.a(new LoginResult());
         });
     }
 

@@ -1,12 +1,7 @@
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
-/** Stand-in for the Facebook SDK's login result: the new access token. */
+/** Stand-in for the Facebook SDK's login result (the new token is AccessToken's current one). */
 public final class LoginResult {
-    public final AccessToken token;
-
-    LoginResult(AccessToken token) {
-        this.token = token;
+    LoginResult() {
     }
 }

@@ -15,12 +15,11 @@ import java.util.Map;
  * listener)`). Play is not here, so it answers unpaid: the connection always succeeds, the products
  * in its own table (the app's subscription plans) get details with their price, a product query
  * fails with NETWORK_ERROR while the device has no network, a purchase flow always ends in
- * USER_CANCELED and the purchase list is empty. Only a test may put purchases in it, with
- * setPurchasesForTest. Listeners are called at once, on the calling thread.
+ * USER_CANCELED, the purchase list is empty and no purchase can be acknowledged. Listeners are
+ * called at once, on the calling thread.
  */
 public class BillingClient {
     public @interface ProductType {
-        String INAPP = "inapp";
         String SUBS = "subs";
     }
 
@@ -42,45 +41,23 @@ public class BillingClient {
         PRICES.put("vip_yearly", 29_990_000L);
     }
 
-    private static final Map<String, List<Purchase>> purchases = new HashMap<>();
-
     private final Context context;
     private final PurchasesUpdatedListener listener;
-    private boolean ready;
 
     public BillingClient(Context context, PurchasesUpdatedListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** For tests only: the purchases that queryPurchasesAsync reports for productType. */
-    public static synchronized void setPurchasesForTest(String productType, List<Purchase> list) {
-        purchases.put(productType, new ArrayList<>(list));
-    }
-
-    private static synchronized List<Purchase> purchasesOf(String productType) {
-        List<Purchase> list = purchases.get(productType);
-        return list != null ? new ArrayList<>(list) : new ArrayList<>();
-    }
-
     public void startConnection(BillingClientStateListener stateListener) {
-        ready = true;
-        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public void endConnection() {
-        ready = false;
+        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         List<ProductDetails> list = new ArrayList<>();
         NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
-            responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.NETWORK_ERROR, "No network"), list);
+            responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.NETWORK_ERROR), list);
             return;
         }
         for (QueryProductDetailsParams.Product product : params.productList) {
@@ -89,30 +66,20 @@ public class BillingClient {
                 list.add(new ProductDetails(product.productId, product.productType, price));
             }
         }
-        responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), list);
+        responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), list);
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED, "No purchases here (stand-in)");
+        BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED);
         listener.onPurchasesUpdated(result, null);
         return result;
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), purchasesOf(params.productType));
+        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>());
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
-        int code = BillingResponseCode.ITEM_NOT_OWNED;
-        synchronized (BillingClient.class) {
-            for (List<Purchase> list : purchases.values()) {
-                for (Purchase purchase : list) {
-                    if (purchase.c().equals(params.getPurchaseToken())) {
-                        code = BillingResponseCode.OK;
-                    }
-                }
-            }
-        }
-        responseListener.onAcknowledgePurchaseResponse(new BillingResult(code, ""));
+        responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED));
     }
 }

@@ -1,20 +1,14 @@
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's result: a response code and a debug message (see BillingClient). */
+/** Stand-in for Play Billing's result: a response code (see BillingClient). */
 public final class BillingResult {
     private final int responseCode;
-    private final String debugMessage;
 
-    BillingResult(int responseCode, String debugMessage) {
+    BillingResult(int responseCode) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
     }
 }

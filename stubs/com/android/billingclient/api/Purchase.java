@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stand-in for Play Billing's purchase, read from its JSON ("purchaseToken", and "productIds" or
  * "productId"). c() is the app's name for the purchase token. The stand-in client reports no
- * purchases; only a test makes one (BillingClient.setPurchasesForTest).
+ * purchases.
  */
 public final class Purchase {
     private final JSONObject json;

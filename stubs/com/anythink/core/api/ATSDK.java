@@ -9,15 +9,15 @@ import com.anythink.core.common.c.t;
 
 /**
  * Stand-in for TopOn/AnyThink's ATSDK (ads are a service that can't be had here). init keeps the
- * context and app id for the SDK's internals; the consent dialog is not shown, it is reported
- * dismissed at once. EU traffic is told from the device's country (TopOn asks its server).
+ * app id for the SDK's internals; the consent dialog is not shown, it is reported dismissed at
+ * once. EU traffic is told from the device's country (TopOn asks its server).
  */
 public final class ATSDK {
     private ATSDK() {
     }
 
     public static void init(Context context, String appId, String appKey) {
-        t.b().init(context, appId);
+        t.b().init(appId);
     }
 
     public static void setLocalStrategyAssetPath(Context context, String path) {

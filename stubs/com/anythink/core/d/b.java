@@ -1,7 +1,5 @@
 package com.anythink.core.d;
 
-import android.content.Context;
-
 import java.util.HashMap;
 
 /**
@@ -9,15 +7,7 @@ import java.util.HashMap;
  * strategy of one app, made on first ask.
  */
 public final class b {
-    private static b instance;
     private final HashMap<String, a> strategies = new HashMap<>();
-
-    public static synchronized b a(Context context) {
-        if (instance == null) {
-            instance = new b();
-        }
-        return instance;
-    }
 
     public synchronized a b(String appId) {
         a strategy = strategies.get(appId);

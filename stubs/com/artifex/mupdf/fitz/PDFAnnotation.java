@@ -1,16 +1,9 @@
 package com.artifex.mupdf.fitz;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-
 import com.tom_roush.pdfbox.cos.COSArray;
 import com.tom_roush.pdfbox.cos.COSDictionary;
 import com.tom_roush.pdfbox.cos.COSFloat;
 import com.tom_roush.pdfbox.cos.COSName;
-import com.tom_roush.pdfbox.pdmodel.PDDocument;
-import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.PDResources;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
@@ -21,14 +14,12 @@ import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAppearanceDictionary;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
-import com.tom_roush.pdfbox.rendering.PDFRenderer;
 import com.tom_roush.pdfbox.util.DateConverter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -247,29 +238,6 @@ public class PDFAnnotation {
             setRect(r);
         }
         annot.constructAppearances(page.doc.pdf);
-    }
-
-    /**
-     * Renders the annotation's appearance alone, over its rect, scaled by ctm: drawn on a scratch
-     * page whose media box is the annotation's rect. RGB, transparent where nothing is drawn
-     * when alpha is set, white otherwise.
-     */
-    public Pixmap toPixmap(Matrix ctm, ColorSpace colorspace, boolean alpha) {
-        PDRectangle rect = annot.getRectangle();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, Math.round(rect.getWidth() * ctm.a)),
-                Math.max(1, Math.round(rect.getHeight() * ctm.d)), Bitmap.Config.ARGB_8888);
-        // pdfbox-android fills the page with this paint before drawing on it.
-        Paint paint = new Paint();
-        paint.setColor(alpha ? Color.TRANSPARENT : Color.WHITE);
-        try (PDDocument scratch = new PDDocument()) {
-            PDPage sheet = new PDPage(rect);
-            sheet.setAnnotations(Collections.singletonList(annot));
-            scratch.addPage(sheet);
-            new PDFRenderer(scratch).renderPageToGraphics(0, paint, new Canvas(bitmap), ctm.a, ctm.d);
-        } catch (IOException e) {
-            throw new RuntimeException("cannot render annotation", e);
-        }
-        return new Pixmap(bitmap);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.os.IBinder;
  * Stand-in for Firebase Messaging's service base (push can't be had here). The app's subclass,
  * declared in the manifest for com.google.firebase.MESSAGING_EVENT, is handed what FCM delivers as
  * the intent that starts it: a new token (action com.google.firebase.messaging.NEW_TOKEN, extra
- * "token") to onNewToken, anything else as a message (its extras) to onMessageReceived; each on a
- * thread of its own, as FCM does.
+ * "token") to onNewToken, anything else as a message to onMessageReceived; each on a thread of
+ * its own, as FCM does.
  */
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
@@ -26,7 +26,7 @@ public class FirebaseMessagingService extends Service {
             if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
                 onNewToken(intent.getStringExtra("token"));
             } else if (intent != null) {
-                onMessageReceived(new RemoteMessage(intent.getExtras()));
+                onMessageReceived(new RemoteMessage());
             }
             stopSelf(startId);
         }, "FirebaseMessagingService").start();

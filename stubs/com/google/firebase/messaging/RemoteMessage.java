@@ -1,12 +1,7 @@
 package com.google.firebase.messaging;
 
-import android.os.Bundle;
-
-/** Stand-in for a Firebase Messaging message (see FirebaseMessagingService): the extras it came with. */
+/** Stand-in for a Firebase Messaging message (see FirebaseMessagingService). */
 public final class RemoteMessage {
-    public final Bundle bundle;
-
-    public RemoteMessage(Bundle bundle) {
-        this.bundle = bundle;
+    RemoteMessage() {
     }
 }

@@ -4,11 +4,9 @@ import android.content.Context;
 
 import adstandin.StandInAds;
 
-import com.tp.adx.sdk.common.GlobalInner;
-
 /**
- * Stand-in for TradPlus's TradPlusSdk (ads are a service that can't be had here): initSdk keeps
- * the context and reports success to the init listener on the main thread.
+ * Stand-in for TradPlus's TradPlusSdk (ads are a service that can't be had here): initSdk reports
+ * success to the init listener on the main thread.
  */
 public final class TradPlusSdk {
     private static TradPlusInitListener initListener;
@@ -21,7 +19,6 @@ public final class TradPlusSdk {
     }
 
     public static void initSdk(Context context, String appId) {
-        GlobalInner.getInstance().setContext(context);
         final TradPlusInitListener listener = initListener;
         if (listener != null) {
             StandInAds.post(listener::onInitSuccess);

@@ -23,7 +23,7 @@ public final class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        StandInAds.load(adUnitId, () -> nativeListener.onNativeAdLoaded(new NativeAd(adListener, adUnitId)), () -> {
+        StandInAds.load(adUnitId, () -> nativeListener.onNativeAdLoaded(new NativeAd(adListener)), () -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             }

@@ -8,12 +8,10 @@ import adstandin.StandInAds;
 /**
  * Stand-in for AdMob's banner view: a load fills (on the main thread) without any network, unless
  * StandInAds says no fill, and fills the view with the word "Ad". Showing it on screen is the
- * impression (with a paid event), and a tap is a click.
+ * impression, and a tap is a click.
  */
 public abstract class BaseAdView extends FrameLayout {
     private AdListener adListener;
-    private OnPaidEventListener paidListener;
-    private ResponseInfo responseInfo;
 
     protected BaseAdView(Context context) {
         super(context);
@@ -29,15 +27,6 @@ public abstract class BaseAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public void setOnPaidEventListener(OnPaidEventListener paidListener) {
-        this.paidListener = paidListener;
-    }
-
-    /** Null until a load has succeeded. */
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
     public void loadAd(AdRequest request) {
         StandInAds.load(adUnitId, () -> {
             removeAllViews();
@@ -45,15 +34,11 @@ public abstract class BaseAdView extends FrameLayout {
                 if (adListener != null) {
                     adListener.onAdImpression();
                 }
-                if (paidListener != null) {
-                    paidListener.onPaidEvent(AdValue.of(adUnitId));
-                }
             }, () -> {
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
             }), new LayoutParams(-1, -1));
-            responseInfo = ResponseInfo.STAND_IN;
             if (adListener != null) {
                 adListener.onAdLoaded();
             }
@@ -66,6 +51,5 @@ public abstract class BaseAdView extends FrameLayout {
 
     public void destroy() {
         removeAllViews();
-        responseInfo = null;
     }
 }

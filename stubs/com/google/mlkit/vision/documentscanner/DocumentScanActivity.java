@@ -22,13 +22,12 @@ import java.io.IOException;
 
 /**
  * Stand-in for ML Kit's scanner screen; it finishes at once. The pages are image files on this
- * machine named by the system property "scanner.images" (comma-separated paths, in page order,
- * cut to the options' page limit). Each image is scaled to fit an A4 page of a PDF written with
- * pdfbox-android into the app's cache dir (cache/mlkit_docscan/), and the result is RESULT_OK
- * with that PDF's file Uri. With no property, or an image that can't be read, RESULT_CANCELED.
+ * machine named by the system property "scanner.images" (comma-separated paths, in page order).
+ * Each image is scaled to fit an A4 page of a PDF written with pdfbox-android into the app's cache
+ * dir (cache/mlkit_docscan/), and the result is RESULT_OK with that PDF's file Uri. With no
+ * property, or an image that can't be read, RESULT_CANCELED.
  */
 public class DocumentScanActivity extends Activity {
-    static final String EXTRA_PAGE_LIMIT = "scanner.page_limit";
     static final String EXTRA_PDF_URI = "scanner.pdf_uri";
 
     @Override
@@ -39,10 +38,8 @@ public class DocumentScanActivity extends Activity {
             setResult(RESULT_CANCELED);
         } else {
             String[] paths = setting.split("\\s*,\\s*");
-            int limit = getIntent().getIntExtra(EXTRA_PAGE_LIMIT, 0);
-            int count = limit > 0 ? Math.min(limit, paths.length) : paths.length;
             try {
-                File pdf = writePdf(paths, count);
+                File pdf = writePdf(paths);
                 setResult(RESULT_OK, new Intent().putExtra(EXTRA_PDF_URI, Uri.fromFile(pdf)));
             } catch (IOException e) {
                 Log.e("DocumentScanActivity", "scan failed", e);
@@ -52,13 +49,13 @@ public class DocumentScanActivity extends Activity {
         finish();
     }
 
-    private File writePdf(String[] paths, int count) throws IOException {
+    private File writePdf(String[] paths) throws IOException {
         PDFBoxResourceLoader.init(getApplicationContext());
         File dir = new File(getCacheDir(), "mlkit_docscan");
         dir.mkdirs();
         File out = new File(dir, "scan_" + System.currentTimeMillis() + ".pdf");
         try (PDDocument document = new PDDocument()) {
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < paths.length; i++) {
                 Bitmap bitmap;
                 // decodeStream, not decodeFile: under Robolectric decodeFile needs java.io opened.
                 try (FileInputStream in = new FileInputStream(paths[i])) {

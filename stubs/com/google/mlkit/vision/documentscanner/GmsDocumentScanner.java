@@ -10,15 +10,11 @@ import com.google.android.gms.tasks.Tasks;
 
 /** Stand-in for ML Kit's document scanner client: its IntentSender starts DocumentScanActivity. */
 public final class GmsDocumentScanner {
-    private final GmsDocumentScannerOptions options;
-
-    GmsDocumentScanner(GmsDocumentScannerOptions options) {
-        this.options = options;
+    GmsDocumentScanner() {
     }
 
     public Task<IntentSender> getStartScanIntent(Activity activity) {
-        Intent intent = new Intent(activity, DocumentScanActivity.class)
-                .putExtra(DocumentScanActivity.EXTRA_PAGE_LIMIT, options.pageLimit);
+        Intent intent = new Intent(activity, DocumentScanActivity.class);
         PendingIntent pending = PendingIntent.getActivity(activity, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         return Tasks.forResult(pending.getIntentSender());

@@ -9,6 +9,6 @@ public final class GmsDocumentScanning {
     }
 
     public static GmsDocumentScanner getClient(GmsDocumentScannerOptions options) {
-        return new GmsDocumentScanner(options);
+        return new GmsDocumentScanner();
     }
 }

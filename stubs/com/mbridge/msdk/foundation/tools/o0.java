@@ -7,10 +7,6 @@ public final class o0 {
     private o0() {
     }
 
-    public static void a(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
     public static void b(String tag, String msg) {
         Log.e(tag, msg);
     }

@@ -1,23 +1,18 @@
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 /**
  * Stand-in for AdMob's native ad: its headline is "Ad". Shown in a NativeAdView, it reports the
- * impression once (with a paid event) and clicks to the AdLoader's AdListener.
+ * impression once and clicks to the AdLoader's AdListener.
  */
 public final class NativeAd {
     private final AdListener adListener;
-    private final String adUnitId;
-    private OnPaidEventListener paidListener;
     private boolean impressed;
 
-    public NativeAd(AdListener adListener, String adUnitId) {
+    public NativeAd(AdListener adListener) {
         this.adListener = adListener;
-        this.adUnitId = adUnitId;
     }
 
     public interface OnNativeAdLoadedListener {
@@ -40,10 +35,6 @@ public final class NativeAd {
         return ResponseInfo.STAND_IN;
     }
 
-    public void setOnPaidEventListener(OnPaidEventListener paidListener) {
-        this.paidListener = paidListener;
-    }
-
     public void destroy() {
     }
 
@@ -54,9 +45,6 @@ public final class NativeAd {
         impressed = true;
         if (adListener != null) {
             adListener.onAdImpression();
-        }
-        if (paidListener != null) {
-            paidListener.onPaidEvent(AdValue.of(adUnitId));
         }
     }
 

@@ -2,9 +2,6 @@ package com.google.android.gms.internal.mlkit_common;
 
 /** Stand-in for an ML Kit internal value (see zzbj). */
 public final class zzbn {
-    public final int code;
-
-    zzbn(int code) {
-        this.code = code;
+    zzbn() {
     }
 }

@@ -9,14 +9,12 @@ import android.net.Uri;
  */
 public final class GoogleSignInAccount {
     private final String displayName;
-    private final String email;
     private final String id;
     private final String idToken;
     private final Uri photoUrl;
 
     private GoogleSignInAccount(String[] fields) {
         displayName = field(fields, 0);
-        email = field(fields, 1);
         id = field(fields, 2);
         idToken = field(fields, 3);
         String photo = field(fields, 4);
@@ -33,10 +31,6 @@ public final class GoogleSignInAccount {
 
     public String getDisplayName() {
         return displayName;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public String getId() {
