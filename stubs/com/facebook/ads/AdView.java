@@ -21,11 +21,6 @@ public final class AdView extends FrameLayout implements Ad {
         this.size = size;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
         return new AdViewLoadConfigBuilder();
     }
@@ -53,7 +48,6 @@ public final class AdView extends FrameLayout implements Ad {
         });
     }
 
-    @Override
     public void destroy() {
         removeAllViews();
     }

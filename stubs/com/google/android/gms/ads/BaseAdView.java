@@ -7,13 +7,11 @@ import adstandin.StandInAds;
 
 /**
  * Stand-in for AdMob's banner view: a load fills (on the main thread) without any network, unless
- * StandInAds says no fill, and fills the view, at the height of its AdSize, with the word "Ad". Showing it on screen is the
- * impression (with a paid event), and a tap is a click.
+ * StandInAds says no fill, and fills the view, at the height of its AdSize, with the word "Ad".
+ * Showing it on screen is the impression, and a tap is a click.
  */
 public abstract class BaseAdView extends FrameLayout {
     private AdListener adListener;
-    private OnPaidEventListener paidListener;
-    private ResponseInfo responseInfo;
     private AdSize adSize;
 
     protected BaseAdView(Context context) {
@@ -34,15 +32,6 @@ public abstract class BaseAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public void setOnPaidEventListener(OnPaidEventListener paidListener) {
-        this.paidListener = paidListener;
-    }
-
-    /** Null until a load has succeeded. */
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
     public void loadAd(AdRequest request) {
         StandInAds.load(adUnitId, () -> {
             removeAllViews();
@@ -50,15 +39,11 @@ public abstract class BaseAdView extends FrameLayout {
                 if (adListener != null) {
                     adListener.onAdImpression();
                 }
-                if (paidListener != null) {
-                    paidListener.onPaidEvent(AdValue.STAND_IN);
-                }
             }, () -> {
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
             }), new LayoutParams(-1, adSize.getHeightInPixels(getContext())));
-            responseInfo = ResponseInfo.STAND_IN;
             if (adListener != null) {
                 adListener.onAdLoaded();
             }
@@ -71,6 +56,5 @@ public abstract class BaseAdView extends FrameLayout {
 
     public void destroy() {
         removeAllViews();
-        responseInfo = null;
     }
 }
