@@ -7,20 +7,17 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import common.Closeables;
-
-import convert.UriFiles;
+import androidx.core.net.UriKt;
 
 import java.io.File;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.text.o_2;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import utils.FileUtils;
 
 public final class MediaFileUtils {
     @NotNull
@@ -28,11 +25,11 @@ public final class MediaFileUtils {
         // Each loop pass runs one MediaStore query against the external files collection and reads
         // only the found flag. The first candidate has no index; after that, indexes 1, 2, … are
         // tried until no row matches the name and path.
-        String baseFileName = FileUtils.delDotStr(baseName);
+        String baseFileName = FileUtils.displayName(baseName);
         String fileName = baseFileName + "." + extension;
         for (int i = 0; ((Boolean) queryExistingFile(context, MediaStore.Files.getContentUri("external"), fileName, relativePath).getFirst()).booleanValue(); ) {
             i++;
-            fileName = FileNames.withIndex(i, baseFileName, extension);
+            fileName = baseFileName + "(" + i + ")." + extension;
         }
         return fileName;
     }
@@ -42,8 +39,8 @@ public final class MediaFileUtils {
         String path = null;
         try {
             // File URIs are resolved directly and never reach the content resolver.
-            if (o_2.f("file", uri.getScheme())) { //file://
-                File file = UriFiles.toFile(uri);
+            if (StringsKt.equals("file", uri.getScheme(), false)) { //file://
+                File file = UriKt.toFile(uri);
                 return file.getAbsolutePath();
             }
             // getColumnIndexOrThrow throws when the provider has no DATA column; the outer catch
@@ -58,10 +55,10 @@ public final class MediaFileUtils {
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable t) {
                 // The cursor is closed before rethrowing, so it is closed on both paths.
-                Closeables.closeFinally(cursor, t);
+                CloseableKt.closeFinally(cursor, t);
                 throw t;
             }
-            Closeables.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return path;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -74,7 +71,7 @@ public final class MediaFileUtils {
         String dirName2 = dirName;
         if (dirName2 == null) {
             // A null dirName falls back to the utility's default name.
-            dirName2 = com.blankj.utilcode.util.a_2.a();
+            dirName2 = com.blankj.utilcode.util.AppUtils.getAppName();
         }
         // For example, "Scans" gives "Documents/Scans/", always with a trailing separator.
         return Environment.DIRECTORY_DOCUMENTS + File.separator + dirName2 + File.separator;
@@ -108,10 +105,10 @@ public final class MediaFileUtils {
                 }
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable t) {
-                Closeables.closeFinally(cursor, t);
+                CloseableKt.closeFinally(cursor, t);
                 throw t;
             }
-            Closeables.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         } catch (Exception e) {
             // the result keeps what was read before the failure
         }

@@ -13,6 +13,7 @@ import com.artifex.mupdf.fitz.Document
 import com.artifex.mupdf.fitz.Point
 import com.artifex.mupdf.fitz.Quad
 import com.artifex.mupdf.fitz.StructuredText
+import app.reader.ui.AnnotationBounds
 import app.reader.ui.CookieFactory
 import app.sticker.DecoratedElement
 import event.AnnotationEvent
@@ -72,6 +73,10 @@ class PageView(
             field = value
             invalidate()
         }
+
+    /** The frame of the annotation picked (page units): AnnotationBounds pads a markup's text and an ink's strokes. */
+    val frame: com.artifex.mupdf.fitz.Rect?
+        get() = clickRect?.let { runCatching { AnnotationBounds.getAnnotationBounds(it.annotation) }.getOrNull() }
     private val framePaint = Paint().apply {
         style = Paint.Style.STROKE
         color = 0xFF3F8CFF.toInt()
@@ -187,7 +192,7 @@ class PageView(
         val f = factor
         selectedQuads?.forEach { canvas.drawRect(it.ul_x * f, it.ul_y * f, it.lr_x * f, it.lr_y * f, selectPaint) }
         searchBoxes?.forEach { canvas.drawRect(it.ul_x * f, it.ul_y * f, it.lr_x * f, it.lr_y * f, searchPaint) }
-        clickRect?.let { runCatching { it.annotation.rect }.getOrNull() }?.let {
+        frame?.let {
             canvas.drawRect(it.x0 * f, it.y0 * f, it.x1 * f, it.y1 * f, framePaint)
         }
         inkStroke?.let { points ->

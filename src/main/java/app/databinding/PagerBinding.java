@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -9,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.pellezo.free.viewer.all.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -60,5 +63,15 @@ public final class PagerBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The reader's toolbar state (R.layout.pager), added to parent. */
+  @NonNull
+  public static PagerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    View root = inflater.inflate(R.layout.pager, parent, false);
+    parent.addView(root);
+    return new PagerBinding((ConstraintLayout) root, root.findViewById(R.id.favorite_button), root.findViewById(R.id.first_icon),
+        root.findViewById(R.id.read_mode_icon), root.findViewById(R.id.left_container), root.findViewById(R.id.right_container),
+        root.findViewById(R.id.pager_list));
   }
 }

@@ -46,6 +46,10 @@ public final class ReaderBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    /** The document's share (ClickDispatcher 2). */
+    @NonNull
+    public final AppCompatImageView shareButton;
+
     @NonNull
     public final AppCompatImageView searchButton;
 
@@ -78,6 +82,9 @@ public final class ReaderBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView pageNumberText;
+
+    /** The page indicator (pageNumberText) as TextSetHandler reads it. */
+    public final AppCompatTextView pageIndicator;
 
     @NonNull
     public final LinearLayout bottomPanel;
@@ -181,6 +188,7 @@ public final class ReaderBinding implements ViewBinding {
         this.backButton = backButton;
         this.titleText = titleText;
         this.searchButton = searchButton;
+        this.shareButton = topBar.findViewById(R.id.share_button);
         this.printButton = printButton;
         this.moreButton = moreButton;
         this.inputPanel = inputPanel;
@@ -191,6 +199,7 @@ public final class ReaderBinding implements ViewBinding {
         this.editLayer = editLayer;
         this.loadingView = loadingView;
         this.pageNumberText = pageNumberText;
+        this.pageIndicator = pageNumberText;
         this.bottomPanel = bottomPanel;
         this.pageBar = pageBar;
         this.pageList = pageList;

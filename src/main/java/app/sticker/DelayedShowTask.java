@@ -5,9 +5,9 @@ import android.view.View;
 public final class DelayedShowTask implements Runnable {
     public final boolean show;
     public final OverlayElement element;
-    public final StickerOverlay owner;
+    public final PageContainer owner;
 
-    public DelayedShowTask(boolean show, DecoratedElement decoratedElement, StickerOverlay stickerOverlay) {
+    public DelayedShowTask(boolean show, DecoratedElement decoratedElement, PageContainer stickerOverlay) {
         this.show = show;
         this.element = decoratedElement;
         this.owner = stickerOverlay;

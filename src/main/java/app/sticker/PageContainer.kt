@@ -62,12 +62,13 @@ open class PageContainer @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun getMEditorRect(): Rect = bounds
 
-    /** Puts the element on the layer, selected when asked. */
+    /** Puts the element on the layer, selected when asked; once laid out it shows (DelayedShowTask). */
     fun addElement(element: OverlayElement, select: Boolean) {
         element.containerBounds = bounds
         elements.add(element)
         element.attach(this)
         if (select) selectElement(element)
+        post(DelayedShowTask(true, element as? DecoratedElement, this))
     }
 
     fun removeElements() {

@@ -3,10 +3,10 @@ package viewer.dialogs;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
-import app.ad.internal.MoreMenuPopup;
 import app.billing.Analytics;
-import app.billing.ShareUtils;
+import util.ShareHelper;
 
 import com.pellezo.free.viewer.ui.other.NativeAdOpenActivity;
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:  // PDFReaderActivity
                 PDFReaderActivity readerActivity = (PDFReaderActivity) target;
                 // The share event is logged only when shareFile reports success.
-                if (ShareUtils.shareFile(readerActivity, readerActivity.currentFile)) {
+                if (ShareHelper.shareFile(readerActivity, readerActivity.fileUri)) {
                     Analytics.logEvent("use_share_file", "PDF");
                 }
                 break;
@@ -52,7 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:  // HomeToolsLayout
                 // Here target only needs to be a Context.
                 Context context = (Context) target;
-                Analytics.logSimpleEvent(Analytics.INSTANCE, "newhome_set");
+                Analytics.logEvent("newhome_set");
                 context.startActivity(new Intent(context, SettingActivity.class));
                 break;
             case 5:  // com.facebook.login.h_2
@@ -60,7 +60,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 loginView.i();
                 break;
             case 6: // app.ad.internal.MoreMenuPopup
-                MoreMenuPopup popup = (MoreMenuPopup) target;
+                // MoreMenuPopup (the ad exchange SDK's about-ad menu) is out of the build; its close
+                // is PopupWindow's.
+                PopupWindow popup = (PopupWindow) target;
                 popup.dismiss();
                 break;
             case 7:

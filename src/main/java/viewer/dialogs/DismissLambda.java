@@ -2,7 +2,7 @@ package viewer.dialogs;
 
 import com.google.android.material.button.MaterialButton;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Dismisses without setting applied; the button argument is not used.
  */
-public final class DismissLambda extends LambdaBase implements Function1 {
+public final class DismissLambda extends Lambda implements Function1 {
     public final ViewSettingDialogFragment fragment;
 
     public DismissLambda(ViewSettingDialogFragment dialog) {

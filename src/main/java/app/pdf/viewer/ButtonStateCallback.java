@@ -4,13 +4,13 @@ import app.databinding.PagerBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both arguments must be non-null Booleans: the first enables actionButton, the second selects
  * secondIcon.
  */
-public final class ButtonStateCallback extends LambdaBase implements Function2 {
+public final class ButtonStateCallback extends Lambda implements Function2 {
     public final PagerBinding binding;
 
     public ButtonStateCallback(PagerBinding binding) {

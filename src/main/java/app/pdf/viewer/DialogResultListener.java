@@ -12,7 +12,7 @@ import app.pdf.viewer2.ReaderViewModel;
 
 import kotlin.Unit;
 
-import listeners.CloseReaderListener;
+import app.ui.helpers.DialogDismissListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -85,9 +85,9 @@ public final class DialogResultListener implements InputDialog.Listener {
             }
 
             // A null result means no navigator or no input dialog. A message dialog with
-            // CloseReaderListener is shown instead.
+            // DialogDismissListener is shown instead.
             if (result == null) {
-                new MessageDialog(activity.getString(R.string.gl), activity.getString(R.string.ge), new CloseReaderListener(activity, null))
+                new MessageDialog(activity.getString(R.string.gl), activity.getString(R.string.ge), new DialogDismissListener(activity, null))
                         .showIfNotShowing(activity.getSupportFragmentManager());
             }
         } else if (buttonId == R.id.ey) {

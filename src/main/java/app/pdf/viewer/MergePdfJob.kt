@@ -8,6 +8,7 @@ import app.billing.DocumentType
 import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
 import com.pellezo.free.viewer.db.data.DocEntity
 import com.pellezo.free.viewer.ui.reader.PDFMergeActivity
+import files.MediaFileUtils
 import com.tom_roush.pdfbox.io.IOUtils
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -108,7 +109,7 @@ class MergePdfJob(
 
             // The list is emptied on every path that reaches here, even when it held no files.
             files.clear()
-            val filePathFromUri = outputUri.path
+            val filePathFromUri = MediaFileUtils.getFilePathFromUri(activity, outputUri)
             // If the Uri cannot be mapped to a file path, no entity is saved and null is returned.
             result = if (filePathFromUri == null) {
                 null

@@ -84,8 +84,8 @@ class ReaderPresenter(val readerActivity: PDFReaderActivity) :
             readerActivity.readerView.postDelayed({ readerActivity.setupScrollHandler() }, 0L)
         } else {
             binding.pageNumberText.visibility = View.VISIBLE
-            binding.pageNumberText.text = readerActivity.getString(R.string.qe,
-                "1", readerActivity.navigator?.pageCount.toString())
+            TextSetHandler(binding).invoke(readerActivity.getString(R.string.qe,
+                "1", readerActivity.navigator?.pageCount.toString()))
             mViewModel.showHint = true
         }
 
@@ -164,8 +164,8 @@ class ReaderPresenter(val readerActivity: PDFReaderActivity) :
             )
 
             binding.pageNumberText.visibility = View.VISIBLE
-            binding.pageNumberText.text = readerActivity.getString(R.string.qe,
-                i.toString(), readerActivity.navigator?.pageCount.toString())
+            TextSetHandler(binding).invoke(readerActivity.getString(R.string.qe,
+                i.toString(), readerActivity.navigator?.pageCount.toString()))
         }
 
         // Dropping the pending message means rapid page changes deliver only one message, 50 ms

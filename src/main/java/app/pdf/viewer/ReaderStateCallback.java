@@ -4,13 +4,13 @@ import app.databinding.ReaderBinding;
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes the current favorite, reader mode and night state to the toolbar. The argument is
  * ignored.
  */
-public final class ReaderStateCallback extends LambdaBase implements Function1 {
+public final class ReaderStateCallback extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     public ReaderStateCallback(PDFReaderActivity activity) {

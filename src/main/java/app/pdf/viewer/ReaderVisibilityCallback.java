@@ -7,13 +7,13 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows or removes the bottom menu. The argument must be a non-null Boolean, since unboxing null
  * throws.
  */
-public final class ReaderVisibilityCallback extends LambdaBase implements Function1 {
+public final class ReaderVisibilityCallback extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     public ReaderVisibilityCallback(PDFReaderActivity activity) {

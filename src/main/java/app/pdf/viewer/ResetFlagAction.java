@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function0;
 
 import app.pdf.viewer2.ReaderViewModel;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the view model's busy flag.
  */
-public final class ResetFlagAction extends LambdaBase implements Function0 {
+public final class ResetFlagAction extends Lambda implements Function0 {
     public final PDFReaderActivity activity;
 
     public ResetFlagAction(PDFReaderActivity activity) {

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.DialogFragment;
 
-import listeners.CloseReaderListener;
+import app.ui.helpers.DialogDismissListener;
 import com.pellezo.free.viewer.all.R;
 import com.pellezo.free.viewer.ui.reader.PDFSplitActivity;
 import common.ActivityUtils;
@@ -74,7 +74,7 @@ public final class SplitDialogListener implements InputDialog.Listener {
                             unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
-                            MessageDialog dlg = new MessageDialog(activity.getString(R.string.gl), activity.getString(R.string.ge), new CloseReaderListener(activity, null));
+                            MessageDialog dlg = new MessageDialog(activity.getString(R.string.gl), activity.getString(R.string.ge), new DialogDismissListener(activity, null));
                             dlg.showIfNotShowing(activity.getSupportFragmentManager());
                         }
                     } else {

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 
 import app.databinding.ReaderBinding;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the given text in the page indicator.
  */
-public final class TextSetHandler extends LambdaBase implements Function1 {
+public final class TextSetHandler extends Lambda implements Function1 {
     public final ReaderBinding binding;
 
     public TextSetHandler(ReaderBinding binding) {

@@ -4,13 +4,13 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows or hides the bottom menu. The argument must be a non-null Boolean, since unboxing null
  * throws.
  */
-public final class ToggleViewCallback extends LambdaBase implements Function1 {
+public final class ToggleViewCallback extends Lambda implements Function1 {
     public final PDFReaderActivity activity;
 
     public ToggleViewCallback(PDFReaderActivity activity) {

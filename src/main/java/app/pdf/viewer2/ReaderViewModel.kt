@@ -1,5 +1,6 @@
 package app.pdf.viewer2
 
+import android.content.res.Configuration
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.pdf.viewer.DocumentSource
@@ -9,6 +10,7 @@ import com.artifex.mupdf.fitz.Document
 import com.artifex.mupdf.fitz.PDFDocument
 import com.artifex.mupdf.fitz.Point
 import com.artifex.mupdf.fitz.Quad
+import com.blankj.utilcode.util.Utils
 import com.pellezo.free.viewer.all.R
 import edit.EditMode
 import event.AnnotationEvent
@@ -53,7 +55,12 @@ class ReaderViewModel : PrintableViewModel() {
     var readMode = false
 
     /** Read mode (page by page) as the screen shows it. */
-    val readModeState = MutableLiveData<Boolean>()
+    @JvmField
+    val isReaderModeFlow = MutableLiveData<Boolean>()
+
+    /** The document is a favourite of the library (its bookmark, home's star). */
+    @JvmField
+    val isFavoriteFlow = MutableLiveData<Boolean>()
 
     @JvmField
     var barsHidden = false
@@ -231,7 +238,7 @@ class ReaderViewModel : PrintableViewModel() {
 
     fun setReadMode(on: Boolean) {
         readMode = on
-        readModeState.value = on
+        isReaderModeFlow.value = on
     }
 
     fun addAnnotation(message: AnnotationMessage?, refreshDisplayPages: Boolean) {
@@ -273,10 +280,15 @@ class ReaderViewModel : PrintableViewModel() {
 
     fun canSearch(): Boolean = pageNavigator != null && !busy
 
+    /** The system shows night colours. */
+    fun isNight(): Boolean =
+        (Utils.getApp().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
     /**
      * Looks for query in the pages' text, ignoring case: a new query from the page shown (position),
      * the same one again (next) from the page after its last hit, wrapping around. The hit goes to
-     * searchResult; none gives the "no results" toast. The hits stay in page units, whatever the
+     * searchResult (null for none, with the "no results" toast); busy until then (the reader's
+     * ResetFlagAction clears it as the result arrives). The hits stay in page units, whatever the
      * page's zoom (factor).
      */
     @Suppress("UNUSED_PARAMETER")
@@ -290,7 +302,6 @@ class ReaderViewModel : PrintableViewModel() {
         busy = true
         viewModelScope.launch {
             val hit = withContext(Dispatchers.IO) { findText(navigator, text, start, backward) }
-            busy = false
             if (hit == null) {
                 clearSearch()
                 toast.value = R.string.reader_no_results

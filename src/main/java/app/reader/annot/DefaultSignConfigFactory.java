@@ -6,16 +6,16 @@ import com.tencent.mmkv.MMKV;
 
 import kotlin.jvm.functions.Function0;
 
-import app.base.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.billing.MmkvHolder;
 import pdf.edit.PdfTextDto;
 import storage.MmkvInitializer;
-import app.util.JsonUtils;
+import utils.JsonUtils;
 
 /**
  * Loads the saved text config from MMKV under a fixed key, or returns a default PdfTextDto.
  */
-public final class DefaultSignConfigFactory extends LambdaBase implements Function0 {
+public final class DefaultSignConfigFactory extends Lambda implements Function0 {
 
     public static final DefaultSignConfigFactory instance = new DefaultSignConfigFactory();
 
@@ -57,7 +57,7 @@ public final class DefaultSignConfigFactory extends LambdaBase implements Functi
             }
         }
 
-        PdfTextDto config = JsonUtils.getGson().fromJson(json, PdfTextDto.class);
+        PdfTextDto config = JsonUtils.gson().fromJson(json, PdfTextDto.class);
         // When parsing yields null, a new default PdfTextDto is returned, so callers never get
         // null.
         return config == null ? new PdfTextDto(0L, 0.0F, 0, null, 0.0F, 16383) : config;

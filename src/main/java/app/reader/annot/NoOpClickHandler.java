@@ -3,12 +3,12 @@ package app.reader.annot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.base.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared handler that ignores its argument. Use instance instead of creating new ones.
  */
-public final class NoOpClickHandler extends LambdaBase implements Function1 {
+public final class NoOpClickHandler extends Lambda implements Function1 {
 
     public static final NoOpClickHandler instance = new NoOpClickHandler();
 

@@ -1,7 +1,6 @@
 package app.reader.annot
 
 import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +38,9 @@ class PdfSignFragment : Fragment() {
     /** A drawing on the pad is not saved yet: back saves it. */
     var backNeedSave = false
 
-    private var fontSize = DEFAULT_SIZE
+    /** The text's style to start from: the saved one (MMKV), else PdfTextDto's default (18 sp, black). */
+    private val textConfig by lazy { DefaultSignConfigFactory.instance.invoke() as PdfTextDto }
+    private var fontSize = 0f
     private val colors by lazy { ViewModelProvider(requireActivity())[ColorViewModel::class.java] }
 
     private val back = object : OnBackPressedCallback(true) {
@@ -58,6 +59,10 @@ class PdfSignFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, back)
+        // Taps on the sheet stay on it and do not reach the pages under it.
+        binding.root.setOnClickListener { NoOpClickHandler.instance.invoke(it) }
+        fontSize = textConfig.fontSize
+        binding.opacitySlider.value = fontSize
         binding.backButton.click { BackPressHandler(this).invoke(it) }
         binding.exitButton.click { ExitSignHandler(this).invoke(it) }
         binding.firstTab.click { ShowFirstTabHandler(this).invoke(it) }
@@ -95,7 +100,8 @@ class PdfSignFragment : Fragment() {
         val reader = activity as? PDFReaderActivity ?: return
         val text = binding.inputField.text?.toString().orEmpty()
         // Bits 1 and 16: a new id (the time), no width yet.
-        reader.onSignChanged(PdfTextDto(0L, fontSize, Color.BLACK, text, 0f, 17), reader.readerView.displayedViewIndex, false, true)
+        val color = ContextCompat.getColor(requireContext(), textConfig.textColor)
+        reader.onSignChanged(PdfTextDto(0L, fontSize, color, text, 0f, 17), reader.readerView.displayedViewIndex, false, true)
         close()
     }
 
@@ -146,11 +152,10 @@ class PdfSignFragment : Fragment() {
         const val SIGNATURES = "signatures"
         const val TEXT = "text"
         const val SIZE = "size"
-        const val DEFAULT_SIZE = 18f
 
         /** The sheet on its text tab (with a text to edit, at its size), or on its signatures tab. */
         @JvmStatic
-        fun newInstance(signatures: Boolean, text: String? = null, size: Float = DEFAULT_SIZE) = PdfSignFragment().apply {
+        fun newInstance(signatures: Boolean, text: String? = null, size: Float = 0f) = PdfSignFragment().apply {
             arguments = Bundle().apply {
                 putBoolean(SIGNATURES, signatures)
                 putString(TEXT, text)
@@ -163,9 +168,9 @@ class PdfSignFragment : Fragment() {
         fun resetState(owner: PdfSignFragment) {
             if (!owner::binding.isInitialized) return
             owner.binding.inputField.setText("")
-            owner.binding.opacitySlider.value = DEFAULT_SIZE
+            owner.binding.opacitySlider.value = owner.textConfig.fontSize
             owner.binding.signPad.clear()
-            owner.fontSize = DEFAULT_SIZE
+            owner.fontSize = owner.textConfig.fontSize
             ShowFirstTabHandler(owner).invoke(null)
         }
     }

@@ -7,11 +7,11 @@ import com.artifex.mupdf.fitz.Rect;
 
 import kotlin.Unit;
 
-import logging.ErrorLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.jetbrains.annotations.NotNull;
 
-import result.Result;
+import kotlin.Result;
 
 public final class AnnotationBounds {
     /**
@@ -59,9 +59,9 @@ public final class AnnotationBounds {
                 } catch (Throwable th) {
                     outcome = new Result.Failure(th);
                 }
-                Throwable error = Result.exceptionOrNull(outcome);
+                Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
                 if (error != null) {
-                    ErrorLogger.getInstance().log(error);
+                    FirebaseCrashlytics.getInstance().recordException(error);
                 }
                 break;
             }
@@ -74,9 +74,9 @@ public final class AnnotationBounds {
                 } catch (Throwable th) {
                     outcome = new Result.Failure(th);
                 }
-                Throwable error = Result.exceptionOrNull(outcome);
+                Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
                 if (error != null) {
-                    ErrorLogger.getInstance().log(error);
+                    FirebaseCrashlytics.getInstance().recordException(error);
                 }
                 break;
             }

@@ -3,8 +3,7 @@ package app.ui.helpers;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import app.dialog.DialogListener;
-import app.util.ActivityUtils;
+import common.ActivityUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Runs the callback when the dialog is clicked or dismissed; without a callback the
  * owning activity is finished.
  */
-public final class DialogDismissListener implements DialogListener {
+public final class DialogDismissListener implements ui.base.DialogDismissListener {
 
     /**
      * Set by a positive click so the dismiss that follows does not run the callback or finish a
@@ -33,20 +32,20 @@ public final class DialogDismissListener implements DialogListener {
     }
 
     @Override
-    public final void onPositiveClick(@NotNull DialogFragment dialog, int which) {
-        // Set before dismiss() so onDialogDismiss, whenever it arrives, sees the click as handled.
+    public final void onButtonClick(@NotNull DialogFragment dialog, int which) {
+        // Set before dismiss() so onDismiss, whenever it arrives, sees the click as handled.
         this.dismissed = true;
         dialog.dismiss();
-        // When the activity is unavailable, neither the callback nor finish runs. dismissed is
+        // A repeated click (the click guard) runs neither the callback nor finish. dismissed is
         // already true, so the dismiss path does nothing either.
-        if (ActivityUtils.isActivityUnavailable()) {
+        if (ActivityUtils.isFastClick()) {
             return;
         }
         Function0<Unit> callback = this.onDismissCallback;
         Unit unit;
         if (callback != null) {
             callback.invoke();
-            unit = Unit.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -57,13 +56,13 @@ public final class DialogDismissListener implements DialogListener {
     }
 
     @Override
-    public final void onDialogDismiss(@NotNull DialogFragment dialog) {
+    public final void onDismiss(@NotNull DialogFragment dialog) {
         if (!this.dismissed) {
             Function0<Unit> callback = this.onDismissCallback;
             Unit unit;
             if (callback != null) {
                 callback.invoke();
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             } else {
                 unit = null;
             }

@@ -12,6 +12,7 @@ import app.billing.MmkvHolder
 import app.databinding.ReaderBinding
 import app.pdf.viewer.BackClickHandler
 import app.pdf.viewer.DialogResultListener
+import app.ui.helpers.DialogDismissListener
 import app.pdf.viewer.DocInfoClickHandler
 import app.pdf.viewer.DocumentSource
 import app.pdf.viewer.AnnotationActionCallback
@@ -28,6 +29,10 @@ import app.pdf.viewer.ToolbarStateHandler
 import app.pdf.viewer.PageStateCallback
 import app.pdf.viewer.PdfReaderBaseFragment
 import app.pdf.viewer.ReadModeHandler
+import app.pdf.viewer.ReaderStateCallback
+import app.pdf.viewer.ReaderVisibilityCallback
+import app.pdf.viewer.ResetFlagAction
+import app.pdf.viewer.ToggleViewCallback
 import app.pdf.viewer.ReaderPresenter
 import app.pdf.viewer.ReaderVipClickHandler
 import app.pdf.viewer.SaveDialogListener
@@ -56,6 +61,7 @@ import com.artifex.mupdf.fitz.PDFAnnotation
 import com.artifex.mupdf.fitz.Rect
 import com.artifex.mupdf.fitz.PDFDocument
 import com.pellezo.free.viewer.all.R
+import com.pellezo.free.viewer.db.DocRepository
 import com.pellezo.free.viewer.db.data.DocEntity
 import com.pellezo.free.viewer.ui.widget.MaxHeightFrameLayout
 import com.pellezo.free.viewer.ui.widget.PdfEditToolBar
@@ -77,11 +83,11 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.CloseReaderListener
 import pdfview.PageNavigator
 import pdfview.PageView
 import pdfview.ViewMode
 import source.FileDataSource
+import viewer.dialogs.ClickDispatcher
 import viewer.dialogs.InputDialog
 import viewer.dialogs.MessageDialog
 
@@ -196,18 +202,24 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         binding.tipAnchor.click { SendEmailClickHandler(this).invoke(it) }
         binding.vipButton.click { VipClickHandler(this).invoke(it) }
         binding.uploadButton.click { ReaderVipClickHandler(this).invoke(binding.uploadButton) }
+        binding.shareButton.setOnClickListener(ClickDispatcher(this, 2))
         binding.searchButton.click { showQuery(query) }
         binding.inputPanel.findViewById<View>(R.id.search_close)!!.click { closeQuery() }
         binding.printButton.click { print() }
         setupEditViews()
+        showFavorite(intent.getLongExtra("NPbHZk4M", 0L))
         openDocument(file)
     }
 
     override fun observeViewModel() {
-        viewModel.readModeState.observe(this) {
+        viewModel.isReaderModeFlow.observe(this) {
             ToggleIconCallback(this).invoke(it)
             ReadModeHandler(this).invoke(it)
+            ReaderStateCallback(this).invoke(it)
         }
+        viewModel.isFavoriteFlow.observe(this) { ReaderStateCallback(this).invoke(it) }
+        viewModel.controlsVisible.observe(this) { ReaderVisibilityCallback(this).invoke(it) }
+        viewModel.highlightPanelVisible.observe(this) { ToggleViewCallback(this).invoke(it) }
         viewModel.currentPage.observe(this) { ScrollHandler(this).invoke(it) }
         viewModel.toast.observe(this) { ShowToastCallback(this).invoke(it) }
         viewModel.pagesChanged.observe(this) { PageStateCallback(this).invoke(it) }
@@ -224,6 +236,7 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
             viewModel.updateUndoState()
         }
         viewModel.searchResult.observe(this) { hit ->
+            ResetFlagAction(this).invoke()
             hit ?: return@observe
             readerView.displayedViewIndex = hit.first
             (readerView.childViews.get(hit.first) as? PageView)?.searchBoxes = hit.second.toTypedArray()
@@ -234,7 +247,7 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         lifecycleScope.launch {
             val navigator = file?.let { withContext(Dispatchers.IO) { runCatching { PageNavigator(it.path) }.getOrNull() } }
             if (navigator?.document == null) {
-                MessageDialog(getString(R.string.gl), getString(R.string.ge), CloseReaderListener(this@PDFReaderActivity, null))
+                MessageDialog(getString(R.string.gl), getString(R.string.ge), DialogDismissListener(this@PDFReaderActivity, null))
                     .showIfNotShowing(supportFragmentManager)
                 return@launch
             }
@@ -249,6 +262,13 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
             } else {
                 reopenDocument(this@PDFReaderActivity)
             }
+        }
+    }
+
+    /** Whether the library's row (id) is a favourite: the toolbar shows it (ReaderStateCallback). */
+    private fun showFavorite(id: Long) {
+        lifecycleScope.launch {
+            viewModel.isFavoriteFlow.value = withContext(Dispatchers.IO) { DocRepository.getDatabase().docDao().findById(id)?.bookmark } ?: false
         }
     }
 
@@ -345,7 +365,7 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         viewModel.pickTool(null)
         editedText = text
         supportFragmentManager.beginTransaction()
-            .replace(R.id.sign_fragment, PdfSignFragment.newInstance(tool != PdfEditToolBar.NOTE, text?.content, text?.fontSize ?: PdfSignFragment.DEFAULT_SIZE))
+            .replace(R.id.sign_fragment, PdfSignFragment.newInstance(tool != PdfEditToolBar.NOTE, text?.content, text?.fontSize ?: 0f))
             .commitAllowingStateLoss()
     }
 

@@ -19,12 +19,14 @@ import base.BaseViewBindingActivity
 import com.pellezo.free.viewer.all.R
 import com.pellezo.free.viewer.db.data.DocEntity
 import com.pellezo.free.viewer.ui.widget.WrapLayoutLinearLayoutManager
+import viewer.dialogs.ClickDispatcher
+import viewer.dialogs.DialogClickListener
 
 /**
  * Finds the library's documents whose name holds the typed text (any case), as it is typed. The
  * searches sent from the keyboard are kept, newest first, as a history (MMKV "key_search_history")
- * shown while the box is empty; its clear button is ActionClickListener 2. Opened by home's
- * search button.
+ * shown while the box is empty; its clear button is ActionClickListener 2. Back is ClickDispatcher 3,
+ * the box's clear DialogClickListener 2. Opened by home's search button.
  */
 class DocSearchActivity : BaseViewBindingActivity<SearchListBinding, DocListViewModel>(), SearchResultAdapter.Listener {
     companion object {
@@ -53,8 +55,8 @@ class DocSearchActivity : BaseViewBindingActivity<SearchListBinding, DocListView
         binding.recentList.adapter = historyAdapter
         binding.resultList.layoutManager = WrapLayoutLinearLayoutManager()
         binding.resultList.adapter = resultAdapter
-        binding.backIcon.setOnClickListener { finish() }
-        binding.clearIcon.setOnClickListener { binding.searchInput.text = null }
+        binding.backIcon.setOnClickListener(ClickDispatcher(this, 3))
+        binding.clearIcon.setOnClickListener(DialogClickListener(binding, 2))
         binding.root.findViewById<View>(R.id.clear_history)?.setOnClickListener(ActionClickListener(this, 2))
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -2,8 +2,11 @@ package com.pellezo.free.viewer.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import app.databinding.PagerBinding
+import app.pdf.viewer.ButtonStateCallback
 import app.scan.flow.ActionClickListener
 import com.pellezo.free.viewer.all.R
 import editor.EditActionListener
@@ -11,7 +14,8 @@ import editor.EditActionListener
 /**
  * The PDF editor's top bar (layout reader: edit_back, edit_undo, edit_redo, edit_done): its action
  * (done) goes to editListener (ActionClickListener 3); the open-tool methods hand a tool (NOTE,
- * SIGN, STAMP) to openTool, which the reader sets.
+ * SIGN, STAMP) to openTool, which the reader sets. Its state views (binding, layout pager) show the
+ * document's favourite and read mode (updateState).
  */
 class PdfEditToolBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     @JvmField
@@ -29,9 +33,19 @@ class PdfEditToolBar @JvmOverloads constructor(context: Context, attrs: Attribut
     val actionButton: View
         get() = findViewById<View>(R.id.edit_done)!!
 
+    /** The document's state: favourite (its button enabled) and read mode (its icon selected). */
+    lateinit var binding: PagerBinding
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         actionButton.setOnClickListener(ActionClickListener(this, 3))
+        binding = PagerBinding.inflate(LayoutInflater.from(context), this)
+    }
+
+    /** Shows the document's favourite and read-mode state (ReaderStateCallback); the bar has no night colours. */
+    @Suppress("UNUSED_PARAMETER")
+    fun updateState(favorite: Boolean, readerMode: Boolean, night: Boolean) {
+        ButtonStateCallback(binding).invoke(favorite, readerMode)
     }
 
     /** Undo, redo and the action (done) enabled or not. */

@@ -39,6 +39,8 @@ public class ReaderFromHomeTest {
     @Test
     public void tappingAPdfShowsItsFirstPageAndScrollingReachesTheLast() throws Exception {
         ReaderHomeActivity home = HomeHost.start();
+        HomeHost.row(home, "PDF", "three").findViewById(R.id.favorite_box).performClick();
+        Host.run(300);
         HomeHost.row(home, "PDF", "three").performClick();
         FileInfoDialog sheet = HomeHost.shown(HomeHost.tab(home, "PDF").getChildFragmentManager(), FileInfoDialog.class);
         sheet.getView().findViewById(R.id.action_open).performClick();
@@ -47,6 +49,7 @@ public class ReaderFromHomeTest {
         Host.screenshot(reader, new File("target/screens/reader.png"));
 
         assertEquals("1/3", ReaderHost.indicator(reader));
+        assertTrue("the favourite shows", reader.binding().toolbar.getBinding().actionButton.isEnabled());
         View page1 = reader.readerView.childViews.get(0);
         assertEquals(0, page1.getTop() - reader.readerView.getScrollY());
         Bitmap drawn = Bitmap.createBitmap(page1.getWidth(), page1.getHeight(), Bitmap.Config.ARGB_8888);

@@ -64,6 +64,10 @@ public class ScreensFromHomeTest {
         DocSearchActivity search = openSearch();
         assertEquals(2, results(search, "report"));
         assertEquals(0, results(search, "zebra"));
+        search.getBinding().clearIcon.performClick();
+        assertEquals("", search.getBinding().searchInput.getText().toString());
+        search.getBinding().backIcon.performClick();
+        assertTrue(search.isFinishing());
     }
 
     @Test

@@ -137,6 +137,12 @@ public class AnnotateTest {
         reader.readerView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         Host.run(500);
         assertEquals(View.VISIBLE, reader.binding().annotPop.getVisibility());
+        // Framed 10 page units around its text (AnnotationBounds).
+        float left = Float.MAX_VALUE;
+        for (com.artifex.mupdf.fitz.Quad q : ((com.artifex.mupdf.fitz.PDFPage) reader.pageNavigator.getPdfDocument().loadPage(0)).getAnnotations()[0].getQuadPoints()) {
+            left = Math.min(left, Math.min(q.ul_x, q.ll_x));
+        }
+        assertEquals(left - 10, page.getFrame().x0, 0.5f);
         reader.binding().annotDelete.performClick();
         Host.run(500);
         assertEquals(0, ((com.artifex.mupdf.fitz.PDFPage) reader.pageNavigator.getPdfDocument().loadPage(0)).getAnnotations().length);

@@ -113,6 +113,10 @@ public class ReaderTest {
         ReaderHost.tap(reader.readerView);
         assertEquals(0, topBar.getTranslationY(), 0.5);
         assertEquals(View.VISIBLE, reader.binding().bottomBar.getVisibility());
+        // A touch shows the bottom menu, scrolling removes it (ReaderVisibilityCallback).
+        assertEquals(View.VISIBLE, reader.binding().bottomMenu.getVisibility());
+        ReaderHost.drag(reader.readerView, 100, 300, -200);
+        assertEquals(View.GONE, reader.binding().bottomMenu.getVisibility());
     }
 
     @Test
@@ -155,11 +159,22 @@ public class ReaderTest {
     }
 
     @Test
+    public void aFileThatCannotBeReadIsReportedAndTheReaderCloses() throws Exception {
+        File broken = new File(Host.context().getFilesDir(), "broken.pdf");
+        Files.write(broken.toPath(), "not a PDF".getBytes());
+        PDFReaderActivity reader = ReaderHost.open(broken);
+        Host.set(common.ActivityUtils.class, "lastClick", -10_000L);
+        shown(reader, MessageDialog.class).getView().findViewById(R.id.fc).performClick();
+        assertTrue(reader.isFinishing());
+    }
+
+    @Test
     public void readModeTurnsWholePages() throws Exception {
         PDFReaderActivity reader = ReaderHost.open(ReaderHost.pdf("three.pdf"));
         reader.binding().toggleButton.performClick();
         Host.run(100);
         assertTrue(reader.readerView.toggled);
+        assertTrue(reader.binding().toolbar.getBinding().secondIcon.isSelected());
         View page2 = reader.readerView.childViews.get(1);
         ReaderHost.drag(reader.readerView, 100, 300, -(page2.getTop() + 60));
         Host.run(500);
@@ -171,6 +186,10 @@ public class ReaderTest {
     public void theOptionsShareConvertToALongImageAndShowTheFileInfo() throws Exception {
         File file = ReaderHost.pdf("three.pdf");
         PDFReaderActivity reader = ReaderHost.open(file);
+        reader.binding().shareButton.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(reader).getNextStartedActivity().getAction());
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.startsWith("event use_share_file ")));
+
         reader.binding().moreButton.performClick();
         Host.run(300);
         shown(reader, DocOptionsDialog.class).getView().findViewById(R.id.item_share).performClick();
