@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.FormatUtils
 import app.databinding.DocRowBinding
@@ -79,6 +80,9 @@ class SearchResultAdapter(
             }
             moreButton.visibility = if (mode == MERGE) View.VISIBLE else View.GONE
             moreButton.setImageResource(R.drawable.close_home)
+            // The button's frame holds its word: it shows with the button, and says Remove here.
+            (moreButton.parent as View).visibility = moreButton.visibility
+            root.findViewById<TextView>(R.id.more_word)!!.setText(R.string.button_remove)
             moreButton.setOnClickListener { listener?.onItemRemoveClick(entity, mode) }
             root.setOnClickListener { if (selectable) favoriteBox.toggle() else listener?.onItemClick(entity) }
         }

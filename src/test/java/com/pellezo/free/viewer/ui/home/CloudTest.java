@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,14 +234,17 @@ public class CloudTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deletingOneOfThreeLeavesTwo() throws Exception {
         signIn();
         uploadFromHome("one");
         uploadFromHome("two");
         uploadFromHome("three");
         CloudFilesActivity cloud = openCloud();
+        Host.screenshot(cloud, new File("target/screens/cloud.png"));
         row(cloud, 1).performLongClick();
         Host.run(100);
+        Host.screenshot(cloud, new File("target/screens/cloud-select.png"));
         assertTrue(cloud.binding.selectionActions.rootView.isShown());
         HomeHost.pause();
         cloud.binding.selectionActions.btnDelete.performClick();

@@ -77,6 +77,7 @@ public class PdfToolsTest {
     @Test
     public void twoPickedPdfsOneLockedMergeIntoOneListedInHome() throws Exception {
         ReaderHomeActivity home = HomeHost.start();
+        Host.screenshot(home, new File("target/screens/home.png"));
         PDFToolsActivity tools = openTools(home);
         Host.screenshot(tools, new File("target/screens/pdf-tools.png"));
         tools.binding.actionButton.performClick();
