@@ -8,6 +8,10 @@ import android.widget.PopupWindow;
  * never shows one. Its (obfuscated) static click handlers b, c and f all close it.
  */
 public class ApkConfirmCNPopupWindow extends PopupWindow {
+    public static void b(ApkConfirmCNPopupWindow window, View view) {
+        window.dismiss();
+    }
+
     public static void c(ApkConfirmCNPopupWindow window, View view) {
         window.dismiss();
     }

@@ -8,7 +8,15 @@ import android.view.View;
  * SDK never opens one. Its (obfuscated) static click handlers a, b and d all close it.
  */
 public class ApkConfirmDialogCNActivity extends Activity {
+    public static void a(ApkConfirmDialogCNActivity activity, View view) {
+        activity.finish();
+    }
+
     public static void b(ApkConfirmDialogCNActivity activity, View view) {
+        activity.finish();
+    }
+
+    public static void d(ApkConfirmDialogCNActivity activity, View view) {
         activity.finish();
     }
 }

@@ -1,6 +1,8 @@
 package com.pellezo.free.viewer.ui
 
 import android.Manifest
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -163,6 +165,14 @@ class ReaderHomeActivity : BaseViewBindingActivity<HomeBinding, ViewModel>(), Ho
         binding.avatarButton.setOnClickListener { AccountClickAction(this).invoke(it) }
         binding.cloudButton.setOnClickListener { CloudEntryClickAction(this).invoke(it) }
         binding.floatingButton.setOnClickListener { scanner.startScan("home") }
+        // The scan button's word goes and comes back with the button.
+        val scanWord = binding.rootLayout.findViewById<View>(R.id.scan_word)!!
+        binding.floatingButton.addOnHideAnimationListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) = run { scanWord.visibility = View.INVISIBLE }
+        })
+        binding.floatingButton.addOnShowAnimationListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) = run { scanWord.visibility = View.VISIBLE }
+        })
         if (Build.VERSION.SDK_INT < 33) {
             @Suppress("UNCHECKED_CAST")
             lifecycleScope.launch(block = NotificationStatusCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
