@@ -64,6 +64,11 @@ public class AnnotateTest {
     /** Drags across the "Page 1" line of page 1 (page units: x 60 to 240, y 175). */
     private static void selectFirstLine(PDFReaderActivity reader) throws InterruptedException {
         PageView page = (PageView) reader.readerView.childViews.get(0);
+        // A finger's drag lasts long enough for the page's text to load; this swipe takes no time.
+        page.loadText();
+        for (int i = 0; i < 100 && page.getGetTextJob() != null && !page.getGetTextJob().isCompleted(); i++) {
+            Host.run(50);
+        }
         float f = page.getFactor();
         float y = page.getTop() - reader.readerView.getScrollY() + 175 * f;
         swipe(reader.readerView, 60 * f, y, 240 * f, y);
