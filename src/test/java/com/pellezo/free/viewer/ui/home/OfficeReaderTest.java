@@ -1,5 +1,6 @@
 package com.pellezo.free.viewer.ui.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,11 +147,32 @@ public class OfficeReaderTest {
     }
 
     @Test
-    public void theDocumentButtonShowsTheMissingFileDialogOnceTheFileIsGone() throws Exception {
-        DocsReaderActivity reader = open(HomeHost.start(), "DOC", "report").get();
-        assertTrue(docx.delete());
-        reader.getBinding().bookmark.performClick();
+    public void theDocumentButtonOpensTheFileInAnotherAppOrTellsThatItIsGone() throws Exception {
+        ReaderHomeActivity home = HomeHost.start();
+        String[][] files = {{"DOC", "report", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"},
+                {"EXCEL", "costs", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"}};
+        DocsReaderActivity reader = null;
+        for (String[] file : files) {
+            reader = open(home, file[0], file[1]).get();
+            reader.getBinding().bookmark.performClick();
+            Intent chooser = shadowOf(HomeHost.app()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(file[2], view.getType());
+            assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            assertEquals("content", view.getData().getScheme());
+            try (InputStream in = HomeHost.app().getContentResolver().openInputStream(view.getData())) {
+                assertArrayEquals(Files.readAllBytes(new File(reader.fileUri.getPath()).toPath()), in.readAllBytes());
+            }
+            HomeHost.pause();
+        }
 
+        assertTrue(new File(reader.fileUri.getPath()).delete());
+        // The button takes no second click within 500 ms of the wall clock.
+        Thread.sleep(500);
+        reader.getBinding().bookmark.performClick();
+        assertEquals(null, shadowOf(HomeHost.app()).getNextStartedActivity());
         MessageDialog dialog = HomeHost.shown(reader.getSupportFragmentManager(), MessageDialog.class);
         assertEquals(reader.getString(R.string.gk), ((TextView) dialog.getView().findViewById(R.id.message_text)).getText().toString());
     }
