@@ -184,6 +184,7 @@ public class CloudTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aThirdUploadFromThePickerAppearsAfterRefresh() throws Exception {
         signIn();
         uploadFromHome("one");
@@ -194,7 +195,11 @@ public class CloudTest {
         cloud.binding.btnUpload.performClick();
         CloudLocalFilesActivity picker = (CloudLocalFilesActivity) Host.start(shadowOf(cloud).getNextStartedActivity());
         Host.run(500);
-        picker.binding.tabLayout.getTabAt(1).select();
+        // Each tab selected once, ending on Word's.
+        for (int tab : new int[] {0, 3, 2, 1}) {
+            picker.binding.tabLayout.getTabAt(tab).select();
+            Host.screenshot(picker, new File("target/screens/picker-" + tab + ".png"));
+        }
         Host.run(300);
         RecyclerView words = (RecyclerView) picker.binding.viewPager.getChildAt(1);
         words.findViewHolderForAdapterPosition(0).itemView.performClick();

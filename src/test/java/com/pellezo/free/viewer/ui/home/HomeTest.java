@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -39,6 +40,7 @@ import viewer.dialogs.ConfirmDialogFragment;
 import viewer.dialogs.PermissionDialog;
 import viewer.dialogs.ResetDefaultFragment;
 import viewer.dialogs.StoragePermissionDialog;
+import java.io.File;
 
 /** Home's own jobs: permissions, start-up prompts, app bar and buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +123,7 @@ public class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theScanHintShowsOnceAndStartsAScan() throws Exception {
         HomeHost.grantStorage();
         MmkvHolder.putBoolean("key_scan_hint_shown", false);
@@ -128,6 +131,7 @@ public class HomeTest {
         ViewGroup content = home.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());
         assertTrue(PendingRequests.scanHintShowing);
+        Host.screenshot(home, new File("target/screens/home-hint.png"));
         home.findViewById(R.id.fw).performClick();
 
         assertEquals(1, content.getChildCount());

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -132,6 +133,7 @@ public class OfficeReaderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDocxAndAnXlsxOpenFromHomeWithTheirPages() throws Exception {
         Host.start(Host.launcherIntent());
         ReaderHomeActivity home = HomeHost.startFrom(Host.start(Host.runUntilStarted(5000)));
@@ -139,6 +141,7 @@ public class OfficeReaderTest {
         DocsReaderActivity word = open(home, "DOC", "report").get();
         assertEquals("1 / 2", pages(word));
         assertEquals("Quarterly report\nSecond page\n", text(word));
+        Host.screenshot(word, new File("target/screens/office.png"));
 
         HomeHost.pause();
         DocsReaderActivity sheet = open(home, "EXCEL", "costs").get();

@@ -25,11 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.billing.AppState;
 import app.billing.MmkvHolder;
 import app.doclist.DocListFragment;
 import viewer.dialogs.ResetDefaultFragment;
+import java.io.File;
 
 /** The screens that home's buttons and prompts open: search, the Word catalog, the reset-default guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +62,11 @@ public class ScreensFromHomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchFindsTheDocumentsWhoseNameHoldsTheWord() throws Exception {
         DocSearchActivity search = openSearch();
         assertEquals(2, results(search, "report"));
+        Host.screenshot(search, new File("target/screens/search.png"));
         assertEquals(0, results(search, "zebra"));
         search.getBinding().clearIcon.performClick();
         assertEquals("", search.getBinding().searchInput.getText().toString());

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.pdf.viewer.ImagePreviewLauncher;
 import converter.ConvertHolder;
@@ -33,6 +34,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import questions.QuestionViewModel;
 import viewer.dialogs.ProgressDialog;
+import java.io.File;
 
 /** The screens nothing in the app starts yet (started here directly), and the long-image preview through its launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,7 @@ public class ScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theLongImagePreviewShowsTheImage() throws Exception {
         ActivityController<PDFReaderActivity> reader = Robolectric.buildActivity(PDFReaderActivity.class).setup();
         ProgressDialog progress = new ProgressDialog();
@@ -98,5 +101,6 @@ public class ScreensTest {
         Host.run(300);
         assertEquals(300, preview.getBinding().imageView.getSWidth());
         assertEquals(2000, preview.getBinding().imageView.getSHeight());
+        Host.screenshot(preview, new File("target/screens/image-viewer.png"));
     }
 }
