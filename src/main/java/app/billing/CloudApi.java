@@ -311,8 +311,8 @@ public final class CloudApi {
     }
 
     /**
-     * Overwrites the file. An IOException during the copy is only printed, so the file keeps
-     * whatever was already written. FileNotFoundException from opening propagates.
+     * Overwrites the file. An IOException during the copy is printed and rethrown as a
+     * FileNotFoundException, so the caller sees it. FileNotFoundException from opening propagates.
      */
     public static void writeToFile(DownloadBody body, File file) throws FileNotFoundException {
         FileOutputStream stream = new FileOutputStream(file, false);
@@ -326,6 +326,7 @@ public final class CloudApi {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw (FileNotFoundException) new FileNotFoundException(e.getMessage()).initCause(e);
         } finally {
             try {
                 sink.close();
@@ -346,26 +347,27 @@ public final class CloudApi {
             builder.networkInterceptors().add(new ProgressInterceptor(task));
             OkHttpClient client = builder.build();
             task.state = 1;
-            Response response = client.newCall(request).execute();
-            if (!response.isSuccessful()) {
-                task.state = 5;
-                task.message = response.message();
-                return;
-            }
-            ResponseBody body = response.body();
-            // Only a DownloadBody is written; any other body with a known length returns without
-            // touching the file.
-            if (body != null && body.contentLength() != -1L) {
-                if (body instanceof DownloadBody) {
-                    writeToFile((DownloadBody) body, new File(task.path));
+            try (Response response = client.newCall(request).execute()) {
+                if (!response.isSuccessful()) {
+                    task.state = 5;
+                    task.message = response.message();
+                    return;
                 }
-                return;
+                ResponseBody body = response.body();
+                // Only a DownloadBody is written; any other body with a known length returns without
+                // touching the file.
+                if (body != null && body.contentLength() != -1L) {
+                    if (body instanceof DownloadBody) {
+                        writeToFile((DownloadBody) body, new File(task.path));
+                    }
+                    return;
+                }
+                if (body == null) {
+                    return;
+                }
+                task.state = 5;
+                task.message = "download fail";
             }
-            if (body == null) {
-                return;
-            }
-            task.state = 5;
-            task.message = "download fail";
         } catch (IOException e) {
             e.printStackTrace();
             task.state = 6;
@@ -391,7 +393,9 @@ public final class CloudApi {
         // The filename is URL-encoded in UTF-8, so "my file.pdf" becomes "my+file.pdf".
         builder.addHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileTransfer.file.getName(), "UTF-8"));
         Request request = builder.build();
-        return getClient().newCall(request).execute().isSuccessful();
+        try (Response response = getClient().newCall(request).execute()) {
+            return response.isSuccessful();
+        }
     }
 
     /**
