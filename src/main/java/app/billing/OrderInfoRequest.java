@@ -31,7 +31,7 @@ public final class OrderInfoRequest extends runtime.LambdaBase implements Functi
                 obj.n("order_id", orderId);
                 String jsonString = obj.toString();
                 CloudApi api = CloudApi.INSTANCE;
-                http.HttpRequest body = CloudApi.buildRequest(api, "/pay/order_info", jsonString, null, 12);
+                okhttp3.Request body = CloudApi.buildRequest(api, "/pay/order_info", jsonString, null, 12);
                 CloudApi.getClient().newCall(body).enqueue(new OrderInfoCallback(cb));
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
