@@ -33,7 +33,7 @@ public final class SafDocumentFile implements DataSource {
         if (resolver != null) {
             ParcelFileDescriptor descriptor = resolver.openFileDescriptor(this.uri, "r");
             if (descriptor != null) {
-                return new FileInputStream(descriptor.getFileDescriptor());
+                return new ParcelFileDescriptor.AutoCloseInputStream(descriptor);
             }
         }
         return null;
