@@ -99,10 +99,10 @@ public final class ChartBuilder {
      */
     public static SignListener evaluateFormula(ChartSource chartSource, NameLookup dependentFormula) {
         CellCursor cc = null;
-        // Pick a free column beside the used cells of the last row
+        // Pick a free column beside the used cells of the cursor row
         for (int cursor = chartSource.firstRow; cursor <= chartSource.lastRow; ++cursor) {
 
-            RowData cellRow = (CellRow) chartSource.getRow(chartSource.lastRow);
+            RowData cellRow = (CellRow) chartSource.getRow(cursor);
             short prevCol;
             if (cellRow.count > 0) {
                 prevCol = (short) (cellRow.count - 1);
@@ -685,7 +685,7 @@ public final class ChartBuilder {
                 if (catRefs.length > 0) {
                     categoryValues = this.collectValues(chartSource, catRefs);
                     // Repeated neighbouring x values: plot as a category series instead
-                    for (int i = 0; i < categoryValues.size() - 1; ++i) {
+                    for (int i = 0; categoryValues != null && i < categoryValues.size() - 1; ++i) {
                         if (!(Math.abs((Double) categoryValues.get(i) - (Double) categoryValues.get(i + 1)) < 9.999999717180685E-10)) continue;
                         added = false;
                         break;
@@ -710,7 +710,7 @@ public final class ChartBuilder {
                     }
                 } else {
                     SeriesData sds = new SeriesData(seriesName);
-                    for (Double v : (ArrayList<Double>) values) {
+                    for (Double v : values != null ? (ArrayList<Double>) values : new ArrayList<Double>()) {
                         sds.add(v);
                         this.minValue = Math.min(v.doubleValue(), this.minValue);
                         this.maxValue = Math.max(v.doubleValue(), this.maxValue);
