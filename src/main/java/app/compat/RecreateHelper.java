@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
@@ -19,9 +20,9 @@ public final class RecreateHelper {
     public static final Class<?> activityThreadClass = find();
     public static final Field mainThreadField = field("mMainThread");
     public static final Field tokenField = field("mToken");
-    public static final Method performStopMethod = method("performStopActivity", Object.class, boolean.class, String.class);
-    public static final Method stopActivityMethod = method("performStopActivity", Object.class, boolean.class);
-    public static final Method relaunchMethod = method("requestRelaunchActivity", Object.class, java.util.List.class,
+    public static final Method performStopMethod = method("performStopActivity", IBinder.class, boolean.class, String.class);
+    public static final Method stopActivityMethod = method("performStopActivity", IBinder.class, boolean.class);
+    public static final Method relaunchMethod = method("requestRelaunchActivity", IBinder.class, java.util.List.class,
             java.util.List.class, int.class, boolean.class, android.content.res.Configuration.class,
             android.content.res.Configuration.class, boolean.class, boolean.class);
 
