@@ -11,6 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.h0_2;
 import com.google.firebase.messaging.m0_2;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
 
 import outcome.ResultHolder;
@@ -77,13 +78,14 @@ public final class WrappedCallback implements AFf1aSDK, ResultListener, Continua
     public final Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.wrapped;
         ExecutorService executor = ThreadPools.executor;
-        // A failed task with a null exception leaves the source untouched, so its Task is not
-        // completed here. The try-setters ignore a source that is already complete, and the return
+        // A failed task with a null exception, such as a cancelled one, fails the source with a
+        // CancellationException. The try-setters ignore a source that is already complete, and the return
         // value is always null.
         if (task.isSuccessful()) {
             taskCompletionSource.trySetResult(task.getResult());
             return null;
         } else if (task.getException() == null) {
+            taskCompletionSource.trySetException(new CancellationException());
             return null;
         } else {
             taskCompletionSource.trySetException(task.getException());
