@@ -45,7 +45,9 @@ public final class HiLayoutBinding implements ViewBinding {
         // The view is added to parent before any lookup, so it stays attached even when a required
         // view is missing and the method throws.
         View root = inflater.inflate(R.layout.hi, parent, false);
-        parent.addView(root);
+        if (parent != null) {
+            parent.addView(root);
+        }
         // id holds the view being checked, so the error names the first missing one
         int id = R.id.bu;
         AppCompatImageView imageView = ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.bu));
