@@ -57,7 +57,10 @@ public final class ListStubBinding implements ViewBinding {
 
   @NonNull
   public static ListStubBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    View root = inflater.inflate(R.layout.list_stub, parent, attach);
+    View root = inflater.inflate(R.layout.list_stub, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
     return new ListStubBinding((ConstraintLayout) root, ImageOnlyBinding.bind(root.findViewById(R.id.header)),
         root.findViewById(R.id.content_layout), root.findViewById(R.id.list_view), root.findViewById(R.id.stub_view));
   }
