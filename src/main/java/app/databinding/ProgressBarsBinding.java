@@ -65,7 +65,10 @@ public final class ProgressBarsBinding implements ViewBinding {
   /** A row of the cloud's and the upload picker's lists (R.layout.progress_bars). */
   @NonNull
   public static ProgressBarsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    View root = inflater.inflate(R.layout.progress_bars, parent, attach);
+    View root = inflater.inflate(R.layout.progress_bars, parent, false);
+    if (attach && parent != null) {
+      parent.addView(root);
+    }
     return new ProgressBarsBinding((ConstraintLayout) root, root.findViewById(R.id.upload_progress),
         root.findViewById(R.id.download_progress), root.findViewById(R.id.name_text), root.findViewById(R.id.size_text),
         root.findViewById(R.id.date_text), root.findViewById(R.id.status_text));
