@@ -160,7 +160,7 @@ public final class DocumentInfoResolver {
                             }
                         }
                     }
-                    value = (value != null ? StringsKt.replace(fileName, ".", "", false) : null) + extension;
+                    value = (value != null && extension != null) ? StringsKt.replace(fileName, ".", "", false) + extension : value;
                 }
                 result = value;
             } catch (Throwable e) {
