@@ -38,22 +38,24 @@ class AnnotationSaveCoroutine(
                     runCatching {
                         val doc = pageNavigator.pdfDocument
                         doc.beginOperation(request.operationName())
-                        val page = AnnotationHelper.getPage(pageNavigator, request.page)
-                        val annot = page?.createAnnotation(request.type())
-                        annot?.apply {
-                            setAuthor(request.creator?.author ?: "")
-                            val da = getDefaultAppearance()
-                            setDefaultAppearance(
-                                da.font,
-                                request.properties?.fontSize ?: 0f,
-                                request.properties?.color?.toFloatArray(),
-                            )
-                            setModificationDate(request.modificationDate())
-                            setContents(request.properties?.contents)
-                            setRect(request.properties?.rect)
-                            update()
+                        val annot = try {
+                            val page = AnnotationHelper.getPage(pageNavigator, request.page)
+                            page?.createAnnotation(request.type())?.apply {
+                                setAuthor(request.creator?.author ?: "")
+                                val da = getDefaultAppearance()
+                                setDefaultAppearance(
+                                    da.font,
+                                    request.properties?.fontSize ?: 0f,
+                                    request.properties?.color?.toFloatArray(),
+                                )
+                                setModificationDate(request.modificationDate())
+                                setContents(request.properties?.contents)
+                                setRect(request.properties?.rect)
+                                update()
+                            }
+                        } finally {
+                            doc.endOperation()
                         }
-                        doc.endOperation()
                         pageNavigator.refreshPage(request.page)
                         pageNavigator.notifyPageChanged(request.page)
                         // annot may be null if the page was not found. That still counts as
