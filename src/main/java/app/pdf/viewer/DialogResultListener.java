@@ -77,6 +77,8 @@ public final class DialogResultListener implements InputDialog.Listener {
                     } else {
                         Context context = inputDialog.getContext();
                         inputDialog.showError(context != null ? context.getString(R.string.ig) : null);
+                        // The dialog stays open, so a later dismiss must count as one without a button.
+                        this.pendingDismiss = 0;
                         result = Unit.INSTANCE;
                     }
                 }

@@ -169,6 +169,18 @@ public class ReaderTest {
     }
 
     @Test
+    public void closingThePasswordSheetAfterAWrongPasswordClosesTheReader() throws Exception {
+        PDFReaderActivity reader = ReaderHost.open(ReaderHost.pdf(new File(Host.context().getFilesDir(), "locked.pdf"), "1234"));
+        InputDialog dialog = shown(reader, InputDialog.class);
+        dialog.getBinding().inputField.setText("4321");
+        dialog.getBinding().saveButton.performClick();
+        Host.run(300);
+        dialog.getBinding().cancelButton.performClick();
+        Host.run(300);
+        assertTrue(reader.isFinishing());
+    }
+
+    @Test
     public void aFileThatCannotBeReadIsReportedAndTheReaderCloses() throws Exception {
         File broken = new File(Host.context().getFilesDir(), "broken.pdf");
         Files.write(broken.toPath(), "not a PDF".getBytes());
