@@ -21,11 +21,6 @@ class PdfMergeDialogListener(
     private val resultChannel: CancellableContinuation<Pair<String?, Boolean>>
 ) : MergeProgressDialog.Listener {
 
-    /**
-     * Holds the last action id. Zero means no action was taken, so onDismiss then reports (null,
-     * false).
-     */
-    private var resultCode = 0
     private var running: Boolean = false
 
     /**
@@ -40,14 +35,14 @@ class PdfMergeDialogListener(
 
     override fun onAttach(fm: DialogFragment, tag: Int) {}
 
+    /** Closed before a result was posted: reports (null, false). */
     override fun onDismiss(fm: DialogFragment) {
-        if (resultCode == 0) {
+        if (resultChannel.isActive) {
             postResult(Pair(null, false))
         }
     }
 
     override fun onAction(dialog: MergeProgressDialog, id: Int, text: String) {
-        resultCode = id
         if (!ActivityUtils.isFastClick()) {
             if (id == R.id.ez && text.isNotEmpty()) {
                 activity.lifecycleScope.launch {
@@ -70,13 +65,13 @@ class PdfMergeDialogListener(
                     // the dialog open and only shows a message.
                     activity.lifecycle.whenStateAtLeast(Lifecycle.State.CREATED) {
                         if (isMergeSuccess == true) {
-                            dialog.dismiss()
                             postResult(Pair(text, false))
+                            dialog.dismiss()
                         } else if (isMergeSuccess == false) {
                             dialog.message = dialog.context?.getString(R.string.ig)
                         } else {
-                            dialog.dismiss()
                             postResult(Pair(null, true))
+                            dialog.dismiss()
                         }
                     }
                     running = false
