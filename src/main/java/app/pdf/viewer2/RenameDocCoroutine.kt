@@ -34,8 +34,11 @@ suspend fun renameDocCoroutine(newName: String, clicked: DocumentModel, position
         val parent = f.parent
         val path = "${parent ?: ""}" + File.separator + name
         // The file may already be renamed on disk when this returns false.
-        if (position == null)
+        if (position == null) {
+            clicked.path = path
+            clicked.name.postValue(FileUtils.getFileName(name))
             return false
+        }
         val entity = DocRepository.getDatabase().dao().findById(position) ?: return false
         success = DocRepository.instance.updateNamePath(entity, newName, path)
         // The path and name are updated even if updateNamePath returns false.
