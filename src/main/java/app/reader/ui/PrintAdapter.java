@@ -59,8 +59,8 @@ public final class PrintAdapter extends PrintDocumentAdapter {
 
     @Override
     public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal, PrintDocumentAdapter.WriteResultCallback callback) {
-        // Any error while opening, copying or closing is only logged and never reaches the
-        // callback.
+        // Any error while opening, copying or closing is logged and reported to the callback as
+        // a failed write.
         if (destination != null) {
             try {
                 InputStream input = this.document.openStream();
@@ -89,9 +89,13 @@ public final class PrintAdapter extends PrintDocumentAdapter {
                 CloseableKt.closeFinally(input, null);
             } catch (Throwable th) {
                 FirebaseCrashlytics.getInstance().recordException(th);
+                if (callback != null) {
+                    callback.onWriteFailed(th.getMessage());
+                }
+                return;
             }
         }
-        // Runs whatever happened above, always reporting all pages.
+        // Runs only when no error occurred above, reporting all pages.
         if (callback != null) {
             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         }
