@@ -33,7 +33,7 @@ public final class FirebaseRemoteConfig {
     private final Executor executor = Executors.newSingleThreadExecutor();
     private final Map<String, String> active = new HashMap<>();
     /** The activation internals the app's merged callback reaches; the stand-in's fetch does not use them. */
-    public ConfigCacheClient activatedConfigs;
+    public ConfigCacheClient fetchedConfigs;
     public FirebaseABTesting experimentsClient;
     public RolloutsStateSubscriptionsHandler rolloutsPublisher;
 

@@ -159,7 +159,7 @@ public final class ForwardingCallback
     // A failed task returns false without touching the cache or the stored file.
     boolean successful = task.isSuccessful();
     if (successful) {
-      ConfigCacheClient configCache = remoteConfigInstance.activatedConfigs;
+      ConfigCacheClient configCache = remoteConfigInstance.fetchedConfigs;
       synchronized (configCache) {
         configCache.cachedTask = Tasks.forResult(null);
       }
