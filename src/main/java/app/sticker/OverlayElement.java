@@ -165,7 +165,7 @@ public abstract class OverlayElement implements Cloneable {
     }
 
     /**
-     * The view is created and added only on the first attach. Later calls just reposition it. A
+     * The view is created only on the first attach. Later calls re-add a detached view and reposition it. A
      * width or height of 0 means WRAP_CONTENT (-2).
      */
     public void attach(PageContainer viewGroup) {
@@ -185,6 +185,9 @@ public abstract class OverlayElement implements Cloneable {
                 view.setVisibility(0);
             }
         } else {
+            if (this.view.getParent() == null && this.container != null) {
+                this.container.addView(this.view);
+            }
             updateView();
         }
     }
