@@ -18,13 +18,13 @@ internal suspend fun tcStringConsentSync(
         val consents = (TCString.decode(value).purposesConsent as BitSetIntIterable).contains(1)
         val legitInterests = (TCString.decode(value).vendorLegitimateInterest as BitSetIntIterable).contains(755)
 
-        (TCString.decode(value).vendorConsent as BitSetIntIterable).contains(755)
+        val vendorConsent = (TCString.decode(value).vendorConsent as BitSetIntIterable).contains(755)
 
-        // All four types are GRANTED only if consent bit 1 and legitimate-interest bit 755 are
-        // both set; otherwise all are DENIED.
+        // All four types are GRANTED only if consent bit 1, legitimate-interest bit 755 and
+        // vendor-consent bit 755 are all set; otherwise all are DENIED.
         val consent =
             when {
-                (consents && legitInterests) -> FirebaseAnalytics.ConsentStatus.GRANTED
+                (consents && legitInterests && vendorConsent) -> FirebaseAnalytics.ConsentStatus.GRANTED
                 else -> FirebaseAnalytics.ConsentStatus.DENIED
             }
         FirebaseAnalytics.getInstance(activity).setConsent(
