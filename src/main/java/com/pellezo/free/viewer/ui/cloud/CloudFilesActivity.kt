@@ -96,7 +96,8 @@ class CloudFilesActivity :
             binding.selectionBar.rootView.isVisible = it
             binding.selectionActions.rootView.isVisible = it
             binding.llNotLogin.isVisible = !it
-            binding.btnUpload.isVisible = !it
+            binding.btnUpload.isVisible = !it && UserSession.limitExceeded.value == false &&
+                UserSession.lastSyncTime != null && UserSession.lastSyncTime != 0L
             // Pull-to-refresh is off during selection, so a reload cannot swap the list while rows
             // are selected.
             binding.refreshLayout.isEnabled = !it

@@ -264,6 +264,22 @@ public class CloudTest {
         assertEquals(List.of("three.txt", "one.txt"), shown(cloud));
     }
 
+    @Test
+    public void aUserOverTheQuotaGetsNoUploadButtonBackAfterASelection() throws Exception {
+        signIn();
+        uploadFromHome("one");
+        user().usedSpace = user().totalSpace + 1;
+        checkSubscription();
+        CloudFilesActivity cloud = openCloud();
+        assertFalse(cloud.binding.btnUpload.isShown());
+        row(cloud, 0).performLongClick();
+        Host.run(100);
+        cloud.getOnBackPressedDispatcher().onBackPressed();
+        Host.run(100);
+        assertFalse(cloud.binding.selectionActions.rootView.isShown());
+        assertFalse(cloud.binding.btnUpload.isShown());
+    }
+
     /** The server's answer to the start's subscription check, with the user info, taken in. */
     private static void checkSubscription() throws Exception {
         UserSession.INSTANCE.getLimitExceeded().setValue(null);
