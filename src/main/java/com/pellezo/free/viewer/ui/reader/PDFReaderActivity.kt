@@ -438,6 +438,7 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         val edited = editedText
         val event = editedEvent
         editedText = null
+        editedEvent = null
         if (edited == null || event == null) return addAnnotation(pdfTextDto, index, update, save)
         readerView.onDeleteLayer(event)
         pdfTextDto.x = edited.x
