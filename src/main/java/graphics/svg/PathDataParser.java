@@ -78,6 +78,7 @@ public final class PathDataParser {
         numbers.clear();
         while ((position < text.length()) && !Character.isLetter(text.charAt(position))) {
             int[] values = new int[2];
+            int start = position;
             numberBuffer.delete(0, numberBuffer.length());
             while (position < text.length() && (Character.isDigit(text.charAt(position)) || text.charAt(position) == '-')) {
                 numberBuffer.append(text.charAt(position++));
@@ -102,6 +103,10 @@ public final class PathDataParser {
             if (position < text.length() && (text.charAt(position) == ',')) {
                 ++position;
             }
+            if (position == start) {
+                ++position;
+                continue;
+            }
             numbers.add(values[0]);
             numbers.add(values[1]);
         }
@@ -121,8 +126,8 @@ public final class PathDataParser {
             final byte commandType,
             Integer[] numbers
     ) {
-        float x;
-        float y;
+        float x = 0;
+        float y = 0;
 
         float x1;
         float y1;
@@ -235,10 +240,14 @@ public final class PathDataParser {
                     );
                     break;
                 case 6:
-                    x = length > 2 ? (float) numbers[length - 4] + currentPoint.x : currentPoint.x;
-                    y = length > 2 ? (float) numbers[length - 3] + currentPoint.y : currentPoint.y;
-                    x1 = (float) numbers[length - 2] + currentPoint.x;
-                    y1 = (float) numbers[length - 1] + currentPoint.y;
+                    x = currentPoint.x;
+                    y = currentPoint.y;
+                    for (int j = 0; j < length - 3; j += 2) {
+                        x += numbers[j];
+                        y += numbers[j + 1];
+                    }
+                    x1 = (float) numbers[length - 2] + x;
+                    y1 = (float) numbers[length - 1] + y;
                     endPoint = PathGeometry.createLineArrow(
                             x,
                             y,
@@ -249,14 +258,18 @@ public final class PathDataParser {
                     );
                     break;
                 case 7:
-                    x = length > 6 ? (float) numbers[length - 8] + currentPoint.x : currentPoint.x;
-                    y = length > 6 ? (float) numbers[length - 7] + currentPoint.y : currentPoint.y;
-                    x1 = length > 6 ? (float) numbers[length - 6] + currentPoint.x : currentPoint.x + (float) numbers[length - 6];
-                    y1 = length > 6 ? (float) numbers[length - 5] + currentPoint.y : currentPoint.y + (float) numbers[length - 5];
-                    x2 = length > 6 ? (float) numbers[length - 4] + currentPoint.x : currentPoint.x + (float) numbers[length - 4];
-                    y2 = length > 6 ? (float) numbers[length - 3] + currentPoint.y : currentPoint.y + (float) numbers[length - 3];
-                    x3 = (float) numbers[length - 2] + currentPoint.x;
-                    y3 = (float) numbers[length - 1] + currentPoint.y;
+                    x = currentPoint.x;
+                    y = currentPoint.y;
+                    for (int j = 0; j < length - 6; j += 6) {
+                        x += numbers[j + 4];
+                        y += numbers[j + 5];
+                    }
+                    x1 = (float) numbers[length - 6] + x;
+                    y1 = (float) numbers[length - 5] + y;
+                    x2 = (float) numbers[length - 4] + x;
+                    y2 = (float) numbers[length - 3] + y;
+                    x3 = (float) numbers[length - 2] + x;
+                    y3 = (float) numbers[length - 1] + y;
                     endPoint = PathGeometry.createCurveArrow(
                             x,
                             y,
@@ -292,8 +305,10 @@ public final class PathDataParser {
         // so the segment is drawn to that point.
         if (endPoint != null) {
             secondPath = (Path) endPoint.list;
-            float x4 = numbers[numbers.length - 2];
-            float y4 = numbers[numbers.length - 1];
+            float ox = (commandType == 6 || commandType == 7) ? x : 0;
+            float oy = (commandType == 6 || commandType == 7) ? y : 0;
+            float x4 = numbers[numbers.length - 2] + ox;
+            float y4 = numbers[numbers.length - 1] + oy;
             newEndPoint = PathGeometry.adjustLineEnd(
                     x4,
                     y4,
@@ -301,8 +316,8 @@ public final class PathDataParser {
                     ((PointF) endPoint.listener).y,
                     segmentStyle.endArrow != null ? segmentStyle.endArrow.type : 0
             );
-            numbers[numbers.length - 2] = (int) newEndPoint.x;
-            numbers[numbers.length - 1] = (int) newEndPoint.y;
+            numbers[numbers.length - 2] = (int) (newEndPoint.x - ox);
+            numbers[numbers.length - 1] = (int) (newEndPoint.y - oy);
         }
         if (commandType != 0) { // MOVETO
             switch (commandType) {
