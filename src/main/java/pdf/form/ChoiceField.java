@@ -86,7 +86,8 @@ public abstract class ChoiceField extends TerminalField {
         for (final WidgetEntry widgetEntry : getWidgets()) {
             final Widget widget = widgetEntry;
             if (widgetEntry.getAppearance() != null) {
-                if (((PdfDict) ((PdfObject) widget.getAppearance().getActionTable().getDictionary())).containsKey(PdfName.of(s))) {
+                if (widget.getAppearance().getActionTable() != null
+                    && ((PdfDict) ((PdfObject) widget.getAppearance().getActionTable().getDictionary())).containsKey(PdfName.of(s))) {
                     widget.dict.setName(PdfName.APPEARANCE_STATE, s);
                 } else {
                     widget.dict.setName(PdfName.APPEARANCE_STATE,
@@ -107,7 +108,9 @@ public abstract class ChoiceField extends TerminalField {
             try {
                 // Only a value that parses as an integer is reselected; a non-numeric value leaves
                 // the field unchanged.
-                final int index = Integer.parseInt(this.getValue());
+                final PdfObject storedValue = getInheritedValue(PdfName.VALUE);
+                final int index = Integer.parseInt(
+                    storedValue instanceof PdfName ? ((PdfName) storedValue).name : "");
                 if (index < choiceOptions.size())
                     this.selectOption(choiceOptions.get(index));
             } catch (NumberFormatException ignore) {
