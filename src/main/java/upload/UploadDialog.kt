@@ -39,6 +39,7 @@ class UploadDialog(
         ProgressBinding.inflate(inflater)
 
     override fun initViews(view: View) {
+        if (path == null && files == null) return
         lifecycleScope.launch {
             val outcome = if (upload) upload(path!!) else download(files!!)
             ToastUtils.showShort(outcome)
