@@ -29,8 +29,11 @@ public final class ReaderWebViewClient extends WebViewClient {
     }
 
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        // This callback also fires for failed subresources, so any resource error closes the page.
+        // This callback also fires for failed subresources, so only main-frame errors close the page.
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         WebPageFragment page = fragment;
         Context activity = page.getActivity();
         if (activity != null) {
