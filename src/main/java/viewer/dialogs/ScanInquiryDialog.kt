@@ -1,5 +1,6 @@
 package viewer.dialogs
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -126,8 +127,11 @@ class ScanInquiryDialog : BaseDialogFragment<FooterBinding>() {
                     startActivity(intent)
                     Analytics.logEvent("scan_satisfaction_inquiry_op", "sign")
                 } else {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-                    Analytics.logEvent("scan_satisfaction_inquiry_op", "open_google_play")
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                        Analytics.logEvent("scan_satisfaction_inquiry_op", "open_google_play")
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
         }
