@@ -30,7 +30,7 @@ public final class PayItemsRequest extends runtime.LambdaBase implements Functio
             CloudApi api = CloudApi.INSTANCE;
             api.getClass();
             try {
-                http.HttpRequest body = CloudApi.buildRequest(api, "/pay/items", jsonString, null, 12);
+                okhttp3.Request body = CloudApi.buildRequest(api, "/pay/items", jsonString, null, 12);
                 CloudApi.getClient().newCall(body).enqueue(new PayItemsResponseCallback(cb));
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
