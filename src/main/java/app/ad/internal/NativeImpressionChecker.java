@@ -73,8 +73,10 @@ public final class NativeImpressionChecker implements Runnable{
             if (nativeInfoBean != null) {
                 nativeInfoBean.sendShowEndAd(1);
             }
-            tracking.VideoImpressionTracker.getInstance().trackImpression(nativeMgr.o.getVastVideoConfig());
-            TrackerReporter.sendImpressionTrackers(nativeMgr.n, nativeMgr.m, VastManager.getVastNetworkMediaUrl(nativeMgr.o.getVastVideoConfig()));
+            if (nativeMgr.o != null) {
+                tracking.VideoImpressionTracker.getInstance().trackImpression(nativeMgr.o.getVastVideoConfig());
+            }
+            TrackerReporter.sendImpressionTrackers(nativeMgr.n, nativeMgr.m, nativeMgr.o != null ? VastManager.getVastNetworkMediaUrl(nativeMgr.o.getVastVideoConfig()) : null);
             Log.i("InnerSDK", "onShown");
             TPInnerAdListener adListener = nativeMgr.e;
             if (adListener != null) {
