@@ -53,6 +53,8 @@ public final class SchedulerTask implements Runnable {
                     element.decorationView = new DecorationView(element.context2);
                     element.decorationView.setDecorationElement(element);
                     element.container.addView(element.decorationView, new FrameLayout.LayoutParams(0, 0));
+                } else if (element.decorationView != null && element.decorationView.getParent() == null && element.container != null) {
+                    element.container.addView(element.decorationView);
                 }
                 element.updateView();
                 return;
