@@ -79,6 +79,8 @@ public final class SplitDialogListener implements InputDialog.Listener {
                         }
                     } else {
                         PDFSplitActivity.showInputError(activity);
+                        // The dialog stays open, so a later dismiss must count as one without a button.
+                        lastButton = 0;
                     }
                 }
             }
