@@ -14,7 +14,7 @@ public final class AdLoaderSelector extends BaseAdLoader {
 
     /**
      * Returns false, keeping the adapter, only when the base check does not release and the
-     * current adapter's isReady() returns false. Every other case releases the adapter and the
+     * current adapter's needsReload() returns false. Every other case releases the adapter and the
      * listener.
      */
     @Override
@@ -32,7 +32,7 @@ public final class AdLoaderSelector extends BaseAdLoader {
         boolean result = true;
         if (!released) {
             BaseRewardAdapter current = this.currentLoader;
-            if (current != null ? !current.isReady() : false) {
+            if (current != null ? !current.needsReload() : false) {
                 result = false;
             }
         }

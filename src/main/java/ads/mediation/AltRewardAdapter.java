@@ -102,7 +102,7 @@ public final class AltRewardAdapter extends BaseRewardAdapter {
 
     /** True when there is no ad to show. */
     @Override
-    public boolean isReady() {
+    public boolean needsReload() {
         return reward == null || !reward.isReady();
     }
 

@@ -48,7 +48,7 @@ public final class AppOpenAdAdapter extends BaseRewardAdapter {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean needsReload() {
         return appOpenAd == null;
     }
 

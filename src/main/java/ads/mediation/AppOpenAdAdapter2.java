@@ -21,7 +21,7 @@ import com.pellezo.free.viewer.App;
  */
 public final class AppOpenAdAdapter2 extends BaseRewardAdapter {
     @Override
-    public final boolean isReady() {
+    public final boolean needsReload() {
         return appOpenAd == null;
     }
 

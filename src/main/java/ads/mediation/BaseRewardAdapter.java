@@ -19,7 +19,7 @@ public abstract class BaseRewardAdapter extends AdSession {
 
     public abstract void destroy();
 
-    public abstract boolean isReady();
+    public abstract boolean needsReload();
 
     public abstract void load(@NotNull String str, @NotNull HashMap hashMap);
 

@@ -61,7 +61,7 @@ public final class FacebookRewardedAdapter extends BaseRewardAdapter {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean needsReload() {
         return rewardedAd == null;
     }
 

@@ -51,7 +51,7 @@ public final class InterstitialLoader extends BaseAdLoader {
 
     /**
      * A released loader resets its adapter. The adapter is then destroyed when released, missing,
-     * or when isReady() is true. The return value tells whether release ran.
+     * or when needsReload() is true. The return value tells whether release ran.
      */
     @Override
     public final boolean shouldRelease() {
@@ -62,7 +62,7 @@ public final class InterstitialLoader extends BaseAdLoader {
             if(adapter != null) adapter.reset();
         }
 
-        boolean shouldDestroy = shouldRelease || this.adapter == null || this.adapter.isReady();
+        boolean shouldDestroy = shouldRelease || this.adapter == null || this.adapter.needsReload();
         if(shouldDestroy) this.release();
         return shouldDestroy;
     }

@@ -79,7 +79,7 @@ public final class PangleRewardedAdapter extends BaseRewardAdapter {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean needsReload() {
         return this.rewardedAd == null;
     }
 

@@ -93,7 +93,7 @@ public final class RewardVideoLoader extends BaseRewardAdapter {
     }
 
     @Override
-    public final boolean isReady(){
+    public final boolean needsReload(){
         ATRewardVideoAd ad = this.rewardVideoAd;
 
         // True only when an ad exists but has nothing ready. A missing ad skips the cache removal.

@@ -57,7 +57,7 @@ public final class RewardedAdAdapter extends BaseRewardAdapter {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean needsReload() {
         return this.rewardedAd == null;
     }
 

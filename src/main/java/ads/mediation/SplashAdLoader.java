@@ -48,7 +48,7 @@ public final class SplashAdLoader extends BaseRewardAdapter {
 
     /** True when there is no ad to show. */
     @Override
-    public boolean isReady() {
+    public boolean needsReload() {
         return splashAd == null || !splashAd.isAdReady();
     }
 

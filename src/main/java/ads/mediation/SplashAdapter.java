@@ -45,7 +45,7 @@ public final class SplashAdapter extends BaseRewardAdapter {
 
     /** True when there is no ad to show. */
     @Override
-    public boolean isReady() {
+    public boolean needsReload() {
         return splash == null || !splash.isReady();
     }
 
