@@ -198,7 +198,7 @@ public class CloudServer {
         return user;
     }
 
-    // [cloud] Files. Each signed-in user's files are kept here in memory, under two quotas: space
+    // Files. Each signed-in user's files are kept here in memory, under two quotas: space
     // (usedSpace of totalSpace bytes kept) and traffic (usedCount of totalCount bytes moved, uploads
     // and downloads). An upload is /file/upload_preset (a file id and an upload_url), a PUT of the
     // bytes to that URL, then /file/upload_after, which keeps the file or refuses it (10201 no space,

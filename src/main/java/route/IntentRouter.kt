@@ -19,9 +19,9 @@ import paths.PathUtils
 /**
  * The "open with" route, run off the main thread, for a document another app sends to this one
  * (VIEW with its Uri, SEND with a stream). A content Uri of a document that a reader here opens is
- * copied to the app's cache first. [office]: an office or text file (VIEW) opens in
+ * copied to the app's cache first. An office or text file (VIEW) opens in
  * DocsReaderActivity in place of the start screens; the splash closes and its start-up run stops.
- * [pdf-reader]: a document of a type readerFor knows becomes the intent's data as a file with its
+ * A document of a type readerFor knows becomes the intent's data as a file with its
  * MIME type; the intent goes on to home
  * (through the title page and, on the first run, the language picker, which keep its data), and
  * home starts readerIntent.

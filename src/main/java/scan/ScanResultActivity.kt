@@ -3,7 +3,7 @@ package scan
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Plain class ([screens]): the first commit only names it, as the key of the questionnaire's result
+ * Plain class: the first commit only names it, as the key of the questionnaire's result
  * slot (QuestionActivity). Nothing starts it.
  */
 class ScanResultActivity : AppCompatActivity()

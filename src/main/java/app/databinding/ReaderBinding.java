@@ -27,8 +27,8 @@ import com.pellezo.free.viewer.ui.widget.PdfEditToolBar;
 /**
  * The PDF reader's screen (layout reader): the top bar, the search bar, the pages (pdfContainer
  * holds the reader view and its scroll bar), the thumbnails, the bottom bar and the banner; the
- * edit tools' views stay hidden until their issue. emailTipAnchor is the bottom bar; tipAnchor is
- * the email button. Edit mode ([pdf-annotate]): editToolbar (the same bar as toolbar) replaces the
+ * edit tools' views stay hidden outside edit mode. emailTipAnchor is the bottom bar; tipAnchor is
+ * the email button. Edit mode: editToolbar (the same bar as toolbar) replaces the
  * top bar, editPanel holds the tools (editHandleBar) instead of the bottom bar and readingPanel (the
  * thumbnails); editHint is the edit button's dot, editBar the menu (bottomMenu); annotPop offers an
  * annotation's actions; signFragment holds the signature and text sheet (PdfSignFragment).

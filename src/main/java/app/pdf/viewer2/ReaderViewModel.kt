@@ -84,7 +84,7 @@ class ReaderViewModel : PrintableViewModel() {
     val pageCount: Int
         get() = pageNavigator?.pageCount ?: 0
 
-    // The annotation tools' state ([pdf-annotate]).
+    // The annotation tools' state.
     /** The tool in use in edit mode (also currentEditMode); null when none is picked. */
     var editMode: EditMode? = null
     val currentEditMode: EditMode?

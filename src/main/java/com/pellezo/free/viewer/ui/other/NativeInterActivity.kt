@@ -3,7 +3,7 @@ package com.pellezo.free.viewer.ui.other
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Plain class ([join]): the first commit only names it, as the target of DialogClickListener 1 (its
+ * Plain class: the first commit only names it, as the target of DialogClickListener 1 (its
  * close finishes it); its screen is not in the first commit, and nothing starts it.
  */
 class NativeInterActivity : AppCompatActivity()

@@ -328,7 +328,7 @@ class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAda
         super.activate()
     }
 
-    // Edit mode ([pdf-annotate]): the edit button (EditButtonClickHandler) enters it, the edit bar's
+    // Edit mode: the edit button (EditButtonClickHandler) enters it, the edit bar's
     // done or back leaves it (EditModeSwitcher). The tools (EditModeCallback): copy, highlight,
     // underline and strike-out work on text selected on a page (AnnotPageView.onSelecting), ink
     // draws (touch.GestureListener, onInkFinished); text and sign open PdfSignFragment. A tap on an
