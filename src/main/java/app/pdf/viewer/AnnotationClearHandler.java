@@ -18,9 +18,9 @@ import lambdas.LambdaBase;
  * Redraws the pages listed in the view model, then clears the list.
  */
 public final class AnnotationClearHandler extends LambdaBase implements Function1 {
-    public final PdfReaderBaseFragment<ReaderViewModel, Object> viewer;
+    public final PdfReaderBaseActivity<ReaderViewModel, Object> viewer;
 
-    public AnnotationClearHandler(PdfReaderBaseFragment<ReaderViewModel, Object> viewer) {
+    public AnnotationClearHandler(PdfReaderBaseActivity<ReaderViewModel, Object> viewer) {
         super(1);
         this.viewer = viewer;
     }
@@ -29,7 +29,7 @@ public final class AnnotationClearHandler extends LambdaBase implements Function
     public final Object invoke(Object value) {
         // True and false both trigger; only null is ignored.
         if ((Boolean)value != null) {
-            PdfReaderBaseFragment<ReaderViewModel, Object> viewer = this.viewer;
+            PdfReaderBaseActivity<ReaderViewModel, Object> viewer = this.viewer;
             for (Number number : (ArrayList<Number>)viewer.getViewModel().dirtyPages) {
                 int page = number.intValue();
                 // Pages not currently displayed are skipped but still dropped from the list below,

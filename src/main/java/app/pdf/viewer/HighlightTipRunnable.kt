@@ -14,7 +14,7 @@ import app.databinding.ReaderBinding
 /**
  * 在窗口 decorView 上添加高亮 tipAnchor 区域的提示视图，并注册返回键回调；出错时上报异常。
  */
-class HighlightTipRunnable(private val activity: PdfReaderBaseFragment<*, *>) : Runnable {
+class HighlightTipRunnable(private val activity: PdfReaderBaseActivity<*, *>) : Runnable {
 
     override fun run() {
         val fragment = activity

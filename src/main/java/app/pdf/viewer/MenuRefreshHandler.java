@@ -14,9 +14,9 @@ import prefs.PreferenceStore;
  */
 public final class MenuRefreshHandler extends LambdaBase implements Function1 {
     public final PreferenceStore store;
-    public final PdfReaderBaseFragment<ReaderViewModel, Object> viewer;
+    public final PdfReaderBaseActivity<ReaderViewModel, Object> viewer;
 
-    public MenuRefreshHandler(PreferenceStore store, PdfReaderBaseFragment<ReaderViewModel, Object> viewer) {
+    public MenuRefreshHandler(PreferenceStore store, PdfReaderBaseActivity<ReaderViewModel, Object> viewer) {
         super(1);
         this.store = store;
         this.viewer = viewer;
@@ -27,7 +27,7 @@ public final class MenuRefreshHandler extends LambdaBase implements Function1 {
         // The incoming value is ignored, even null; only the store's enabled state decides whether
         // the selection is cleared.
         if (this.store.isEnabled()) {
-            PdfReaderBaseFragment<ReaderViewModel, Object> viewer = this.viewer;
+            PdfReaderBaseActivity<ReaderViewModel, Object> viewer = this.viewer;
             viewer.getViewModel().clearSelection();
         }
 

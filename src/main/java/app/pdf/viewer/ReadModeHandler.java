@@ -11,7 +11,7 @@ import app.pdf.viewer2.ReaderViewModel;
  * Reacts to read mode changes. Only a non-null value matters, not whether it is true or false.
  */
 public final class ReadModeHandler extends Lambda implements Function1 {
-    public final PdfReaderBaseFragment<ReaderViewModel, Object> host;
+    public final PdfReaderBaseActivity<ReaderViewModel, Object> host;
 
     @Override
     public final Object invoke(Object p1) {
@@ -24,14 +24,14 @@ public final class ReadModeHandler extends Lambda implements Function1 {
                     host.getViewModel().restoreScroll = false;
                     host.getPdfView().scrollBy(0, -host.getViewModel().scrollOffset);
                 } else if (!host.getViewModel().restoreScroll && host.isLastPage()) {
-                    PdfReaderBaseFragment.autoScrollIfLast(host);
+                    PdfReaderBaseActivity.autoScrollIfLast(host);
                 }
             }
         }
         return Unit.INSTANCE;
     }
 
-    public ReadModeHandler(PdfReaderBaseFragment<ReaderViewModel, Object> host) {
+    public ReadModeHandler(PdfReaderBaseActivity<ReaderViewModel, Object> host) {
         super(1);
         this.host = host;
     }

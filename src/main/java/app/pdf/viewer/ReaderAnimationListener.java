@@ -17,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
  * posts a refresh and turns the SVG animation flag back on.
  */
 public final class ReaderAnimationListener implements Animator.AnimatorListener {
-    public final PdfReaderBaseFragment activity;
+    public final PdfReaderBaseActivity activity;
     public final ReaderBinding binding;
 
-    public ReaderAnimationListener(PdfReaderBaseFragment activity, ReaderBinding binding) {
+    public ReaderAnimationListener(PdfReaderBaseActivity activity, ReaderBinding binding) {
         this.activity = activity;
         this.binding = binding;
     }
@@ -71,7 +71,7 @@ public final class ReaderAnimationListener implements Animator.AnimatorListener 
         }
         // showSvgAnimate is set to true whether or not the refresh is posted.
         if (enabled) {
-            PdfReaderBaseFragment.postRefresh(activity, true);
+            PdfReaderBaseActivity.postRefresh(activity, true);
         }
         ((ReaderViewModel) activity.getViewModel()).showSvgAnimate = true;
     }

@@ -12,7 +12,7 @@ import app.pdf.viewer2.ReaderViewModel;
  * Shows the highlight tip once, when the bottom panel first turns visible during layout.
  */
 public final class ReaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final PdfReaderBaseFragment host;
+    public final PdfReaderBaseActivity host;
 
     @Override
     public final void onGlobalLayout() {

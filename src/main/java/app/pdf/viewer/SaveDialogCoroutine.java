@@ -16,9 +16,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * then notifies observers.
  */
 public final class SaveDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PdfReaderBaseFragment<ReaderViewModel, Object> fragment;
+    public final PdfReaderBaseActivity<ReaderViewModel, Object> fragment;
 
-    public SaveDialogCoroutine(PdfReaderBaseFragment<ReaderViewModel, Object> fragment, Continuation<? super SaveDialogCoroutine> completion) {
+    public SaveDialogCoroutine(PdfReaderBaseActivity<ReaderViewModel, Object> fragment, Continuation<? super SaveDialogCoroutine> completion) {
         super(2, (Continuation) completion);
         this.fragment = fragment;
     }

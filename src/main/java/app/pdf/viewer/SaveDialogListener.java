@@ -17,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
  * Handles the save prompt. Only R.id.fc saves; every other button discards the pending edits.
  */
 public final class SaveDialogListener implements DialogDismissListener {
-    public final PdfReaderBaseFragment<ReaderViewModel, Object> activity;
+    public final PdfReaderBaseActivity<ReaderViewModel, Object> activity;
     public final Function0<Unit> onSave;
 
-    public SaveDialogListener(PdfReaderBaseFragment activity, Function0<Unit> onSave) {
+    public SaveDialogListener(PdfReaderBaseActivity activity, Function0<Unit> onSave) {
         this.activity = activity;
         this.onSave = onSave;
     }

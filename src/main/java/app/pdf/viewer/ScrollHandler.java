@@ -10,7 +10,7 @@ import app.pdf.viewer2.ReaderViewModel;
  * Reacts to scroll offsets. A null value counts as 0.
  */
 public final class ScrollHandler extends Lambda implements Function1 {
-    public final PdfReaderBaseFragment<ReaderViewModel, Object> host;
+    public final PdfReaderBaseActivity<ReaderViewModel, Object> host;
 
     @Override
     public final Object invoke(Object p1) {
@@ -31,12 +31,12 @@ public final class ScrollHandler extends Lambda implements Function1 {
         } else {
             // Zero and positive values are stored as the offset to undo later.
             host.getViewModel().scrollOffset = (int) offset;
-            PdfReaderBaseFragment.autoScrollIfLast(host);
+            PdfReaderBaseActivity.autoScrollIfLast(host);
         }
         return Unit.INSTANCE;
     }
 
-    public ScrollHandler(PdfReaderBaseFragment<ReaderViewModel, Object> host) {
+    public ScrollHandler(PdfReaderBaseActivity<ReaderViewModel, Object> host) {
         super(1);
         this.host = host;
     }

@@ -17,9 +17,9 @@ import prefs.PreferenceStore;
  * Applies the handler registered for the sign insert mode.
  */
 public final class SignModeInsertHandler extends LambdaBase implements Function1 {
-    public final PdfReaderBaseFragment<ReaderViewModel, Object> viewer;
+    public final PdfReaderBaseActivity<ReaderViewModel, Object> viewer;
 
-    public SignModeInsertHandler(PdfReaderBaseFragment<ReaderViewModel, Object> viewer) {
+    public SignModeInsertHandler(PdfReaderBaseActivity<ReaderViewModel, Object> viewer) {
         super(1);
         this.viewer = viewer;
     }
@@ -28,7 +28,7 @@ public final class SignModeInsertHandler extends LambdaBase implements Function1
     public final Object invoke(Object value) {
         // True and false both trigger; only null is ignored.
         if ((Boolean)value != null) {
-            PdfReaderBaseFragment<ReaderViewModel, Object> viewer = this.viewer;
+            PdfReaderBaseActivity<ReaderViewModel, Object> viewer = this.viewer;
             // Takes the first pair whose store has INSERT_SIGN_MODE, so registration order decides
             // among several matches.
             Iterator iterator = ((Iterable)viewer.getViewModel().getModeHandlers()).iterator();

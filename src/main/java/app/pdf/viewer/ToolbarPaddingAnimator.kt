@@ -6,7 +6,7 @@ import app.databinding.ReaderBinding
 
 class ToolbarPaddingAnimator(
     private val binding: ReaderBinding,
-    private val activity: PdfReaderBaseFragment<*, *>
+    private val activity: PdfReaderBaseActivity<*, *>
 ) : AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // The animator must produce Float values; any other type makes this cast throw.

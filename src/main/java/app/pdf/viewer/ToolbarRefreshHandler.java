@@ -11,9 +11,9 @@ import lambdas.LambdaBase;
  * Re-applies the current mode to the PDF view when the observed flag changes.
  */
 public final class ToolbarRefreshHandler extends LambdaBase implements Function1 {
-    public final PdfReaderBaseFragment<ReaderViewModel, Object> viewer;
+    public final PdfReaderBaseActivity<ReaderViewModel, Object> viewer;
 
-    public ToolbarRefreshHandler(PdfReaderBaseFragment<ReaderViewModel, Object> viewer) {
+    public ToolbarRefreshHandler(PdfReaderBaseActivity<ReaderViewModel, Object> viewer) {
         super(1);
         this.viewer = viewer;
     }
@@ -23,7 +23,7 @@ public final class ToolbarRefreshHandler extends LambdaBase implements Function1
         // True and false both reapply the mode; only null is ignored, and a non-Boolean value
         // fails the cast.
         if ((Boolean)value != null) {
-            PdfReaderBaseFragment<ReaderViewModel, Object> viewer = this.viewer;
+            PdfReaderBaseActivity<ReaderViewModel, Object> viewer = this.viewer;
             viewer.getViewModel().getModeHandler().apply(viewer.getPdfView(), viewer.getBinding().editToolbar);
         }
 

@@ -42,7 +42,7 @@ public final class ViewModeHandler extends LambdaBase implements Function1 {
                 case 0:
                     // Cases 0 and 2 act the same: reapply the query, clear the selection and turn
                     // both modes off.
-                    PdfReaderBaseFragment.applyQuery(activity, activity.query);
+                    PdfReaderBaseActivity.applyQuery(activity, activity.query);
                     ((ReaderViewModel)activity.getViewModel()).clearSelection();
                     PreferenceFlags.annotMode.set(false);
                     PreferenceFlags.queryMode.set(false);
@@ -55,7 +55,7 @@ public final class ViewModeHandler extends LambdaBase implements Function1 {
                     ((ReaderViewModel)activity.getViewModel()).setAnnotMode(AnnotationResult.Annot);
                     break;
                 case 2:
-                    PdfReaderBaseFragment.applyQuery(activity, activity.query);
+                    PdfReaderBaseActivity.applyQuery(activity, activity.query);
                     ((ReaderViewModel)activity.getViewModel()).clearSelection();
                     PreferenceFlags.annotMode.set(false);
                     PreferenceFlags.queryMode.set(false);
@@ -67,7 +67,7 @@ public final class ViewModeHandler extends LambdaBase implements Function1 {
                     break;
                 case 4:
                     // The only branch that turns query mode on; it also posts false to editState.
-                    PdfReaderBaseFragment.applyQuery(activity, activity.query);
+                    PdfReaderBaseActivity.applyQuery(activity, activity.query);
                     activity.showQuery(activity.query);
                     ((ReaderViewModel)activity.getViewModel()).clearSelection();
                     PreferenceFlags.queryMode.set(true);

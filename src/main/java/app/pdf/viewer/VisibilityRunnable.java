@@ -8,7 +8,7 @@ import com.pellezo.free.viewer.ui.reader.DocsReaderActivity;
 
 /**
  * Sets the visibility of a progress view. mode 0 requires a DocsReaderActivity target; any other
- * mode requires a PdfReaderBaseFragment.
+ * mode requires a PdfReaderBaseActivity.
  */
 public final class VisibilityRunnable implements Runnable {
 
@@ -32,7 +32,7 @@ public final class VisibilityRunnable implements Runnable {
                 docsReaderActivityBinding.progress.setVisibility(visible ? View.VISIBLE : View.GONE);
                 break;
             default:
-                PdfReaderBaseFragment pdfReaderBaseFragment = (PdfReaderBaseFragment) target;
+                PdfReaderBaseActivity pdfReaderBaseFragment = (PdfReaderBaseActivity) target;
                 ReaderBinding pdfReaderBaseFragmentBinding = (ReaderBinding) pdfReaderBaseFragment.getBinding();
                 // GONE, not INVISIBLE, so a hidden loading view takes no layout space.
                 pdfReaderBaseFragmentBinding.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);

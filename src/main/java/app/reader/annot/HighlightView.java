@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.binding.ViewBinder;
 import app.databinding.SignItemBinding;
-import app.pdf.viewer.PdfReaderBaseFragment;
+import app.pdf.viewer.PdfReaderBaseActivity;
 
 /**
  * Overlay that marks a rect and sends taps inside it to emailClickListener.
@@ -43,7 +43,7 @@ public final class HighlightView extends ConstraintLayout {
 
     public Function0<Unit> emailClickListener;
 
-    public HighlightView(PdfReaderBaseFragment context) {
+    public HighlightView(PdfReaderBaseActivity context) {
         super(context, null, 0);
 
         View view = LayoutInflater.from(context).inflate(R.layout.hz, this, false);

@@ -9,7 +9,7 @@ import com.pellezo.free.viewer.ui.other.subscription.SubscriptionActivity;
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 import com.pellezo.free.viewer.ui.reader.PDFToolsActivity;
 
-import app.pdf.viewer.PdfReaderBaseFragment;
+import app.pdf.viewer.PdfReaderBaseActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -58,7 +58,7 @@ public final class ObserverForwarder implements Observer {
         this.callback.invoke(obj);
         break;
       case 6:
-        int fragmentState = PdfReaderBaseFragment.STATE_IDLE;
+        int fragmentState = PdfReaderBaseActivity.STATE_IDLE;
         this.callback.invoke(obj);
         break;
       case 7:

@@ -8,7 +8,7 @@ import com.pellezo.free.viewer.ui.cloud.CloudFilesActivity;
 import com.pellezo.free.viewer.ui.reader.PDFToolsActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import app.pdf.viewer.PdfReaderBaseFragment;
+import app.pdf.viewer.PdfReaderBaseActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -46,7 +46,7 @@ public final class ResultCallbackAdapter implements OnSuccessListener, Observer,
                 break;
             }
             case 4: {
-                int stateIdle = PdfReaderBaseFragment.STATE_IDLE;
+                int stateIdle = PdfReaderBaseActivity.STATE_IDLE;
                 callback.invoke(it);
                 break;
             }

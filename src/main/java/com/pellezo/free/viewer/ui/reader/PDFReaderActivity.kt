@@ -27,7 +27,7 @@ import app.pdf.viewer.EditModeSwitcher
 import app.pdf.viewer.EditModeVisibilityCallback
 import app.pdf.viewer.ToolbarStateHandler
 import app.pdf.viewer.PageStateCallback
-import app.pdf.viewer.PdfReaderBaseFragment
+import app.pdf.viewer.PdfReaderBaseActivity
 import app.pdf.viewer.ReadModeHandler
 import app.pdf.viewer.ReaderStateCallback
 import app.pdf.viewer.ReaderVisibilityCallback
@@ -98,7 +98,7 @@ import viewer.dialogs.MessageDialog
  * locked one asks for its password first (DialogResultListener), then reopenDocument shows it in
  * the reader view (ReaderPresenter: page indicator, thumbnails, scroll bar).
  */
-class PDFReaderActivity : PdfReaderBaseFragment<ReaderViewModel, Any>(), PageAdapter.OnPageClickListener,
+class PDFReaderActivity : PdfReaderBaseActivity<ReaderViewModel, Any>(), PageAdapter.OnPageClickListener,
     EditActionListener, SignSaveListener {
 
     @JvmField

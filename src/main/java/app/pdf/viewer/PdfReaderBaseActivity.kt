@@ -29,7 +29,7 @@ import app.billing.MmkvHolder
 import app.billing.Analytics
 import util.DisplayUtils
 
-abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
+abstract class PdfReaderBaseActivity<VM : ReaderViewModel, Binding> :
 	BannerActivityBase<ReaderBinding, VM>(), SignItem, BoxViewHost {
 
 	/**
@@ -174,7 +174,7 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 		set.addListener(object : Animator.AnimatorListener {
 			override fun onAnimationStart(animator: Animator) {
 				// The stored flag defaults to true when it was never written.
-				if (MmkvHolder.getBoolean("tfZjI6OW", true)) postRefresh(this@PdfReaderBaseFragment, false)
+				if (MmkvHolder.getBoolean("tfZjI6OW", true)) postRefresh(this@PdfReaderBaseActivity, false)
 				binding.contentContainer.updateInsets(null, true)
 				viewModel.barsHidden = false
 			}
@@ -186,7 +186,7 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 				pdfView.scrollOffset -= pendingOffset.toFloat()
 				binding.bottomBar.setVisibility(View.GONE)
 				viewModel.barsHidden = true
-				postRefresh(this@PdfReaderBaseFragment, false)
+				postRefresh(this@PdfReaderBaseActivity, false)
 			}
 
 			override fun onAnimationCancel(animator: Animator) {
@@ -235,7 +235,7 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 		// get() blocks until Glide finishes decoding, so it runs inside withContext.
 		val bitmap: Bitmap = withContext(kotlinx.coroutines.Dispatchers.IO) {
 			val path = signSource.path()
-			Glide.with(this@PdfReaderBaseFragment).asBitmap().load(File(path))
+			Glide.with(this@PdfReaderBaseActivity).asBitmap().load(File(path))
 				.submit().get()
 		}
 		val binding = binding
@@ -277,7 +277,7 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 		const val STATE_IDLE: Int = 0
 
 		@JvmStatic
-		fun autoScrollIfLast(fragment: PdfReaderBaseFragment<*, *>) {
+		fun autoScrollIfLast(fragment: PdfReaderBaseActivity<*, *>) {
 			// Needs the last page showing, a non-zero page count, and a mode other than Main.
 			if (fragment.isLastPage && fragment.viewModel.pageCount > 0 && fragment.viewModel.mode != AnnotationResult.Main) {
 				fragment.viewModel.saving = true
@@ -286,7 +286,7 @@ abstract class PdfReaderBaseFragment<VM : ReaderViewModel, Binding> :
 		}
 
 		@JvmStatic
-		fun postRefresh(fragment: PdfReaderBaseFragment<*, *>, immediate: Boolean) {
+		fun postRefresh(fragment: PdfReaderBaseActivity<*, *>, immediate: Boolean) {
 			// Runs on a later UI loop pass, not inside the caller's frame.
 			fragment.binding.contentContainer.post {
 				fragment.refresh()
