@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AppOpenLoadAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String adUnitId;
-    public final AppOpenAdAdapter2 loader;
+    public final AdMobAppOpenAdapter loader;
 
     @Override
     public final Object invokeSuspend(@NotNull Object value) {
@@ -49,7 +49,7 @@ public final class AppOpenLoadAction extends kotlin.coroutines.jvm.internal.Susp
         return ((AppOpenLoadAction) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public AppOpenLoadAction(String adUnitId, AppOpenAdAdapter2 loader, Context context, kotlin.coroutines.Continuation completion) {
+    public AppOpenLoadAction(String adUnitId, AdMobAppOpenAdapter loader, Context context, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.adUnitId = adUnitId;
         this.loader = loader;

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * notifies the loader.
  */
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
-    public final AppOpenAdAdapter2 loader;
+    public final AdMobAppOpenAdapter loader;
     public final String adUnitId;
 
     @Override
@@ -85,7 +85,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(@org.jetbrains.annotations.NotNull LoadAdError loadError) {
 
-        AppOpenAdAdapter2 appOpenAdAdapter = this.loader;
+        AdMobAppOpenAdapter appOpenAdAdapter = this.loader;
         double revenue = appOpenAdAdapter.revenue;
         if (revenue > 1.0E-9d) {
 
@@ -97,7 +97,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         appOpenAdAdapter.onLoadFailed(loadError.getCode(), loadError.getMessage());
     }
 
-    public AppOpenLoadCallback(AppOpenAdAdapter2 loader, String adUnitId) {
+    public AppOpenLoadCallback(AdMobAppOpenAdapter loader, String adUnitId) {
         this.adUnitId = adUnitId;
         this.loader = loader;
     }

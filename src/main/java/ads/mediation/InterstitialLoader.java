@@ -22,10 +22,10 @@ public final class InterstitialLoader extends BaseAdLoader {
 
         AdSession eventListener = new AdSession(this, 0);
 
-        // Type 4 and any unknown type both use AppOpenAdAdapter2.
+        // Type 4 and any unknown type both use AdMobAppOpenAdapter.
         switch(adType) {
             case 4:
-                adapter = new AppOpenAdAdapter2(eventListener);
+                adapter = new AdMobAppOpenAdapter(eventListener);
                 break;
             case 6:
                 adapter = new AppOpenAdAdapter(eventListener);
@@ -37,7 +37,7 @@ public final class InterstitialLoader extends BaseAdLoader {
                 adapter = new SplashAdLoader(eventListener);
                 break;
             default:
-                adapter = new AppOpenAdAdapter2(eventListener);
+                adapter = new AdMobAppOpenAdapter(eventListener);
                 break;
         }
 

@@ -23,7 +23,7 @@ import org.json.JSONException;
 import ads.mediation.AdPriceCache;
 import ads.mediation.AdReporter;
 import ads.mediation.AdValueInfo;
-import ads.mediation.AppOpenAdAdapter2;
+import ads.mediation.AdMobAppOpenAdapter;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.InstrumentUtility;
 import com.facebook.internal.instrument.errorreport.ErrorReportData;
@@ -64,7 +64,7 @@ public final class ForwardingCallback
 
   @Override
   public void onPaidEvent(AdValue adValue) {
-    AppOpenAdAdapter2 appOpenAdAdapter2 = (AppOpenAdAdapter2) target;
+    AdMobAppOpenAdapter appOpenAdAdapter2 = (AdMobAppOpenAdapter) target;
     // The ad source id is looked up once and cached in extraInfo. Any null along the chain stores
     // an empty string, which is looked up again on the next event.
     if (appOpenAdAdapter2.extraInfo.length() == 0) {

@@ -19,7 +19,7 @@ import com.pellezo.free.viewer.App;
  * App-open ad adapter. load parses the price and starts loading in a coroutine; show attaches the
  * callbacks and shows the held AppOpenAd.
  */
-public final class AppOpenAdAdapter2 extends BaseRewardAdapter {
+public final class AdMobAppOpenAdapter extends BaseRewardAdapter {
     @Override
     public final boolean needsReload() {
         return appOpenAd == null;
@@ -76,24 +76,24 @@ public final class AppOpenAdAdapter2 extends BaseRewardAdapter {
 
                     @Override
                     public final void onAdDismissedFullScreenContent() {
-                        AppOpenAdAdapter2.this.onAdClosed();
+                        AdMobAppOpenAdapter.this.onAdClosed();
                     }
 
                     @Override
                     public final void onAdFailedToShowFullScreenContent(@NotNull final AdError error) {
                         final int code = error.getCode();
                         final String message = error.getMessage();
-                        AppOpenAdAdapter2.this.onShowFailed(code, message);
+                        AdMobAppOpenAdapter.this.onShowFailed(code, message);
                     }
 
                     @Override
                     public final void onAdImpression() {
-                        AppOpenAdAdapter2.this.onAdImpression();
+                        AdMobAppOpenAdapter.this.onAdImpression();
                     }
 
                     @Override
                     public final void onAdClicked() {
-                        AppOpenAdAdapter2.this.onAdClicked();
+                        AdMobAppOpenAdapter.this.onAdClicked();
                     }
                 });
             appOpenAd.show(activity);
@@ -110,7 +110,7 @@ public final class AppOpenAdAdapter2 extends BaseRewardAdapter {
 
     public AppOpenAd appOpenAd;
 
-    public AppOpenAdAdapter2(@NotNull final AdSession sessionInfo) {
+    public AdMobAppOpenAdapter(@NotNull final AdSession sessionInfo) {
         super(sessionInfo);
     }
 }
