@@ -15,11 +15,11 @@ import model.AdItem;
  */
 public final class InterstitialLoadListener implements PAGInterstitialAdLoadListener {
 
-    public final InterstitialAdapter2 owner;
+    public final PangleInterstitialAdapter owner;
 
     public final Ref.ObjectRef info;
 
-    public InterstitialLoadListener(String placementId, InterstitialAdapter2 owner, Ref.ObjectRef info) {
+    public InterstitialLoadListener(String placementId, PangleInterstitialAdapter owner, Ref.ObjectRef info) {
         this.owner = owner;
         this.info = info;
     }
@@ -33,7 +33,7 @@ public final class InterstitialLoadListener implements PAGInterstitialAdLoadList
     public void onAdLoaded(Object obj) {
         final PAGInterstitialAd pagInterstitialAd = (PAGInterstitialAd) obj;
         final AdItem adInfo = (AdItem) info.element;
-        final InterstitialAdapter2 owner = this.owner;
+        final PangleInterstitialAdapter owner = this.owner;
         if (pagInterstitialAd != null && pagInterstitialAd.getMediaExtraInfo() != null) {
             Double valueOf = 0.0d;
             try {

@@ -113,7 +113,7 @@ public class WaterfallTest {
         await(() -> !results.isEmpty());
 
         TimedLoader ad = placement.consumeAd(error -> { });
-        assertTrue(ad.loader instanceof InterstitialAdapter2);
+        assertTrue(ad.loader instanceof PangleInterstitialAdapter);
         assertEquals(5.0, ad.price, 0.0);
         assertNotNull(report("instance_request_result", 31, 26));
     }

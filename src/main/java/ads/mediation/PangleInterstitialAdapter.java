@@ -22,12 +22,12 @@ import model.AdItem;
  * PAG interstitial adapter that loads, shows and forwards events. The showing flag lets only one
  * shown event through per show call.
  */
-public final class InterstitialAdapter2 extends BaseInterstitialAdapter {
+public final class PangleInterstitialAdapter extends BaseInterstitialAdapter {
 
     public PAGInterstitialAd interstitialAd;
     public boolean showing;
 
-    public InterstitialAdapter2(@NotNull final AdSession session) {
+    public PangleInterstitialAdapter(@NotNull final AdSession session) {
         super(session);
     }
 
@@ -59,20 +59,20 @@ public final class InterstitialAdapter2 extends BaseInterstitialAdapter {
             this.interstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
                 @Override
                 public void onAdShowed() {
-                    if (InterstitialAdapter2.this.showing) {
-                        InterstitialAdapter2.this.showing = false;
-                        InterstitialAdapter2.this.onAdShown();
+                    if (PangleInterstitialAdapter.this.showing) {
+                        PangleInterstitialAdapter.this.showing = false;
+                        PangleInterstitialAdapter.this.onAdShown();
                     }
                 }
 
                 @Override
                 public void onAdClicked() {
-                    InterstitialAdapter2.this.onAdClicked();
+                    PangleInterstitialAdapter.this.onAdClicked();
                 }
 
                 @Override
                 public void onAdDismissed() {
-                    InterstitialAdapter2.this.onAdDismissed();
+                    PangleInterstitialAdapter.this.onAdDismissed();
                 }
             });
             final PAGInterstitialAd ad = this.interstitialAd;
