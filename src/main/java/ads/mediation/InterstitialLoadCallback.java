@@ -10,16 +10,16 @@ import org.jetbrains.annotations.NotNull;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final String unitId;
-    public final InterstitialAdapter3 adapter;
+    public final AdMobInterstitialAdapter adapter;
 
-    public InterstitialLoadCallback(InterstitialAdapter3 interstitialAdapterAdMob, String str) {
+    public InterstitialLoadCallback(AdMobInterstitialAdapter interstitialAdapterAdMob, String str) {
         this.unitId = str;
         this.adapter = interstitialAdapterAdMob;
     }
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        InterstitialAdapter3 interstitialAdapterAdMob = this.adapter;
+        AdMobInterstitialAdapter interstitialAdapterAdMob = this.adapter;
         // The ad is stored first, even when null, so needsReload reflects this result.
         interstitialAdapterAdMob.interstitialAd = interstitialAd;
         ResponseInfo responseInfo;
@@ -71,7 +71,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
-        InterstitialAdapter3 interstitialAdapterAdMob = this.adapter;
+        AdMobInterstitialAdapter interstitialAdapterAdMob = this.adapter;
         double price = interstitialAdapterAdMob.price;
         // A priced request that fails is recorded through recordRevenue before the failure is
         // forwarded.

@@ -18,10 +18,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class InterstitialLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final InterstitialAdapter3 adapter;
+    public final AdMobInterstitialAdapter adapter;
     public final String unitId;
 
-    public InterstitialLoadCoroutine(String str, InterstitialAdapter3 interstitialAdapterAdMob, Context context, kotlin.coroutines.Continuation continuation) {
+    public InterstitialLoadCoroutine(String str, AdMobInterstitialAdapter interstitialAdapterAdMob, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.adapter = interstitialAdapterAdMob;

@@ -10,9 +10,9 @@ import com.google.android.gms.ads.ResponseInfo;
  * the ad was asked with teaches the unit's floor table, and the revenue goes on to the layer.
  */
 public final class InterstitialPaidListener implements OnPaidEventListener {
-    public final InterstitialAdapter3 adapter;
+    public final AdMobInterstitialAdapter adapter;
 
-    public InterstitialPaidListener(InterstitialAdapter3 adapter) {
+    public InterstitialPaidListener(AdMobInterstitialAdapter adapter) {
         this.adapter = adapter;
     }
 

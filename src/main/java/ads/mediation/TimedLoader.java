@@ -21,7 +21,7 @@ public final class TimedLoader extends BaseAdLoader {
         int i = (source != null) ? source.network : 0;
         app.session.AdSession relay = new app.session.AdSession(this, 3);
         // pick the adapter for the source's network, falling back to Facebook
-        this.loader = (BaseInterstitialAdapter)(i != 4 ? ((i != 6) ? ((i != 11) ? ((i != 22) ? ((i != 26) ? new FacebookInterstitialAdapter(relay) : new AnythinkInterstitialAdapter(relay)) : new TradPlusInterstitialAdapter(relay)) : new FacebookInterstitialAdapter(relay)) : new PangleInterstitialAdapter(relay)) : new InterstitialAdapter3(relay));
+        this.loader = (BaseInterstitialAdapter)(i != 4 ? ((i != 6) ? ((i != 11) ? ((i != 22) ? ((i != 26) ? new FacebookInterstitialAdapter(relay) : new AnythinkInterstitialAdapter(relay)) : new TradPlusInterstitialAdapter(relay)) : new FacebookInterstitialAdapter(relay)) : new PangleInterstitialAdapter(relay)) : new AdMobInterstitialAdapter(relay));
         String unitId;
         // A missing source or unit id still starts a load, with an empty unit id.
         if (source == null || (unitId = source.unitId) == null)

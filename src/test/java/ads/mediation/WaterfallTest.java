@@ -154,7 +154,7 @@ public class WaterfallTest {
         await(() -> !results.isEmpty());
 
         TimedLoader ad = placement.consumeAd(error -> { });
-        assertTrue(ad.loader instanceof InterstitialAdapter3);
+        assertTrue(ad.loader instanceof AdMobInterstitialAdapter);
         assertEquals(1001, report("instance_request_result", 32, 11).get("bcoj").getAsInt());
     }
 

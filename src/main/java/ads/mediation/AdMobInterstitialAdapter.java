@@ -19,7 +19,7 @@ import com.pellezo.free.viewer.App;
 /**
  * AdMob interstitial adapter. A price or roundedPrice of -1.0 means no price has been set yet.
  */
-public final class InterstitialAdapter3 extends BaseInterstitialAdapter {
+public final class AdMobInterstitialAdapter extends BaseInterstitialAdapter {
     public InterstitialAd interstitialAd;
     public String placementId = "";
     public String adSourceId = "";
@@ -27,7 +27,7 @@ public final class InterstitialAdapter3 extends BaseInterstitialAdapter {
     public String priceText = "";
     public double roundedPrice = -1.0d;
 
-    public InterstitialAdapter3(@NotNull AdSession loadParams) {
+    public AdMobInterstitialAdapter(@NotNull AdSession loadParams) {
         super(loadParams);
     }
 
@@ -70,24 +70,24 @@ public final class InterstitialAdapter3 extends BaseInterstitialAdapter {
         interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public final void onAdClicked() {
-                InterstitialAdapter3.this.onAdClicked();
+                AdMobInterstitialAdapter.this.onAdClicked();
             }
 
             @Override
             public final void onAdDismissedFullScreenContent() {
-                InterstitialAdapter3.this.onAdClosed();
+                AdMobInterstitialAdapter.this.onAdClosed();
             }
 
             @Override
             public final void onAdFailedToShowFullScreenContent(@NotNull AdError adError) {
                 int code = adError.getCode();
                 String message = adError.getMessage();
-                InterstitialAdapter3.this.onShowFailed(code, message);
+                AdMobInterstitialAdapter.this.onShowFailed(code, message);
             }
 
             @Override
             public final void onAdImpression() {
-                InterstitialAdapter3.this.onAdImpression();
+                AdMobInterstitialAdapter.this.onAdImpression();
             }
 
             // Nothing is reported here. Impression is reported from onAdImpression.
