@@ -41,7 +41,7 @@ final public class BannerAdLoader extends BaseInterstitialAdapter {
 
         }
         // The listener gets the holder rather than its value and reads whatever was stored above.
-        PAGBannerAd.loadAd(adUnitId, new PAGBannerRequest(PAGBannerSize.BANNER_W_320_H_50), new BannerLoadListener2(adUnitId, this, adInfoRef));
+        PAGBannerAd.loadAd(adUnitId, new PAGBannerRequest(PAGBannerSize.BANNER_W_320_H_50), new PangleBannerLoadListener(adUnitId, this, adInfoRef));
 
     }
 

@@ -12,8 +12,8 @@ import model.AdItem;
  * Pangle banner load listener. It records the price from the ad's media extras and passes the ad
  * to the BannerAdLoader.
  */
-public final class BannerLoadListener2 implements PAGBannerAdLoadListener {
-    public BannerLoadListener2(final String placementId, final BannerAdLoader BannerAdLoader,
+public final class PangleBannerLoadListener implements PAGBannerAdLoadListener {
+    public PangleBannerLoadListener(final String placementId, final BannerAdLoader BannerAdLoader,
                                final Ref.ObjectRef callback) {
         adapter = BannerAdLoader;
         loadCallback = callback;
