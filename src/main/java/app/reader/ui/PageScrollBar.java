@@ -19,7 +19,7 @@ import com.pellezo.free.viewer.ui.reader.PDFReaderActivity;
 
 import pdfview.ReaderView;
 
-import messaging.Handler2;
+import messaging.WeakCallbackHandler;
 
 import tasks.SchedulerTask;
 
@@ -33,7 +33,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * Draggable page thumb along the reader's edge. Its position along the scroll axis maps to reading
  * progress, and handler message 1 times when it slides away.
  */
-public final class PageScrollBar extends AppCompatImageView implements PageBarView, Handler2.MessageCallback {
+public final class PageScrollBar extends AppCompatImageView implements PageBarView, WeakCallbackHandler.MessageCallback {
     public int pageNum;
 
     /**
@@ -50,7 +50,7 @@ public final class PageScrollBar extends AppCompatImageView implements PageBarVi
 
     public ReaderView readerView;
 
-    public final Handler2 handler;
+    public final WeakCallbackHandler handler;
 
     public final Context context;
 
@@ -80,7 +80,7 @@ public final class PageScrollBar extends AppCompatImageView implements PageBarVi
         super(activity);
         pageNum = 0;
         scrollOffset = 0.0F;
-        handler = new Handler2<>(this);
+        handler = new WeakCallbackHandler<>(this);
         visible = true;
         scrolling = false;
         barY = 0.0F;

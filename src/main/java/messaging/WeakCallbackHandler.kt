@@ -6,7 +6,7 @@ import android.os.Message
 import java.lang.ref.WeakReference
 
 /** A main-thread Handler that hands its messages to a callback it does not keep alive. */
-class Handler2<T : Handler2.MessageCallback>(callback: T) : Handler(Looper.getMainLooper()) {
+class WeakCallbackHandler<T : WeakCallbackHandler.MessageCallback>(callback: T) : Handler(Looper.getMainLooper()) {
     private val callback = WeakReference(callback)
 
     interface MessageCallback {
