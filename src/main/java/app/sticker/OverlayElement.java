@@ -166,7 +166,7 @@ public abstract class OverlayElement implements Cloneable {
 
     /**
      * The view is created only on the first attach. Later calls re-add a detached view and reposition it. A
-     * width or height of 0 means WRAP_CONTENT (-2).
+     * width or height of 0 means WRAP_CONTENT.
      */
     public void attach(PageContainer viewGroup) {
         this.container = viewGroup;
@@ -174,15 +174,14 @@ public abstract class OverlayElement implements Cloneable {
             prepareView();
             this.view = createView();
             View view = this.view;
-            ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width == 0.0f ? -2 : (int) this.width, this.height == 0.0f ? -2 : (int) this.height);
+            ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width == 0.0f ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) this.width, this.height == 0.0f ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) this.height);
             if (view != null) {
                 view.setLayoutParams(layoutParams);
                 ViewGroup viewGroup2 = this.container;
                 if (viewGroup2 != null) {
                     viewGroup2.addView(view);
                 }
-                // 0 is View.VISIBLE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         } else {
             if (this.view.getParent() == null && this.container != null) {

@@ -5,6 +5,7 @@ import app.pdf.annotation.AnnotationHelper
 import pdfview.PageNavigator
 import app.pdf.viewer2.ReaderViewModel
 import app.reader.ui.AnnotationMessage
+import com.artifex.mupdf.fitz.PDFAnnotation
 import com.pellezo.free.viewer.ui.reader.PDFReaderActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,9 +28,9 @@ class AnnotationSaveCoroutine(
         val request = annotationRequest
         val pageNavigator = activity.pageNavigator
         // With a null pageNavigator every branch yields null, so nothing is refreshed.
-        val handled: AnnotationMessage? = if (request.type() == 15) {
+        val handled: AnnotationMessage? = if (request.type() == PDFAnnotation.TYPE_INK) {
             if (pageNavigator != null) AnnotationHelper.addInkAnnotation(pageNavigator, request) else null
-        } else if (request.type() == 2) {
+        } else if (request.type() == PDFAnnotation.TYPE_FREE_TEXT) {
             if (pageNavigator != null) {
                 // The lock is on the PageNavigator class, not the instance, so type 2 writes are
                 // serialised across all navigators.
