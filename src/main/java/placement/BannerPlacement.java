@@ -1,13 +1,13 @@
 package placement;
 
 import ads.mediation.BannerLoader;
-import ads.mediation.DebugLogger;
+import ads.mediation.BannerAdPlacement;
 
 /** The banners' placement (ad type 1). */
 public final class BannerPlacement extends BasePlacement<BannerLoader> {
     public static final String ID = "IAD_PUB_12";
 
     public BannerPlacement() {
-        super(1, new DebugLogger(ID));
+        super(1, new BannerAdPlacement(ID));
     }
 }

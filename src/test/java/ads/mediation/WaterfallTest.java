@@ -77,7 +77,7 @@ public class WaterfallTest {
     public void bannerHandsOutTheHigherPricedAd() throws Exception {
         StandInAds.prices.put("topon-banner", 4.0);
         configure("IAD_PUB_11", 1, bidder(4, "admob-banner", 2.0), bidder(26, "topon-banner", 0.0));
-        DebugLogger placement = new DebugLogger("IAD_PUB_11");
+        BannerAdPlacement placement = new BannerAdPlacement("IAD_PUB_11");
         placement.reportShow(false, (state, error) -> results.add(state));
         await(() -> !results.isEmpty());
 

@@ -2,12 +2,12 @@ package ads.mediation;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DebugLogger extends AdPlacement<BannerLoader> {
-    public DebugLogger() {
+public final class BannerAdPlacement extends AdPlacement<BannerLoader> {
+    public BannerAdPlacement() {
         this("");
     }
 
-    public DebugLogger(@NotNull String unit) {
+    public BannerAdPlacement(@NotNull String unit) {
         super(unit, DefaultAdLoaderRegistry.INSTANCE, AdTypeRegistry.bannerSlot);
     }
 
