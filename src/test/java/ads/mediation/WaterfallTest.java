@@ -135,7 +135,7 @@ public class WaterfallTest {
     @Test
     public void rewardedHandsOutTheHigherPricedAd() throws Exception {
         configure("IAD_PUB_21", 2, bidder(11, "fb-reward", 1.5), bidder(22, "tradplus-reward", 4.0));
-        SplashAdapter2 placement = new SplashAdapter2("IAD_PUB_21");
+        RewardedAdPlacement placement = new RewardedAdPlacement("IAD_PUB_21");
         placement.reportShow(false, (state, error) -> results.add(state));
         await(() -> !results.isEmpty());
 

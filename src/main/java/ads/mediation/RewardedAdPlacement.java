@@ -2,13 +2,13 @@ package ads.mediation;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SplashAdapter2 extends AdPlacement<AdLoaderSelector> {
+public final class RewardedAdPlacement extends AdPlacement<AdLoaderSelector> {
 
-    public SplashAdapter2(@NotNull String id) {
+    public RewardedAdPlacement(@NotNull String id) {
         super(id, AdapterFactory.INSTANCE, AdTypeRegistry.rewardedSlot);
     }
 
-    public SplashAdapter2() {
+    public RewardedAdPlacement() {
         this("");
     }
 
