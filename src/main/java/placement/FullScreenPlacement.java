@@ -7,7 +7,7 @@ import ads.mediation.AdLifecycleCallback;
 import ads.mediation.AdPlacement;
 import ads.mediation.AdReporter;
 import ads.mediation.BaseAdLoader;
-import ads.mediation.DefaultAdapter;
+import ads.mediation.InterstitialAdPlacement;
 import ads.mediation.InterstitialLoader;
 import ads.mediation.ShowCheckReporter;
 import ads.mediation.TimedLoader;
@@ -15,7 +15,7 @@ import ads.mediation.TimedLoader;
 /** A placement of full-screen ads (type 3 interstitial, 5 app-open), shown over an activity. */
 public final class FullScreenPlacement extends BasePlacement<BaseAdLoader> {
     public FullScreenPlacement(String placementId, int type) {
-        super(type, (AdPlacement) (type == 5 ? new ShowCheckReporter(placementId) : new DefaultAdapter(placementId)));
+        super(type, (AdPlacement) (type == 5 ? new ShowCheckReporter(placementId) : new InterstitialAdPlacement(placementId)));
     }
 
     private AdLifecycleCallback loader() {

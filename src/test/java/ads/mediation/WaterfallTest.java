@@ -108,7 +108,7 @@ public class WaterfallTest {
         StandInAds.prices.put("topon-inter", 2.0);
         StandInAds.prices.put("pangle-inter", 5.0);
         configure("IAD_PUB_31", 3, bidder(26, "topon-inter", 0.0), bidder(6, "pangle-inter", 0.0));
-        DefaultAdapter placement = new DefaultAdapter("IAD_PUB_31");
+        InterstitialAdPlacement placement = new InterstitialAdPlacement("IAD_PUB_31");
         placement.reportShow(false, (state, error) -> results.add(state));
         await(() -> !results.isEmpty());
 
@@ -149,7 +149,7 @@ public class WaterfallTest {
     public void failedNetworkFallsThroughToTheNext() throws Exception {
         StandInAds.noFill.add("fb-inter");
         configure("IAD_PUB_32", 3, layer(11, "fb-inter", 8.0, 5000), layer(4, "admob-inter", 2.0, 5000));
-        DefaultAdapter placement = new DefaultAdapter("IAD_PUB_32");
+        InterstitialAdPlacement placement = new InterstitialAdPlacement("IAD_PUB_32");
         placement.reportShow(false, (state, error) -> results.add(state));
         await(() -> !results.isEmpty());
 
@@ -163,7 +163,7 @@ public class WaterfallTest {
         StandInAds.noAnswer.add("pangle-silent");
         StandInAds.prices.put("topon-after", 1.0);
         configure("IAD_PUB_33", 3, layer(6, "pangle-silent", 9.0, 300), layer(26, "topon-after", 1.0, 5000));
-        DefaultAdapter placement = new DefaultAdapter("IAD_PUB_33");
+        InterstitialAdPlacement placement = new InterstitialAdPlacement("IAD_PUB_33");
         placement.reportShow(false, (state, error) -> results.add(state));
         await(() -> !results.isEmpty());
 
@@ -175,7 +175,7 @@ public class WaterfallTest {
     public void lowerLayerIsNotAskedOnceABetterAdFilled() throws Exception {
         StandInAds.prices.put("pangle-best", 5.0);
         configure("IAD_PUB_34", 3, layer(26, "topon-lower", 2.0, 5000), layer(6, "pangle-best", 5.0, 5000));
-        DefaultAdapter placement = new DefaultAdapter("IAD_PUB_34");
+        InterstitialAdPlacement placement = new InterstitialAdPlacement("IAD_PUB_34");
         placement.reportShow(false, (state, error) -> results.add(state));
         await(() -> !results.isEmpty());
 
@@ -189,7 +189,7 @@ public class WaterfallTest {
             AdPriceCache.recordLoss(0.01, "admob-floor");
         }
         configure("IAD_PUB_35", 3, layer(4, "admob-floor", 0.0, 5000));
-        DefaultAdapter placement = new DefaultAdapter("IAD_PUB_35");
+        InterstitialAdPlacement placement = new InterstitialAdPlacement("IAD_PUB_35");
         placement.reportShow(false, (state, error) -> results.add(state));
         await(() -> !results.isEmpty());
 

@@ -2,13 +2,13 @@ package ads.mediation;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DefaultAdapter extends AdPlacement<TimedLoader> {
+public final class InterstitialAdPlacement extends AdPlacement<TimedLoader> {
 
-    public DefaultAdapter() {
+    public InterstitialAdPlacement() {
         this("");
     }
 
-    public DefaultAdapter(@NotNull final String id) {
+    public InterstitialAdPlacement(@NotNull final String id) {
         super(id, NativeFactory.INSTANCE, AdTypeRegistry.interstitialSlot);
     }
 
