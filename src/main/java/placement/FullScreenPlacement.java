@@ -9,13 +9,13 @@ import ads.mediation.AdReporter;
 import ads.mediation.BaseAdLoader;
 import ads.mediation.InterstitialAdPlacement;
 import ads.mediation.InterstitialLoader;
-import ads.mediation.ShowCheckReporter;
+import ads.mediation.SplashAdPlacement;
 import ads.mediation.TimedLoader;
 
 /** A placement of full-screen ads (type 3 interstitial, 5 app-open), shown over an activity. */
 public final class FullScreenPlacement extends BasePlacement<BaseAdLoader> {
     public FullScreenPlacement(String placementId, int type) {
-        super(type, (AdPlacement) (type == 5 ? new ShowCheckReporter(placementId) : new InterstitialAdPlacement(placementId)));
+        super(type, (AdPlacement) (type == 5 ? new SplashAdPlacement(placementId) : new InterstitialAdPlacement(placementId)));
     }
 
     private AdLifecycleCallback loader() {

@@ -122,7 +122,7 @@ public class WaterfallTest {
     public void splashHandsOutTheHigherPricedAd() throws Exception {
         StandInAds.prices.put("topon-splash", 6.0);
         configure("IAD_PUB_51", 5, bidder(4, "admob-open", 3.0), bidder(26, "topon-splash", 0.0));
-        ShowCheckReporter placement = new ShowCheckReporter("IAD_PUB_51");
+        SplashAdPlacement placement = new SplashAdPlacement("IAD_PUB_51");
         placement.reportShow(false, (state, error) -> results.add(state));
         await(() -> !results.isEmpty());
 
