@@ -3,8 +3,8 @@ package ads.mediation;
 import org.jetbrains.annotations.NotNull;
 
 /** The placement of native ads (type 4): its loads fill the native slot. */
-public final class NativeLoader extends AdPlacement<BannerLoader2> {
-    public NativeLoader(@NotNull String unit) {
+public final class NativeAdPlacement extends AdPlacement<BannerLoader2> {
+    public NativeAdPlacement(@NotNull String unit) {
         super(unit, BannerFactory.INSTANCE, AdTypeRegistry.nativeSlot);
     }
 
