@@ -36,7 +36,7 @@ import loaders.LoaderHolder;
 import ads.mediation.BaseInterstitialAdapter;
 import ads.mediation.AdReporter;
 import ads.mediation.LoadState;
-import ads.mediation.BannerLoader2;
+import ads.mediation.NativeAdLoader;
 import ads.mediation.ShowAdCoroutine;
 
 import org.jetbrains.annotations.NotNull;
@@ -80,11 +80,11 @@ public final class NativeAdPresenter implements AdListener2 {
      * Shows a native ad in frameLayout through the shared placement. Returns the consumed ad, or
      * null when nothing was consumed.
      */
-    public static BannerLoader2 showNativeAd(Activity activity, FrameLayout frameLayout, ViewFactory viewFactory, String str, boolean showLog, AdHelper.Listener listener) {
+    public static NativeAdLoader showNativeAd(Activity activity, FrameLayout frameLayout, ViewFactory viewFactory, String str, boolean showLog, AdHelper.Listener listener) {
         if (showLog) {
             Analytics.logAdChance(2, str);
         }
-        BannerLoader2 nativeAd = null;
+        NativeAdLoader nativeAd = null;
         BasePlacement basePlacement = AdEligibility.canShow() ? placement : null;
         Pair pair;
         if (basePlacement != null) {
@@ -116,9 +116,9 @@ public final class NativeAdPresenter implements AdListener2 {
      * reported on the ad, not thrown, and the ad is still returned. Returns null if the activity
      * is finishing, the slot is not native, or no ad was cached.
      */
-    public static BannerLoader2 renderNativeAd(@NotNull AdSlot adSlot, @NotNull Activity activity, @NotNull FrameLayout frameLayout, @NotNull ViewFactory viewFactory, @NotNull String str, @NotNull AdFormat format, @NotNull AdCallback callback) {
+    public static NativeAdLoader renderNativeAd(@NotNull AdSlot adSlot, @NotNull Activity activity, @NotNull FrameLayout frameLayout, @NotNull ViewFactory viewFactory, @NotNull String str, @NotNull AdFormat format, @NotNull AdCallback callback) {
         AdapterBase networkAdapter = null;
-        BannerLoader2 result = null;
+        NativeAdLoader result = null;
         // A finishing activity is reported as SHOW_NO_ACTIVITY, and nothing is taken from the
         // pool.
         if (activity.isFinishing()) {
@@ -133,11 +133,11 @@ public final class NativeAdPresenter implements AdListener2 {
         }
         BasePlacement nativePlacement = (NativePlacement) adSlot;
         NativeAdContainer adView = viewFactory.create();
-        LoaderHolder<BannerLoader2> holder = nativePlacement.holder;
+        LoaderHolder<NativeAdLoader> holder = nativePlacement.holder;
         String placementId = AppConfig.Ids.map(str);
         ShowCallback showCallback = new ShowCallback(nativePlacement, callback, str);
-        AdPlacement<BannerLoader2> defaultAdapter = holder.loader;
-        BannerLoader2 nativeAd = defaultAdapter.consumeAd(showCallback);
+        AdPlacement<NativeAdLoader> defaultAdapter = holder.loader;
+        NativeAdLoader nativeAd = defaultAdapter.consumeAd(showCallback);
         if (nativeAd != null) {
             nativeAd.showCallback = showCallback;
             final AdErrorInfo adErrorInfo = nativeAd.errorInfo;
@@ -172,7 +172,7 @@ public final class NativeAdPresenter implements AdListener2 {
         }
         // The pool always hears the outcome, whether an ad was consumed or missing, even if a show
         // check failed.
-        AdPlacement<BannerLoader2> pool = defaultAdapter;
+        AdPlacement<NativeAdLoader> pool = defaultAdapter;
         if (nativeAd != null) {
             pool.onAdConsumed(nativeAd);
         } else {

@@ -8,7 +8,7 @@ import model.AdErrorInfo;
 import sdk.SdkRegistry;
 
 /**
- * The AdCallback methods cast target to BannerLoader2, and the bid methods cast it to
+ * The AdCallback methods cast target to NativeAdLoader, and the bid methods cast it to
  * PAGClientBidding (any Pangle ad). Each instance therefore works only for the methods that match its target's type.
  */
 public final class AdEventBridge implements AdCallback, AdBidCallback {
@@ -21,73 +21,73 @@ public final class AdEventBridge implements AdCallback, AdBidCallback {
 
     @Override
     public final void onAdImpression() {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onAdImpression();
     }
 
     @Override
     public final void onAdClicked() {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onAdClicked();
     }
 
     @Override
     public final void onAdClosed() {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onAdClosed();
     }
 
     @Override
     public final void onBidSuccess(double price) {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onBidSuccess(price);
     }
 
     @Override
     public final void onToponCustomUnReady() {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onToponCustomUnReady();
     }
 
     @Override
     public final void onLoadedWithPrice(double price) {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onLoadedWithPrice(price);
     }
 
     @Override
     public final void onBidPrice(double price) {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onBidPrice(price);
     }
 
     @Override
     public final void onAdShown() {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onAdShown();
     }
 
     @Override
     public final void onAdDismissed() {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onAdDismissed();
     }
 
     @Override
     public final void onRewardCode(int switchFlag) {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onRewardCode(switchFlag);
     }
 
     @Override
     public final void onShowFailed(int code, String message) {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onShowFailed(code, message);
     }
 
     @Override
     public final void onAdLoaded() {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onAdLoaded();
 
         // Firm ids 11 and 6 push the loaded price to updateBid. Other ids leave the bid untouched.
@@ -100,13 +100,13 @@ public final class AdEventBridge implements AdCallback, AdBidCallback {
 
     @Override
     public final void onLoadFailed(int code, String message) {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onLoadFailed(code, message);
     }
 
     @Override
     public final void onShow(@NotNull AdValueInfo adValueInfo) {
-        BannerLoader2 loader = (BannerLoader2) target;
+        NativeAdLoader loader = (NativeAdLoader) target;
         loader.onShow(adValueInfo);
     }
 

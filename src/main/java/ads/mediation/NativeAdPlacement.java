@@ -3,7 +3,7 @@ package ads.mediation;
 import org.jetbrains.annotations.NotNull;
 
 /** The placement of native ads (type 4): its loads fill the native slot. */
-public final class NativeAdPlacement extends AdPlacement<BannerLoader2> {
+public final class NativeAdPlacement extends AdPlacement<NativeAdLoader> {
     public NativeAdPlacement(@NotNull String unit) {
         super(unit, BannerFactory.INSTANCE, AdTypeRegistry.nativeSlot);
     }

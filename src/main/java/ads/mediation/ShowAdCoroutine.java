@@ -17,9 +17,9 @@ public final class ShowAdCoroutine extends kotlin.coroutines.jvm.internal.Suspen
     public final Activity $activity;
     public final ViewGroup $adView;
     public final adview.NativeAdContainer $adSlot;
-    public final BannerLoader2 this$0;
+    public final NativeAdLoader this$0;
 
-    public ShowAdCoroutine(BaseInterstitialAdapter baseInterstitialAdapter, Activity activity, ViewGroup viewGroup, adview.NativeAdContainer adSlot, BannerLoader2 bannerLoader2, kotlin.coroutines.Continuation continuation) {
+    public ShowAdCoroutine(BaseInterstitialAdapter baseInterstitialAdapter, Activity activity, ViewGroup viewGroup, adview.NativeAdContainer adSlot, NativeAdLoader bannerLoader2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$adHandler = baseInterstitialAdapter;
         this.$activity = activity;

@@ -97,7 +97,7 @@ public class WaterfallTest {
         await(() -> !results.isEmpty());
 
         assertEquals(LoadState.OM_SUCCESS, results.get(0));
-        BannerLoader2 ad = (BannerLoader2) AdTypeRegistry.nativeSlot.getAd("IAD_PUB_41");
+        NativeAdLoader ad = (NativeAdLoader) AdTypeRegistry.nativeSlot.getAd("IAD_PUB_41");
         assertTrue(ad.loader instanceof NativeAdAdapter);
         assertEquals(5.0, ad.price, 0.0);
         assertNotNull(report("instance_request_result", 41, 22));

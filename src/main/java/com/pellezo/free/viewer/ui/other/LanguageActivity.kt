@@ -28,7 +28,7 @@ import config.AdConfig
 import app.databinding.LanguageBinding
 import app.databinding.LanguageItemBinding
 import handlers.LanguageAdHelper
-import ads.mediation.BannerLoader2
+import ads.mediation.NativeAdLoader
 import app.ui.helpers.ActivityLauncher
 import storage.MmkvInitializer
 import app.billing.Analytics
@@ -49,7 +49,7 @@ class LanguageActivity : BaseViewBindingActivity<LanguageBinding, ViewModel>(), 
     private var applyChange = false
     private var clickTracked = false
     private var allowPrompt = true
-    private var currentDialog: BannerLoader2? = null
+    private var currentDialog: NativeAdLoader? = null
     private var helper: LanguageAdHelper? = null
 
     /**

@@ -6,10 +6,10 @@ import java.util.HashMap;
  * Native loader that picks one adapter per network for each load. ShowAdCoroutine sends its show
  * failures here.
  */
-public final class BannerLoader2 extends BaseAdLoader {
+public final class NativeAdLoader extends BaseAdLoader {
     public BaseInterstitialAdapter loader;
 
-    public BannerLoader2(model.AdItem source, double price, AdCleanupTask callback) {
+    public NativeAdLoader(model.AdItem source, double price, AdCleanupTask callback) {
         super(source, price, callback);
     }
 
