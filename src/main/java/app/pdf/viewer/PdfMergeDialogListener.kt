@@ -37,9 +37,7 @@ class PdfMergeDialogListener(
 
     /** Closed before a result was posted: reports (null, false). */
     override fun onDismiss(fm: DialogFragment) {
-        if (resultChannel.isActive) {
-            postResult(Pair(null, false))
-        }
+        postResult(Pair(null, false))
     }
 
     override fun onAction(dialog: MergeProgressDialog, id: Int, text: String) {
