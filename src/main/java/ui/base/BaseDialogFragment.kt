@@ -37,8 +37,13 @@ abstract class BaseDialogFragment<VB : ViewBinding>: DialogFragment() {
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        applyWindowStyle(isFullScreen())
         return super.onCreateDialog(savedInstanceState)
+    }
+
+    /** The dialog has its window and content by now, so the window's size holds. */
+    override fun onStart() {
+        super.onStart()
+        applyWindowStyle(isFullScreen())
     }
 
     /**

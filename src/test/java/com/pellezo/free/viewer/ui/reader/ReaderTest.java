@@ -186,6 +186,8 @@ public class ReaderTest {
         Files.write(broken.toPath(), "not a PDF".getBytes());
         PDFReaderActivity reader = ReaderHost.open(broken);
         Host.set(common.ActivityUtils.class, "lastClick", -10_000L);
+        // The message's window takes the base dialog's size: the screen's width.
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, shown(reader, MessageDialog.class).getDialog().getWindow().getAttributes().width);
         shown(reader, MessageDialog.class).getView().findViewById(R.id.fc).performClick();
         assertTrue(reader.isFinishing());
     }
